@@ -1,0 +1,131 @@
+package com.file.picker.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.file.picker.databinding.FragmentDirectoryBinding
+import com.file.picker.filter.FileFilter
+import helper.FloatWindowHelper
+import search.FuzzyMatcher
+import util.listFilesSorted
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Fields read in onViewCreated (currentDir, fileFilter, fromType, showMore, showAddButton) must be
+ * set before the view is created; later changes are not picked up there.
+ */
+class DirectoryFragment : Fragment() {
+
+    var listener: FilePickerCallback? = null
+    var currentDir: File? = null
+    lateinit var binding: FragmentDirectoryBinding
+    var fileFilter: FileFilter? = null
+    var showAddButton = false
+    var fromType = 0
+    /**
+     * Always replaced as a whole by navigateTo, never changed in place; it holds the unfiltered
+     * listing that the search key is applied to.
+     */
+    var allData: List<File> = ArrayList()
+    val mAdapter = DirectoryAdapter()
+    var searchkey: String = ""
+    var showMore = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentDirectoryBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With an empty searchkey this pushes the full listing to the adapter straight away.
+        allData = listFilesSorted(currentDir, fileFilter)
+        refreshList()
+
+        mAdapter.setOnItemClickListener(DebouncedItemClickListener(this))
+        mAdapter.setOnItemChildClickListener(DirectoryItemClickListener(this))
+
+        val manager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = manager
+        // displayMode and showIcons are copied once, so changing fromType or showMore afterwards
+        // does not reach the adapter.
+        mAdapter.displayMode = fromType
+        mAdapter.showIcons = showMore
+        binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.setEmptyView(binding.emptyView)
+
+        if (showAddButton) {
+            binding.addButton.visibility = View.VISIBLE
+        } else {
+            binding.addButton.visibility = View.GONE
+        }
+        binding.addButton.setOnClickListener(androidx.navigation.b_2(this, 4))
+        binding.refreshLayout.setOnRefreshListener(androidx.constraintlayout.core.state.a_2(this, 13))
+        // The number given to FragmentObserver selects its handling branch, so each event key must
+        // stay paired with its number.
+        FloatWindowHelper.get("DELETE_FILE", Pair::class.java).observe(this, FragmentObserver(this, 0))
+        FloatWindowHelper.get("UPDATE_FILE", Int::class.java).observe(this, FragmentObserver(this, 1))
+        FloatWindowHelper.get("UPDATE_NAME", Any::class.java).observe(this, FragmentObserver(this, 2))
+        FloatWindowHelper.get("SEARCH_FILE", Pair::class.java).observe(this, FragmentObserver(this, 3))
+        FloatWindowHelper.get("RESET_SEARCH_KEY", Pair::class.java).observe(this, FragmentObserver(this, 4))
+        FloatWindowHelper.get("BACK_RESET_SEARCH_KEY", String::class.java).observe(this, FragmentObserver(this, 5))
+
+    }
+
+    /**
+     * An empty key shows allData as is. Otherwise matching runs on the IO dispatcher and only the
+     * result is handed to the adapter on Main.
+     */
+    fun refreshList(){
+        if (searchkey.isEmpty()) {
+            mAdapter.setNewData(allData)
+        } else {
+            lifecycleScope.launch(Dispatchers.IO) {
+                val filteredFiles = mutableListOf<File>()
+                val matcher = FuzzyMatcher()
+
+                // Match each file name against the search key
+                for (file in allData) {
+                    val keywords = listOf(searchkey)
+                    val matchedWords = mutableListOf<String>()
+
+                    matcher.setKeywords(keywords)
+                    matcher.prepare()
+
+                    // A file stays in the list when matchInto reports at least one matched word.
+                    matcher.matchInto(file.name ?: "", matchedWords)
+
+                    // If the file matches any of the keywords, add it to the filtered list
+                    if (matchedWords.isNotEmpty()) {
+                        filteredFiles.add(file)
+                    }
+                }
+
+                withContext(Dispatchers.Main) {
+                    mAdapter.setNewData(filteredFiles)
+                }
+            }
+        }
+    }
+
+    /**
+     * Rereads the directory and reapplies the current searchkey, so callers set searchkey before
+     * calling this.
+     */
+    fun navigateTo(file: File?) {
+        this.allData = listFilesSorted(file, fileFilter)
+        refreshList()
+    }
+
+}

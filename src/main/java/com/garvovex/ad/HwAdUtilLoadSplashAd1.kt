@@ -1,0 +1,12 @@
+package com.garvovex.ad
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Does nothing when invoked, so passing it leaves the outcome ignored.
+ */
+internal object HwAdUtilLoadSplashAd1 : Function0<Unit>, Lambda<Unit>(0) {
+    override fun invoke() {
+
+    }
+}

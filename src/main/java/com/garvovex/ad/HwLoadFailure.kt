@@ -1,0 +1,16 @@
+package com.garvovex.ad
+
+import android.util.Log
+
+/**
+ * Tags the failure "hw" and hands it to loadNext to continue the chain.
+ */
+private class HwLoadFailure(
+    private val loadNext:
+    (String, Int?, String?) -> Unit,
+) : (Int?, String?) -> Unit {
+    override fun invoke(code: Int?, message: String?) {
+        Log.i(AdLog.TAG, "${AdLog.TAG} 华为加载失败，尝试下一个")
+        loadNext.invoke("hw", code, message)
+    }
+}

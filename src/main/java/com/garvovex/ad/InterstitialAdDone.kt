@@ -1,0 +1,3 @@
+package com.garvovex.ad
+
+private val InterstitialAdDone: () -> Unit = {}

@@ -1,0 +1,13 @@
+package com.garvovex.edit.music.bean
+
+/**
+ * Both properties return null unless a subclass overrides them.
+ */
+open class BaseLanguageInfo {
+
+     open val showType : String?
+        get() = null
+
+     open val showName :String?
+        get() = null
+}

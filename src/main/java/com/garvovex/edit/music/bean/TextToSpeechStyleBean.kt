@@ -1,0 +1,24 @@
+package com.garvovex.edit.music.bean
+
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker
+
+class TextToSpeechStyleBean(
+    var speaker: HAEAiDubbingSpeaker,
+    var isChecked: Boolean
+) : BaseLanguageInfo() {
+
+    /**
+     * Shows the speaker's description, not its name.
+     */
+    override fun getShowName(): String? {
+        return speaker.speakerDesc
+    }
+
+    /**
+     * The type is the speaker's name.
+     */
+    override fun getShowType(): String? {
+        return speaker.name
+    }
+
+}

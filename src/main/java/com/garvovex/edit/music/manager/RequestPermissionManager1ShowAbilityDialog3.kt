@@ -1,0 +1,22 @@
+package com.garvovex.edit.music.manager
+
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
+
+/**
+ * ShowAbilityDialog 的 Composable 回调
+ */
+internal class RequestPermissionManager1ShowAbilityDialog3(private val outer: RequestPermissionManager1, private val changed: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    /**
+     * Composable entry point; forwards the Composer and the int argument to onInvoke2 unchanged.
+     */
+    override fun invoke(composer: Composer, i: Int) {
+        onInvoke2(composer, i)
+    }
+
+    fun onInvoke2(composer: Composer, i: Int) {
+        throw NullPointerException()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.garvovex.edit.music.notification;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public final class NotificationUtils {}

@@ -1,0 +1,17 @@
+package com.garvovex.edit.music.notification;
+
+// PlayMode 的 switch 映射表
+public abstract class PlayModeOrdinalMapTwo {
+    public static final int[] $SwitchMap$com$garvovex$edit$music$notification$PlayMode;
+
+    static {
+        int[] map = new int[PlayMode.values().length];
+        try {
+            map[PlayMode.Shuffle.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[PlayMode.ListRecycle.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$garvovex$edit$music$notification$PlayMode = map;
+    }
+}

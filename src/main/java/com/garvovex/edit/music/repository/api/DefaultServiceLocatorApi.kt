@@ -1,0 +1,12 @@
+package com.garvovex.edit.music.repository.api
+
+import com.garvovex.edit.music.base.BaseRetrofit
+
+/**
+ * Supplies MusicApiService wherever a () -> MusicApiService factory is expected.
+ */
+internal object DefaultServiceLocatorApi : () -> MusicApiService {
+    override fun invoke(): MusicApiService {
+        return BaseRetrofit.create().create(MusicApiService::class.java)
+    }
+}

@@ -1,0 +1,16 @@
+package com.garvovex.edit.music.ui.activity
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable wrapper that renders the batch delete confirmation dialog.
+ */
+private class BatchDeleteContent(
+    private val activity: LocalFileManagerActivity
+) {
+    @Composable
+    operator fun invoke() {
+        activity.ShowBitchDeleteDialog()
+
+    }
+}

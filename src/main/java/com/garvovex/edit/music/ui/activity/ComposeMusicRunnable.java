@@ -1,0 +1,48 @@
+package com.garvovex.edit.music.ui.activity;
+
+import android.widget.Toast;
+
+import app.kotlin.s_2;
+
+import com.blankj.utilcode.util.Utils;
+import com.garvovex.edit.music.databinding.ActivityComposeMusicBinding;
+
+public final class ComposeMusicRunnable implements Runnable {
+    public final int mode;
+    public final ComposeMusicActivity activity;
+
+    public ComposeMusicRunnable(ComposeMusicActivity composeMusicActivity, int i){
+        this.mode = i;
+        this.activity = composeMusicActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 handles an export failure by hiding progress and showing a toast. Every other
+        // mode only deselects imageView2.
+        switch (mode){
+
+            case 0:
+                s_2.G((Object) activity, "this$0");
+                activity.showProgress.setValue(false);
+                Toast.makeText(Utils.getApp(), 2132084143, 0).show();
+                return;
+
+            case 1:
+                s_2.G((Object) activity, "this$0");
+                ((ActivityComposeMusicBinding) activity.getBinding()).imageView2.setSelected(false);
+                return;
+
+            case 2:
+                s_2.G((Object) activity, "this$0");
+                ((ActivityComposeMusicBinding) activity.getBinding()).imageView2.setSelected(false);
+                return;
+
+            default:
+                s_2.G((Object) activity, "this$0");
+                ((ActivityComposeMusicBinding) activity.getBinding()).imageView2.setSelected(false);
+                return;
+
+        }
+    }
+}

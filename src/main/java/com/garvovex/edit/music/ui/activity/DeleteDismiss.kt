@@ -1,0 +1,12 @@
+package com.garvovex.edit.music.ui.activity
+
+private class DeleteDismiss(
+    private val activity: LocalFileManagerActivity
+) : () -> Unit {
+    /**
+     * Clearing deleteTarget closes the single-item delete dialog.
+     */
+    override fun invoke() {
+        activity.deleteTarget.value = null
+    }
+}

@@ -1,0 +1,12 @@
+package com.garvovex.edit.music.ui.activity
+
+private class FileCovertActivityShowFilterDialog1(
+    private val activity: FileCovertActivity,
+) : () -> Unit {
+    /**
+     * Hides the filter dialog; data and the search state are left untouched.
+     */
+    override fun invoke() {
+        activity.showFilter.value = false
+    }
+}

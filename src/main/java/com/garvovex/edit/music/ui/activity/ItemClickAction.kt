@@ -1,0 +1,24 @@
+package com.garvovex.edit.music.ui.activity
+
+import android.util.Log
+import com.blankj.utilcode.util.u0_2
+import com.garvovex.edit.music.R
+import com.garvovex.edit.music.bean.MusicInfo
+
+class ItemClickAction(private val activity: LocalFileManagerActivity, private val item: MusicInfo) : Function0<Unit> {
+    override fun invoke() {
+        // In multi-select mode a tap toggles selection instead of playing.
+        if (activity.longEdit.value) {
+            activity.toggleSelect(item)
+        } else {
+            // Playback exceptions are caught, reported with play_error and logged, rather than
+            // escaping the click handler.
+            runCatching {
+                activity.playOrToggle(item)
+            }.onFailure {
+                u0_2.b(R.string.play_error)
+                Log.e("yyyyy", Log.getStackTraceString(it))
+            }
+        }
+    }
+}

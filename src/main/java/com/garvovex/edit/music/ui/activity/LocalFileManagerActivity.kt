@@ -1,0 +1,790 @@
+package com.garvovex.edit.music.ui.activity
+
+import android.media.MediaMetadataRetriever
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.text.TextUtils
+import android.webkit.MimeTypeMap
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.UnstableApi
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.garvovex.edit.music.R
+import com.garvovex.edit.music.ad.AdControl
+import com.garvovex.edit.music.ad.GdtEngine
+import com.garvovex.edit.music.base.BaseActivity
+import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.bean.MusicTools
+import com.garvovex.edit.music.manager.MusicPlayerManager
+import com.garvovex.edit.music.manager.MusicToolLauncher
+import com.garvovex.edit.music.manager.FileTypeCoverHelper
+import com.garvovex.edit.music.model.MainViewModel
+import com.garvovex.edit.music.notification.LMusicBrowser
+import com.garvovex.edit.music.ui.theme.AppColors
+import com.garvovex.edit.music.ui.theme.AppDimens
+import com.garvovex.edit.music.ui.theme.AppTopBar
+import com.garvovex.edit.music.utils.PermissionUtils
+import com.garvovex.edit.music.widget.AppDialogs
+import com.garvovex.edit.music.widget.MusicListComposables
+import com.garvovex.edit.music.widget.MusicPlayerView
+import com.garvovex.edit.music.widget.RingtoneSettingView
+import kotlinx.coroutines.Dispatchers
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listener.PlaybackListener
+
+@UnstableApi
+class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
+    var tools: MusicTools? = null
+    val viewModel: MainViewModel by lazy {
+        ViewModelProvider(this@LocalFileManagerActivity)[MainViewModel::class.java]
+    }
+    var progressJob: Job? = null
+    val showSearchEdit = mutableStateOf(false)
+    val searchName = mutableStateOf("")
+    val allData: MutableList<MusicInfo> = ArrayList()
+    var currentData = mutableStateListOf<MusicInfo>()
+    val searchData = mutableStateOf("")
+    var item: MusicInfo? = null
+
+    val openDeleteSettingDialog = mutableStateOf(false)
+
+    var requestPermissionDialog = mutableStateOf(false)
+    var openFunctionSettingDialog = mutableStateOf(false)
+    var showProgressState = mutableStateOf(false)
+    private var permissionsToRequest = arrayListOf<String>()
+
+    // 支持的音频格式
+    val audioExtensions = listOf("mp3", "wav", "flac", "aac", "ogg", "wma", "m4a")
+
+    val checkPermission = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { perms: Map<String, Boolean> ->
+        var allGranted = true
+        // Every requested permission must be granted. An empty result map leaves allGranted true,
+        // so the search still runs.
+        for (entry in perms.entries) {
+            allGranted = allGranted && entry.value == true
+        }
+        if (allGranted) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                searchFiles()
+            }
+        } else {
+            showToast("请授予所有设备文件权限")
+        }
+    }
+    val startExternalStorageManager = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // The system settings screen returns no grant result, so storage access is checked again
+        // here.
+        if (PermissionUtils.hasStoragePermission()) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                searchFiles()
+            }
+        } else {
+            showToast("请授予设备文件权限")
+        }
+    }
+
+    override fun initContent() {
+        LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java).observe(
+            this, {
+                lifecycleScope.launch {
+                    adControl.showInterstitial(true)
+                }
+            }
+        )
+    }
+
+    override fun onInitLazyData() {
+        super.onInitLazyData()
+
+        val musicInfoList = MusicPlayerManager.musicDao.findOrdByList()
+        if (musicInfoList.isNotEmpty()) {
+            // Prefers the item the player is currently on (its "data" extra); if there is none, it
+            // falls back to the first stored entry. Nothing is set when the stored list is empty.
+            viewModel.playMusicItem.value =
+                MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>(
+                    "data"
+                ) ?: musicInfoList.first()
+        }
+
+        MusicPlayerManager.addListener(this.hashCode().toString(), this)
+
+        lifecycleScope.launch(Dispatchers.IO) {
+            searchFiles()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The key must match the one used in addListener: this activity's hashCode as a string.
+        MusicPlayerManager.listeners.remove(hashCode().toString())
+        cancelProgressJob()
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        viewModel.playStatus.value = isPlaying
+        if (isPlaying) {
+            // The old job is cancelled first so at most one progress loop runs at a time.
+            cancelProgressJob()
+            progressJob = lifecycleScope.launch(Dispatchers.IO) {
+                startProgressJob()
+            }
+        } else {
+            cancelProgressJob()
+        }
+    }
+
+    override fun setCurrentPlay(data: MediaItemInfo) {
+        viewModel.playMusicItem.value = data
+    }
+
+    override fun onPlaybackReady() {}
+
+    override fun onPlaybackProgress(
+        item: MediaItem,
+        curProgress: Long
+    ) {
+    }
+
+    override fun onPlaybackStopped() {}
+
+    private val browser: LMusicBrowser by lazy { LMusicBrowser(this) }
+
+    private suspend fun startProgressJob() {}
+
+    private suspend fun searchFiles() {}
+
+    /**
+     * 取消进度协程
+     */
+    fun cancelProgressJob() {
+        // Only an active job is cancelled; a finished or already-cancelled job is left as is.
+        progressJob?.let { job ->
+            if (job.isActive) {
+                job.cancel()
+            }
+        }
+    }
+
+    // 迭代遍历目录查找音频文件，每隔 150ms 在主线程刷新一次当前扫描的文件名
+    private suspend fun setSearchFileIterative(allStorages: Array<File>) {
+        // Used as a stack (removeLast), so the walk is depth-first without recursion, and deep
+        // trees cannot overflow the call stack. Children are pushed in listFiles order and popped
+        // in reverse.
+        val fileStack = ArrayDeque<File>()
+        fileStack.addAll(allStorages)
+        var lastUpdateTime = SystemClock.elapsedRealtime()
+
+        // Stops early once the activity is finishing, so a long scan does not keep writing into a
+        // closing screen.
+        while (fileStack.isNotEmpty() && !isFinishing) {
+            val currentFile = fileStack.removeLast()
+
+            try {
+                if (currentFile.isDirectory) {
+                    // listFiles returns null for unreadable or vanished directories; those are
+                    // skipped silently.
+                    currentFile.listFiles()?.let { files ->
+                        for (i in files.indices) {
+                            fileStack.add(files[i])
+                        }
+                    }
+                } else if (currentFile.isFile) {
+                    if (currentFile.exists()) {
+                        val now = SystemClock.elapsedRealtime()
+                        // elapsedRealtime is monotonic, so the 150 ms throttle is unaffected by
+                        // wall-clock changes. Files seen within 150 ms of the previous update are
+                        // not shown but are still checked.
+                        if (now - lastUpdateTime >= 150) {
+                            withContext(Dispatchers.Main) {
+                                searchName.value = currentFile.name
+                            }
+                            lastUpdateTime = now
+                        }
+                        if (isAudioFile(currentFile)) {
+                            val musicInfo = currentFile.toMusicInfo()
+                            insertMusicSorted(allData, musicInfo)
+                            insertMusicSorted(currentData, musicInfo)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    // 按修改时间从新到旧插入
+    private suspend fun insertMusicSorted(
+        musicInfoList: MutableList<MusicInfo>,
+        newInfo: MusicInfo
+    ) {
+        // Newest first by lastModified. The strict "<" puts a new entry after existing ones with
+        // the same time. Example: times [300, 200, 100], new 200 gives index 2, so the list
+        // becomes [300, 200, 200, 100]. An index of -1 (empty list, or the new file is oldest)
+        // appends at the end.
+        val insertIndex = musicInfoList.indexOfFirst { it.lastModified < newInfo.lastModified }
+        // The index is found on the calling thread but the insert runs on Main, because
+        // currentData is Compose snapshot state read by the list.
+        withContext(Dispatchers.Main) {
+            if (insertIndex == -1) {
+                musicInfoList.add(newInfo)
+            } else {
+                musicInfoList.add(insertIndex, newInfo)
+            }
+        }
+    }
+
+    private fun requestEdit(info: MusicInfo, tools: MusicTools) {
+        // Without storage permission, the settings dialog is shown instead and the edit is not
+        // started.
+        if (PermissionUtils.hasStoragePermission()) {
+            startToEdit(info, tools)
+        } else {
+            checkExternalStoragePermissionDialog.value = true
+        }
+    }
+
+    private fun File.toMusicInfo(): MusicInfo {
+        val filePath = absolutePath
+        val lastModifiedTime = lastModified()
+        val fileName = name
+        val fileSizeMB = com.blankj.utilcode.util.k_2.p(this)
+        val fileLength = com.blankj.utilcode.util.k_2.o(filePath)
+
+        // thumbPath is the audio file's own path.
+        val musicInfo = MusicInfo(
+            filePath,
+            fileLength,
+            filename = fileName,
+            thumbPath = filePath,
+            fileSize = fileSizeMB
+        )
+        // lastModified is set after construction; insertMusicSorted orders by it.
+        musicInfo.lastModified = lastModifiedTime
+
+        return musicInfo
+    }
+
+    @Composable
+    override fun InitViews() {
+        InitView()
+        ShowDeleteDialog()
+        ShowBitchDeleteDialog()
+        ShowProgressDialog()
+        ShowRenameDialog()
+        ShowMoreView()
+        NotDeletePermissionDialog()
+        NotEditPermissionDialog()
+        CheckExternalStoragePermission()
+        ShowPermissionDialog()
+        if (showSearchEdit.value) {
+            val value = searchData.value
+            // An empty query restores the full list right away; non-empty queries filter a
+            // snapshot of allData off the main thread.
+            if (TextUtils.isEmpty(value)) {
+                currentData.clear()
+                currentData.addAll(allData)
+            } else {
+                // 在 IO 线程过滤列表，结果切回主线程更新
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val data = this@LocalFileManagerActivity.currentData
+                    val filteredList = allData.filter {
+                        // A null filename makes contains() yield null, which is not false, so such
+                        // entries are kept by every query. Matching ignores case.
+                        it.filename?.contains(value, true) != false
+                    }
+                    withContext(Dispatchers.Main) {
+                        data.clear()
+                        data.addAll(filteredList)
+                    }
+                }
+            }
+        }
+        lifecycle.addObserver(browser)
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (longEdit.value) {
+                    longEdit.value = false
+                    return
+                }
+                if (showSearchEdit.value) {
+                    showSearchEdit.value = false
+                    return
+                }
+
+                // Disabling this callback before re-dispatching lets the second onBackPressed
+                // reach the default handling; left enabled, it would intercept its own dispatch
+                // again and show the interstitial repeatedly.
+                isEnabled = false
+                lifecycleScope.launch(Dispatchers.Main) {
+                    adControl.showInterstitial(true)
+                    onBackPressedDispatcher.onBackPressed()
+                }
+            }
+        })
+    }
+
+    @Composable
+    private fun ShowPermissionDialog() {
+        if (requestPermissionDialog.value) {
+            // The explanatory text depends on the tool type; any other type, or no tool, uses the
+            // generic message.
+            val text = when (tools?.type) {
+                "MAIN" -> getString(R.string.garvovex_request_notification_permission_write)
+                "RECORDING" -> getString(R.string.garvovex_request_notification_permission_record)
+                else -> getString(R.string.garvovex_request_notification_permission)
+            }
+            AppDialogs.PermissionTipDialog(
+                onCommit = {
+                    requestPermissionDialog.value = false
+                }, text = text
+            )
+
+            // The launch happens while the dialog is shown, so the tip and the system prompt
+            // appear together.
+            checkPermission.launch(permissionsToRequest.toTypedArray())
+        }
+    }
+
+    @Composable
+    private fun ShowProgressDialog() {
+        if (showProgressState.value) {
+            AppDialogs.LoadingDialog()
+        }
+    }
+
+    @Composable
+    private fun ShowRenameDialog() {
+        renameTarget.value?.let { item ->
+            val folderName = com.blankj.utilcode.util.k_2.n(item.filename)
+            AppDialogs.InputDialog(
+                titleText = getString(R.string.song_rename),
+                confirmText = getString(R.string.album_edit),
+                placeholder = getString(R.string.new_song_name),
+                hintText = "",
+                contentTxt = folderName,
+                onDismiss = {
+                    renameTarget.value = null
+                },
+                onCommit = { renameTarget.value = null },
+                onRight = {
+                    renameItem(item)
+                }
+            )
+        }
+    }
+
+    @Composable
+    private fun ShowMoreView() {
+        moreTarget.value?.let { item ->
+            RingtoneSettingView.MoreSettingView(
+                musicInfo = item,
+                setRingtone = { type ->
+
+                },
+                setMonitor = { type ->
+
+                },
+                onClickEdit = {
+                    tools?.let { requestEdit(item, it) }
+                },
+                onClickRename = {
+                    renameTarget.value = item
+                },
+                onClickDelete = {
+                    deleteTarget.value = item
+                },
+            )
+        }
+    }
+
+    private fun deleteItem(item: MusicInfo) {
+    }
+
+    private fun renameItem(item: MusicInfo) {
+    }
+
+    @Composable
+    private fun NotDeletePermissionDialog() {
+        if (openDeleteSettingDialog.value) {
+            val text = getString(R.string.music_delete)
+            val content = getString(R.string.garvovex_open_notification_permission_delete)
+            AppDialogs.SettingsDialog(
+                title = text, content = content, onDismiss = {
+                    openDeleteSettingDialog.value = false
+                }, onConfirm = {
+                    openDeleteSettingDialog.value = false
+                }
+            )
+        }
+    }
+
+    @Composable
+    private fun NotEditPermissionDialog() {
+        if (openFunctionSettingDialog.value) {
+            AppDialogs.SettingsDialog(
+                onDismiss = {
+                    openFunctionSettingDialog.value = false
+                }, onConfirm = {
+                    openFunctionSettingDialog.value = false
+                }
+            )
+        }
+    }
+
+    @Composable
+    private fun SearchEditView() {
+        if (showSearchEdit.value) {
+            val searchValue = remember { mutableStateOf("") }
+            val focusRequester = remember { FocusRequester() }
+            Box(
+                modifier = Modifier
+            ) {
+                Box(
+                    modifier = Modifier
+                        .background(AppColors.c_181818)
+                        .padding(AppDimens.dp_18)
+                ) {
+                    AppDialogs.InputBox(
+                        contentTxt = searchValue.value,
+                        conTxtColor = AppColors.c_2B2B2B,
+                        bgColor = AppColors.c_7E7E7E,
+                        hint = getString(R.string.garvovex_toast_search_hint),
+                        contentTxtSize = AppDimens.sp_14,
+                        horizontalInnerPadding = AppDimens.dp_20,
+                        maxLines = Int.MAX_VALUE,
+                        paddingValues = PaddingValues(
+                            start = AppDimens.dp_6
+                        ),
+                        contentAlignment = Alignment.Center,
+                        onContentChange = {
+                            searchValue.value = it
+                            searchData.value = it
+                        },
+                        focusRequester = focusRequester
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun SetTitle() {
+        AppTopBar.TitleBar(
+            title = getString(R.string.garvovex_music),
+            titleText = getString(
+                if (longEdit.value) R.string.song_end else R.string.album_edit
+            ),
+            isTrash = longEdit.value,
+            isEdit = longEdit.value,
+            onError = {
+                finish()
+            },
+            onSuccess = {
+                onBackPressedDispatcher.onBackPressed()
+            },
+        )
+    }
+
+    @Composable
+    private fun ShowBitchDeleteDialog() {
+        if (openBatchDeleteDialog.value) {
+            AppDialogs.ConfirmDialog(
+                title = getString(R.string.song_delete),
+                content = getString(R.string.garvovex_delete_song_confirm, selectList.size),
+                onCommit = {
+                    openBatchDeleteDialog.value = false
+                },
+                onRight = {
+                    openBatchDeleteDialog.value = false
+                }
+            )
+        }
+    }
+
+    @Composable
+    private fun InitView() {
+        Column(
+            modifier = Modifier
+                .background(AppColors.c_181818)
+        ) {
+            SetTitle()
+            SearchEditView()
+            InitSearchView()
+            InitList(modifier = Modifier.weight(1f))
+
+            InitPlayer()
+        }
+    }
+
+    @Composable
+    private fun InitSearchView() {
+        // The current scan file name is shown only while searchName is non-empty.
+        if (this@LocalFileManagerActivity.searchName.value.isNotEmpty()) {
+            Text(
+                text = this@LocalFileManagerActivity.searchName.value,
+                modifier = Modifier
+                    .padding(start = AppDimens.dp_14, end = AppDimens.dp_14)
+                    .height(AppDimens.dp_48),
+                color = Color.White,
+                fontSize = AppDimens.sp_12,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 3
+            )
+        }
+    }
+
+    val longEdit = mutableStateOf(false)
+    val selectList: SnapshotStateList<MusicInfo> = mutableStateListOf()
+
+    @Composable
+    private fun InitPlayer() {
+        Column(modifier = Modifier.fillMaxWidth()) {
+            MusicListComposables.PlayerBar(viewModel.playMusicItem.value, viewModel = viewModel) {
+
+            }
+        }
+    }
+
+    private val deleteTarget = mutableStateOf<MusicInfo?>(null)
+    private val renameTarget = mutableStateOf<MusicInfo?>(null)
+    private val openBatchDeleteDialog = mutableStateOf(false)
+    private val moreTarget = mutableStateOf<MusicInfo?>(null)
+
+    @Composable
+    private fun ShowDeleteDialog() {
+        deleteTarget.value?.let {
+            AppDialogs.ConfirmDialog(
+                title = getString(R.string.song_delete),
+                content = getString(R.string.garvovex_confirm_delete_item) + " ${deleteTarget.value?.filename}?",
+                onCommit = {
+                    deleteTarget.value = null
+                },
+                onRight = {
+                    deleteItem(it)
+                }
+            )
+        }
+    }
+
+
+    @Composable
+    private fun InitList(modifier: Modifier = Modifier) {
+        val scrollState = rememberLazyListState()
+        // Keyed on the item count, so the list jumps back to the top each time the count changes,
+        // including every insert during a scan.
+        LaunchedEffect(currentData.size) {
+            scrollState.scrollToItem(index = 0)
+        }
+
+
+        LazyColumn(
+            modifier = modifier
+                .padding(
+                    start = AppDimens.dp_12,
+                    top = AppDimens.dp_4,
+                    end = AppDimens.dp_12,
+                    bottom = AppDimens.dp_12
+                )
+                .fillMaxWidth(),
+            state = scrollState,
+            verticalArrangement = Arrangement.spacedBy(AppDimens.dp_12),
+        ) {
+            items(currentData) {
+                ItemView(it)
+            }
+        }
+    }
+
+    fun isAudioFile(file: File): Boolean {
+        // The extension check ignores case, and a name without a dot yields an empty extension.
+        // The MIME lookup is only a fallback for extensions not in audioExtensions.
+        val extension = file.name.substringAfterLast('.', "").lowercase()
+        if (audioExtensions.contains(extension)) {
+            return true
+        }
+
+        val url = file.absolutePath
+        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(url)
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
+        // Only types whose MIME string starts with "audio/" count; an unknown extension yields
+        // null and is rejected.
+        return mimeType != null && mimeType.startsWith("audio/")
+    }
+
+    val adControl: AdControl = GdtEngine()
+
+
+    private fun startToEdit(item: MusicInfo, tools: MusicTools) {
+        // Only the "MAIN" type goes straight to the tool. Other types go through
+        // FileTypeCoverHelper, whose two callbacks open the delete-permission dialog or the
+        // function-settings dialog.
+        if (tools.type == "MAIN") {
+            MusicToolLauncher.dispatchTool(this, item, tools)
+        } else {
+            FileTypeCoverHelper.coverFileType(this, item, {
+                openDeleteSettingDialog.value = true
+            }, {
+                openFunctionSettingDialog.value = true
+            })
+        }
+    }
+
+    @Composable
+    private fun CheckExternalStoragePermission() {
+        if (checkExternalStoragePermissionDialog.value) {
+            AppDialogs.SettingsDialog(onDismiss = {
+                checkExternalStoragePermissionDialog.value = false
+            }, onConfirm = {
+                checkExternalStoragePermissionDialog.value = false
+            })
+        }
+    }
+
+    var checkExternalStoragePermissionDialog = mutableStateOf(false)
+
+    val startSettingActivity = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+    }
+
+    val startEditSettingActivity = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        if (PermissionUtils.hasStoragePermission()) {
+            val info = item
+            val currentTools = tools
+            // Continues the edit only if both the pending item and the tool are still set after
+            // returning from settings.
+            if (info != null && currentTools != null) {
+                startToEdit(info, currentTools)
+            }
+        } else {
+            showToast("请授予设备文件权限")
+        }
+    }
+
+    val mHandler: Handler = com.blankj.utilcode.util.s_2(this, Looper.getMainLooper(), 4)
+
+    @Composable
+    private fun ItemView(item: MusicInfo) {
+        val path = item.path
+        // Despite the name, this holds fileSize; the label shows it followed by the modification
+        // time.
+        val durationMs = item.fileSize
+        val file = File(item.path)
+        val lastModified = file.lastModified()
+        val date = Date(lastModified)
+        // The time is formatted as year/month/day and 24-hour hour:minute. It is read again from
+        // the file at each composition, not taken from item.lastModified.
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
+        val formattedTime = format.format(date)
+        MusicPlayerView.MusicFileItem(
+            path = path,
+            durationMs = "$durationMs" + "   " + formattedTime,
+            isPlaying = false,
+            isError = 0,
+            select = item.select,
+            longEdit = longEdit,
+            openFile = {
+                playMusic(item)
+            },
+            openEdit = {
+                requestEdit(item, tools ?: return@MusicFileItem)
+            },
+            openDelete = {
+                this@LocalFileManagerActivity.item = item
+            })
+    }
+
+    private fun playMusic(item: MusicInfo) {
+        var curMediaItem = MusicPlayerManager.currentMediaItem
+        var parcelable = curMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
+        val path = item.path ?: ""
+
+        // Tapping the file that is already loaded toggles pause and resume instead of re-queuing
+        // it.
+        if (parcelable?.url == path) {
+            if (MusicPlayerManager.isPlaying2()) {
+                MusicPlayerManager.pause2()
+            } else {
+                MusicPlayerManager.resumePlayback()
+            }
+        } else {
+
+            // The id comes from the path's hashCode, so the same path always maps to the same id.
+            var key = (item.path ?: "").hashCode().toLong()
+            // The artist is read from the file's own metadata before it is queued and stored on
+            // the item.
+            val retriever = MediaMetadataRetriever()
+            retriever.setDataSource(path)
+            val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+            retriever.release()
+            item.singer = artist
+
+            var info = MediaItemInfo(
+                id = key,
+                title = item.filename ?: "",
+                url = path,
+                imageUrl = item.thumbPath,
+                singer = item.singer,
+                isPause = true
+            )
+            // 加入播放队列并播放
+            if (MusicPlayerManager.singlePlayer.mediaItemCount == 0) {
+                MusicPlayerManager.enqueueItems(mutableListOf(info), true)
+            } else {
+                MusicPlayerManager.playNext(info)
+                MusicPlayerManager.seekToItem(info)
+            }
+            MusicPlayerManager.resumePlayback()
+        }
+    }
+
+
+    private fun replaceMusicInfo(musicInfoList: MutableList<MusicInfo>, oldPath: String, newInfo: MusicInfo) {
+        val index = musicInfoList.indexOfFirst { it.path == oldPath }
+        // The replacement is rebuilt from the file at newInfo.path, so size and modification time
+        // are read from disk. Only the first entry with oldPath is replaced; if none matches,
+        // nothing changes.
+        if (index != -1) musicInfoList[index] = File(newInfo.path).toMusicInfo()
+    }
+}

@@ -1,0 +1,14 @@
+package com.garvovex.edit.music.ui.activity
+
+private class NotEditDismiss(
+    private val activity: LocalFileManagerActivity
+) : () -> Unit {
+    /**
+     * Dismissing clears both permission dialog flags so neither stays open.
+     */
+    override fun invoke() {
+        activity.openFunctionSettingDialog.value = false
+        activity.requestPermissionDialog.value = false
+    }
+
+}

@@ -1,0 +1,423 @@
+package com.garvovex.edit.music.ui.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.provider.MediaStore
+import android.text.TextUtils
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.fillParentMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.u0_2
+import com.garvovex.edit.music.R
+import com.garvovex.edit.music.base.BaseActivity
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.bean.MusicTools
+import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.manager.DeletePermissionManager
+import com.garvovex.edit.music.manager.MusicEditLauncher
+import com.garvovex.edit.music.ui.theme.Dimens
+import com.garvovex.edit.music.ui.theme.ThemeColors
+import com.garvovex.edit.music.ui.theme.setTitleBar
+import com.garvovex.edit.music.utils.AudioUtils2
+import com.garvovex.edit.music.utils.MediaUtils
+import com.garvovex.edit.music.utils.MusicFileUtils
+import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.TimeUtils
+import com.garvovex.edit.music.widget.DialogPPTip
+import com.garvovex.edit.music.widget.DialogViewLoading
+import com.garvovex.edit.music.widget.EditDialogView
+import com.garvovex.edit.music.widget.InitAudioEmpty
+import com.garvovex.edit.music.widget.LocalMusicMoreTabView
+import com.garvovex.edit.music.widget.MusicListItemView
+import app.kotlin.AppUtils
+import media.TimestampParser
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class RecordingListActivity : BaseActivity() {
+
+    val allData = mutableStateListOf<MusicInfo>()
+    private val moreItem = mutableStateOf<MusicInfo?>(null)
+    private val renameItem = mutableStateOf<MusicInfo?>(null)
+    var showProgressState = mutableStateOf(false)
+
+    var item: MusicInfo? = null
+    var tools: MusicTools? = null
+
+    val longEdit = mutableStateOf(false)
+    val selectList = mutableStateListOf<MusicInfo>()
+    private val showDeleteDialog = mutableStateOf(false)
+
+    private val fileDeleteManager = DeletePermissionManager()
+    private val powerPermissionManager = CommonPermissionManager()
+
+
+    @SuppressLint("Range")
+    override fun initContent() {
+        powerPermissionManager.registerActivity(this)
+        fileDeleteManager.activity = this
+        // This clears any delete request left over from an earlier initContent call.
+        fileDeleteManager.pendingRequest = null
+        // AndroidX requires launchers to be registered before the activity is STARTED, so this
+        // cannot move into a click handler.
+        fileDeleteManager.resultLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                fileDeleteManager.onActivityResult(it)
+            }
+        val selection = MediaStore.Audio.Media.DATA + " LIKE ?"
+        // The % on both sides matches any path that contains the recording directory anywhere,
+        // subfolders included. A % or _ inside that directory name would also act as a wildcard.
+        val selectionArgs = arrayOf("%" + MusicPaths.instance.garvoVexRecording + "%")
+        val cursor = contentResolver.query(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            null, selection, selectionArgs,
+            MediaStore.Audio.Media.DATE_MODIFIED + " desc"
+        )
+        // A null cursor, such as from a failed query, leaves the list empty and shows the empty
+        // placeholder.
+        cursor?.use {
+            while (it.moveToNext()) {
+                val lastModified =
+                    it.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED)) * 1000
+                val duration =
+                    it.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))
+                val name =
+                    it.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME))
+                val singer =
+                    it.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST))
+                val type =
+                    it.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE))
+                val size =
+                    it.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE))
+                val path =
+                    it.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
+                val albumId =
+                    it.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))
+                val id = it.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))
+
+                val musicInfo = MusicInfo()
+                musicInfo.path = path
+                // SIZE is read as a string. A null or empty value keeps MusicInfo's default size
+                // instead of failing in toLong.
+                if (!TextUtils.isEmpty(size)) {
+                    musicInfo.size = size.toLong()
+                }
+                musicInfo.duration = TimeUtils.formatDuration(duration)
+                musicInfo.singer = singer
+                musicInfo.type = type
+                musicInfo.filename = name
+
+                musicInfo.id = id
+                musicInfo.albumId = albumId
+                musicInfo.lastModified = lastModified
+
+                // MediaStore can still hold rows for files removed outside the app, so only rows
+                // whose file exists on disk are listed.
+                if (File(path).exists()) {
+                    allData.add(musicInfo)
+                }
+            }
+        }
+
+        // The callback is always enabled, so every system back press goes through
+        // BackPressCallback.
+        onBackPressedDispatcher.addCallback(BackPressCallback(this))
+
+    }
+
+    @Composable
+    override fun InitViews() {
+        powerPermissionManager.showDialogs()
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(ThemeColors.c_181818),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            setTitleBar(
+                getString(R.string.recording_list),
+                funBackRight = getString(R.string.recording_list_edit),
+                funBackRightEnable = longEdit.value,
+                funBackLeftShow = longEdit.value, funRight = {
+                    if (selectList.isNotEmpty()) {
+                        // The dialog is opened by this action, so it can run right away or be kept
+                        // until the delete permission is granted.
+                        val deleteAction = { showDeleteDialog.value = true }
+                        // Without the delete permission, ask for it first and run the action afterwards
+                        if (AudioUtils2.canDeleteDirectly()) {
+                            deleteAction()
+                        } else {
+                            fileDeleteManager.pendingDeleteAction = deleteAction
+                            fileDeleteManager.showGrantDialog.value = true
+                        }
+                    }
+                }) {
+                finish()
+            }
+            LazyColumn(
+                modifier = Modifier
+                    .padding(
+                        start = Dimens.dp_12,
+                        top = Dimens.dp_4,
+                        end = Dimens.dp_12,
+                        bottom = Dimens.dp_12
+                    )
+                    .fillMaxSize(),
+                verticalArrangement = Arrangement.spacedBy(Dimens.dp_12),
+            ) {
+                if (allData.isEmpty()) {
+                    item {
+                        InitAudioEmpty(
+                            getString(R.string.empty_record),
+                            modifier = Modifier.fillParentMaxSize()
+                        )
+                    }
+                    // The empty placeholder fills the whole list area, and returning here keeps
+                    // items() from adding anything after it.
+                    return@LazyColumn
+                }
+                // The MusicInfo object itself is the key, so keys must stay unique within allData.
+                // Replacing an entry, as rename does, gives that row a new key.
+                items(allData.size, key = { allData[it] }) {
+                    val musicInfo = allData[it]
+                    ItemView(musicInfo)
+                }
+            }
+        }
+        ShowMoreView()
+        ShowRenameDialog()
+        fileDeleteManager.showDialogs()
+        ShowProgressDialog()
+        ShowBitchDeleteDialog()
+    }
+
+
+    @Composable
+    private fun ItemView(musicInfo: MusicInfo) {
+        val title = musicInfo.path
+        val end = musicInfo.duration
+        // The date comes from the file on disk rather than the cached lastModified, so it follows
+        // changes made after loading.
+        val lastModified = File(musicInfo.path).lastModified()
+
+
+        val date = Date(lastModified)
+        // A fixed locale and a 24-hour pattern keep the text the same on every device.
+        val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
+        val fileBColastModified = format.format(date)
+        MusicListItemView(
+            title,
+            "$end   $fileBColastModified",
+            modeState = musicInfo.select,
+            longEdit = longEdit,
+            onClick = {
+                if (longEdit.value) {
+                    // selectList and each item's select flag are kept in step here. The contains
+                    // check stops the same item from being added twice.
+                    if (musicInfo.select.value) {
+                        selectList.remove(musicInfo)
+                        musicInfo.select.value = false
+                    } else {
+                        if (!selectList.contains(musicInfo)) {
+                            selectList.add(musicInfo)
+                        }
+                        musicInfo.select.value = true
+                    }
+                } else {
+                    musicInfo.covertMusicInfo(musicInfo.path ?: "")
+                    val intent = Intent()
+                    intent.putExtra("data", musicInfo)
+                    intent.putExtra("isShowSave", false)
+                    intent.setClass(this, MusicPlayActivity::class.java)
+                    startActivity(intent)
+                }
+            },
+            onLong = {
+                if (!longEdit.value) {
+                    // A long press enters edit mode with only the pressed item selected, dropping
+                    // any earlier selection.
+                    longEdit.value = true
+                    selectList.clear()
+                    musicInfo.select.value = true
+                    selectList.add(musicInfo)
+                }
+            },
+            onMore = {
+                if (longEdit.value) {
+                    musicInfo.select.value = !musicInfo.select.value
+                } else {
+                    moreItem.value = musicInfo
+                }
+
+            },
+        )
+    }
+
+    @Composable
+    private fun ShowMoreView() {
+        moreItem.value?.let {
+            LocalMusicMoreTabView(
+                musicInfo = it,
+                onShareClick = { item ->
+                    val path = item.path
+                    if (!path.isNullOrEmpty()) {
+                        AppUtils.shareAudioFile(this, path)
+                    }
+                },
+                onRenameClick = { item ->
+                    renameItem.value = item
+                },
+                onDeleteClick = { item ->
+                    fileDeleteManager.requestDelete(item.path, item.filename) {
+                        // The entry leaves the list only in the success callback, so a refused or
+                        // failed delete keeps it visible.
+                        allData.remove(item)
+                    }
+                },
+                onToolClick = { item, mst ->
+                    this.item = item
+                    this.tools = mst
+                    val items = AudioUtils2.getRequiredPermissions(mst.type)
+                    val title = when (mst.type) {
+                        "MAIN" -> getString(R.string.permission_dialog_title_music)
+                        "RECORDING" -> getString(R.string.permission_dialog_title_voice)
+                        else -> getString(R.string.permission_dialog_title_video)
+                    }
+                    val desc = getString(R.string.permission_dialog_desc)
+                    powerPermissionManager.start(items, title, desc) {
+                        // This runs only after all required permissions are granted. The first
+                        // callback drives the loading dialog while the file is prepared.
+                        TimestampParser.prepareForEdit(this, item, {
+                            showProgressState.value = it
+                        }, { data, z ->
+                            MusicEditLauncher.openToolActivity(this, data, mst, z)
+                        })
+                    }
+                },
+            ) {
+                // Clearing moreItem is what removes the sheet from composition.
+                moreItem.value = null
+            }
+        }
+    }
+
+    @Composable
+    private fun ShowProgressDialog() {
+        if (showProgressState.value) {
+            DialogViewLoading()
+        }
+    }
+
+    @Composable
+    private fun ShowRenameDialog() {
+        renameItem.value?.let { musicInfo ->
+            val title = j_2.k(musicInfo.filename)
+            EditDialogView(
+                title = getString(R.string.dialog_rename_title),
+                contentHint = getString(R.string.dialog_rename),
+                content_text = getString(R.string.save),
+                defaultText = "",
+                editContent = title,
+                dismissFun = {
+                    renameItem.value = null
+                },
+                cancelFun = {
+                    renameItem.value = null
+                },
+                onClick = { newTitle ->
+                    val path = musicInfo.path
+                    val type = j_2.i(path)
+                    var file = File(path)
+                    val parent = file.parent
+                    var name = newTitle + "." + type
+                    val name1 = MusicFileUtils.getAvailableBaseName(parent, name)
+                    val newName = name1 + "." + type
+                    val fileName = j_2.h(path)
+                    val success = j_2.p(fileName, newName)
+                    if (success) {
+                        musicInfo.filename = newName
+                        // The new path is the old parent directory plus the new name, which
+                        // mirrors the rename on disk.
+                        musicInfo.path = File(path).parent + File.separator + newName
+                        MediaUtils.refreshMediaStoreForEdit(this, File(musicInfo.path.toString()))
+                        // Replace the entry with a fresh copy so the list recomposes
+                        val newPath = musicInfo.path
+                        // musicInfo is the same object held in allData and was already changed in
+                        // place, so searching by the new path finds its slot. Mutating fields does
+                        // not notify the snapshot list.
+                        val index = allData.indexOfFirst { it.path == newPath }
+                        if (index != -1) {
+                            val newInfo = MusicInfo(
+                                musicInfo.path, musicInfo.size, musicInfo.duration,
+                                musicInfo.durationTime, musicInfo.thumbPath, musicInfo.filename,
+                                musicInfo.singer, musicInfo.type, musicInfo.albumId, musicInfo.id,
+                                musicInfo.md5, musicInfo.fileSize, musicInfo.cache
+                            )
+                            // The constructor does not take lastModified, so it has to be copied
+                            // separately.
+                            newInfo.lastModified = musicInfo.lastModified
+                            // Assigning a new object to the slot is what triggers recomposition.
+                            allData[index] = newInfo
+                        }
+                        u0_2.b(R.string.success)
+                    } else {
+                        u0_2.b(R.string.fail)
+                    }
+                    renameItem.value = null
+                })
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Composable
+    private fun ShowBitchDeleteDialog() {
+        if (showDeleteDialog.value) {
+            DialogPPTip(
+                getString(R.string.delete_music_title),
+                getString(R.string.delete_music_content, selectList.size),
+                dismissFun = {
+                    showDeleteDialog.value = false
+                }, onClick = {
+                    selectList.forEach { info ->
+                        if (j_2.delete(info.path)) {
+                            // Only files that were actually deleted leave the list. Failed ones
+                            // stay visible, and the success toast is shown either way.
+                            allData.remove(info)
+                        }
+                    }
+                    u0_2.b(R.string.delete_success)
+                    longEdit.value = false
+                    showDeleteDialog.value = false
+                })
+        }
+    }
+
+    private class BackPressCallback(private val activity: RecordingListActivity) :
+        OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Back first leaves edit mode and clears the selection. Only a back press outside edit
+            // mode closes the screen.
+            if (activity.longEdit.value) {
+                activity.longEdit.value = false
+                activity.selectList.clear()
+            } else {
+                activity.finish()
+            }
+        }
+    }
+}

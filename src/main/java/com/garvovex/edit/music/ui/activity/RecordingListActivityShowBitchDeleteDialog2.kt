@@ -1,0 +1,25 @@
+package com.garvovex.edit.music.ui.activity
+
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.garvovex.edit.music.R
+
+internal class RecordingListActivityShowBitchDeleteDialog2(
+    private val activity: RecordingListActivity
+) : () -> Unit {
+    override fun invoke() {
+        // 批量删除
+        activity.selectList.forEach {
+            // Only entries whose file was actually deleted are removed from allData.
+            if (FileUtils.delete(it.path)) {
+                // 数据刷新
+                activity.allData.remove(it)
+            }
+        }
+
+        ToastUtils.b(R.string.realm_delete_success)
+        // Leaves edit mode and closes the dialog after the loop, even when nothing was deleted.
+        activity.longEdit.value = false
+        activity.showBitchDelete.value = false
+    }
+}

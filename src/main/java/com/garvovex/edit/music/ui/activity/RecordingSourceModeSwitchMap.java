@@ -1,0 +1,20 @@
+package com.garvovex.edit.music.ui.activity;
+
+/**
+ * Holds the same mapping as RecordingSourceSwitchMap, MIC_ONLY 1 and MIC_AND_INTERNAL 2, in a
+ * separate table.
+ */
+public abstract class RecordingSourceModeSwitchMap {
+    public static final int[] $SwitchMap$com$garvovex$edit$music$ui$activity$RecordingActivity$AudioSourceMode;
+
+    static {
+        int[] is = new int[RecordingActivity.AudioSourceMode.values().length];
+        try {
+            is[RecordingActivity.AudioSourceMode.MIC_ONLY.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[RecordingActivity.AudioSourceMode.MIC_AND_INTERNAL.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$garvovex$edit$music$ui$activity$RecordingActivity$AudioSourceMode = is;
+    }
+}

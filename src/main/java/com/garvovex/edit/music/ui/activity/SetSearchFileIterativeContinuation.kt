@@ -1,0 +1,1 @@
+package com.garvovex.edit.music.ui.activity

@@ -1,0 +1,18 @@
+package com.garvovex.edit.music.ui.activity
+
+import androidx.compose.runtime.Composable
+
+/**
+ * 删除确认弹窗内容
+ */
+class ShowDeleteDialogContent(
+    private val activity: NewMainActivity
+) : @Composable () -> Unit {
+    /**
+     * Same body as ShowDeleteDialogValue; both render the activity's ShowDeleteDialog.
+     */
+    @Composable
+    override fun invoke() {
+        activity.ShowDeleteDialog()
+    }
+}

@@ -1,0 +1,28 @@
+package com.garvovex.edit.music.ui.activity
+
+import android.text.TextUtils
+import com.garvovex.edit.music.R
+import com.garvovex.edit.music.manager.RecordController
+import com.garvovex.edit.music.manager.WhineManager
+import com.zlw.main.recorderlib.recorder.RecordHelper
+
+internal class StopRecordingAction(private val activity: WhineActivity) : () -> Unit {
+    override fun invoke() {
+        val recordState = RecordController.recordState
+        // Only a recording or paused session is stopped. In any other state the click does
+        // nothing.
+        if (recordState == RecordHelper.RecordState.RECORDING ||
+            recordState == RecordHelper.RecordState.PAUSE
+        ) {
+            // False here, while ResetAllAction sets true, so the two stops can be told apart.
+            WhineManager.clickReset = false
+            RecordController.stopRecording()
+            val message = activity.getString(R.string.can_not_reco)
+            // An empty string resource shows nothing.
+            if (!TextUtils.isEmpty(message)) {
+                com.bytedance.sdk.component.widget.recycler.a_2.r(message, 0)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.garvovex.edit.music.ui.adapter;
+
+public final class ComposeMusicSelectProvider extends BaseComposeSelectProvider {
+}

@@ -1,0 +1,20 @@
+package com.garvovex.edit.music.ui.fragment
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * showDeleteDialog 的重组入口
+ */
+internal class DraftFragmentShowDeleteDialog3(
+    private val draftFragment: DraftFragment,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * Re-invokes showDeleteDialog with the captured flags and the lowest bit forced on. The
+     * incoming i is unused.
+     */
+    override fun invoke(composer: Composer, i: Int) {
+        draftFragment.showDeleteDialog(composer, updateChangedFlags(changed or 1))
+    }
+}

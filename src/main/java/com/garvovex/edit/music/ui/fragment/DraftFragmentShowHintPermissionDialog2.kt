@@ -1,0 +1,20 @@
+package com.garvovex.edit.music.ui.fragment
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * showHintPermissionDialog 的重组入口
+ */
+internal class DraftFragmentShowHintPermissionDialog2(
+    private val draftFragment: DraftFragment,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * Re-invokes showHintPermissionDialog with the captured flags and the lowest bit forced on.
+     * The incoming i is unused.
+     */
+    override fun invoke(composer: Composer, i: Int) {
+        draftFragment.showHintPermissionDialog(composer, updateChangedFlags(changed or 1))
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvovex.edit.music.ui.fragment
+
+import com.garvovex.edit.music.bean.DraftDbInfo
+
+@Suppress("NOTHING_TO_INLINE")
+class ItemKeyLambda(private val key: (DraftDbInfo) -> Any, private val items: List<DraftDbInfo>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}

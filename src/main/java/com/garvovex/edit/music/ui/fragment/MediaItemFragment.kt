@@ -1,0 +1,246 @@
+package com.garvovex.edit.music.ui.fragment
+
+import android.text.TextUtils
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import dispatch.FloatWindowHelper
+import app.util.CommonUtils
+import search.SearchMatcher
+import com.file.picker.ui.FilePickerCallback
+import com.garvovex.edit.music.R
+import com.garvovex.edit.music.base.LocalComponentFragment
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.ui.theme.dp_12
+import com.garvovex.edit.music.utils.TimeUtils
+import com.garvovex.edit.music.widget.InitAudioEmpty
+import com.garvovex.edit.music.widget.MusicListItemView
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Implements the list callback so the fragment itself can be handed to
+ * TimeUtils.TimeFormatter.setDataListener; each delivered list replaces allData and is filtered
+ * again.
+ */
+class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> Unit {
+
+    var fileClickListener: FilePickerCallback? = null
+
+    var fromType: Int = 0
+    var refreshLoading = mutableStateOf(false)
+    val searchData: MutableState<String> = mutableStateOf("")
+    val listState by lazy {
+        LazyListState()
+    }
+
+    /**
+     * currentData is what the list shows: a copy of allData when the search key is empty,
+     * otherwise only the entries whose filename matches it.
+     */
+    var currentData = mutableStateListOf<MusicInfo>()
+    var allData = mutableStateListOf<MusicInfo>()
+
+    @Composable
+    override fun InitViews() {
+        renderMusicList(listState)
+        refreshCurrentData()
+        // Only the first entry whose path equals the event's first value is removed, and any
+        // exception leaves the list as it was.
+        FloatWindowHelper.channel("DELETE_FILE", Pair::class.java).observe(this) {
+            try {
+                val first = it.first
+                val delFile: MutableList<MusicInfo>? =
+                    allData.filter { info -> info.path == first } as MutableList<MusicInfo>?
+                if (delFile != null && delFile.size > 0) {
+                    allData.remove(delFile.get(0))
+                    refreshCurrentData()
+                }
+            } catch (e: Exception) {
+            }
+        }
+        FloatWindowHelper.channel("UPDATE_NAME", Any::class.java).observe(this) { name ->
+            // Reload the list and scroll to the renamed file
+            lifecycleScope.launch(Dispatchers.IO) {
+                // Waits 300 ms before asking for a fresh list, and installs a listener that
+                // scrolls to the entry whose filename equals the event value.
+                delay(300)
+                withContext(Dispatchers.Main) {
+                    TimeUtils.TimeFormatter.setDataListener { list ->
+                        allData.clear()
+                        allData.addAll(list)
+                        currentData.clear()
+                        currentData.addAll(list)
+                        // The lists are still updated when the fragment is not resumed; only the
+                        // scroll is skipped.
+                        if (!isResumed) {
+                            return@setDataListener
+                        }
+                        list.indexOfFirst { it.filename == name }.takeIf { it != -1 }?.let { index ->
+                            lifecycleScope.launch {
+                                listState.scrollToItem(index)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        FloatWindowHelper.channel("SEARCH_FILE", Pair::class.java).observe(this) {
+            // A null key becomes empty, which shows every entry.
+            searchData.value = it.first?.toString() ?: ""
+            refreshCurrentData()
+        }
+        FloatWindowHelper.channel("RESET_SEARCH_KEY", Pair::class.java).observe(this) {
+            searchData.value = ""
+            refreshCurrentData()
+        }
+        FloatWindowHelper.channel("ON_BACK_PRESSED", Int::class.java).observe(this) {
+            // A null file reports that nothing was selected.
+            fileClickListener?.onFileSelected(null)
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun renderMusicList(listState: LazyListState) {
+        val pullRefreshState = rememberPullRefreshState(
+            refreshing = refreshLoading.value,
+            onRefresh = {
+                refreshLoading.value = !refreshLoading.value
+                TimeUtils.TimeFormatter.setDataListener(this@MediaItemFragment)
+            }
+        )
+        val data = currentData
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .fillMaxHeight()
+                .pullRefresh(pullRefreshState),
+            contentAlignment = Alignment.TopStart
+        ) {
+            LazyColumn(
+                modifier = Modifier
+                    .padding(
+                        start = dp_12,
+                        top = dp_12,
+                        end = dp_12,
+                        bottom = 0.dp
+                    )
+                    .fillMaxSize(),
+                state = listState,
+                verticalArrangement = Arrangement.spacedBy(dp_12)
+            ) {
+                if (data.isEmpty()) {
+                    item {
+                        InitAudioEmpty(getString(R.string.music_picker_empty_text), Modifier.fillParentMaxSize())
+                    }
+                } else {
+                    items(
+                        count = data.size,
+                        key = { data[it] },
+                    ) { index ->
+                        val info: MusicInfo? = data[index]
+
+                        MusicListItemView(
+                            title = info?.path,
+                            subtitle = info?.duration + "   " + CommonUtils.formatLastModified(
+                                File(info?.path!!),
+                            ),
+                            defaultIcon = if (fromType == 1) R.mipmap.music_list_folder else R.mipmap.music_list_file,
+                            handleClick = {
+                                info?.path?.let {
+                                    fileClickListener?.onDirectorySelected(
+                                        File(it),
+                                    )
+                                }
+                            },
+                            checkClick = {
+                                info?.path?.let {
+                                    fileClickListener?.onFileSelected(
+                                        File(it),
+                                    )
+                                }
+                            },
+                        )
+                    }
+                }
+            }
+
+            PullRefreshIndicator(
+                refreshing = refreshLoading.value,
+                state = pullRefreshState,
+                modifier = Modifier.align(Alignment.TopCenter)
+            )
+        }
+    }
+
+    override fun invoke(list: MutableList<MusicInfo>) {
+        allData.clear()
+        allData.addAll(list)
+        refreshCurrentData()
+        lifecycleScope.launch(Dispatchers.IO) {
+            // Leaves the refresh indicator showing for 600 ms after the data has arrived.
+            delay(600)
+            withContext(Dispatchers.Main) {
+                refreshLoading.value = false
+            }
+        }
+    }
+
+    override fun onInitLazyData() {
+        super.onInitLazyData()
+        TimeUtils.TimeFormatter.setDataListener(this@MediaItemFragment)
+    }
+
+    fun refreshCurrentData() {
+        // With an empty key the copy is made right away on the calling thread.
+        if (TextUtils.isEmpty(searchData.value)) {
+            currentData.clear()
+            currentData.addAll(allData)
+        } else {
+            // Matching runs on the IO dispatcher, and currentData is replaced on Main once every
+            // entry has been checked.
+            lifecycleScope.launch(Dispatchers.IO) {
+                val newList = mutableListOf<MusicInfo>()
+                val finder = SearchMatcher()
+                allData.forEach {
+                    val list = listOf(searchData.value)
+                    val results = mutableListOf<String>()
+                    finder.setQuery(list)
+                    // The query is set and the matcher is reset before each filename. An entry is
+                    // kept when the match gives at least one result, and a null filename is
+                    // matched as "".
+                    finder.reset()
+                    finder.match(it.filename ?: "", results)
+                    if (results.isNotEmpty()) {
+                        newList.add(it)
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    currentData.clear()
+                    currentData.addAll(newList)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.garvovex.edit.music.utils
+
+import android.media.MediaMetadataRetriever
+import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback
+import compose.OneArgFunction
+import java.io.File
+
+class ChangeSoundSaveCallback(
+    val fileName:String,
+    val albumName:String,
+    val onSavedCallback: OneArgFunction,
+    val onProgressCallback: OneArgFunction,
+    val onFailCallback: OneArgFunction,
+): ChangeSoundCallback {
+    /**
+     * Cancellation invokes no callback, so callers get neither success nor failure.
+     */
+    override fun onCancel() {
+
+    }
+
+    override fun onFail(p0: Int) {
+        onFailCallback.invoke(p0)
+    }
+
+    override fun onProgress(p0: Int) {
+        onProgressCallback.invoke(p0)
+    }
+
+    /**
+     * p0 is the processed output path. Without a MIME type from its metadata, the file is saved as
+     * "audio/x-wav".
+     */
+    override fun onSuccess(p0: String?) {
+        val out = File(p0)
+        val mediaRetriever = MediaMetadataRetriever().apply {
+            setDataSource(p0)
+        }
+        val mimeType = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: "audio/x-wav"
+        val savedCallback = onSavedCallback
+        val album = albumName
+        val onFileSaved = ApplyAudioFileOnSuccess(savedCallback, p0)
+        MediaUtils.saveMusicToFile(
+            fileName,
+            out,
+            album,
+            mimeType,
+            onFileSaved
+        )
+    }
+}

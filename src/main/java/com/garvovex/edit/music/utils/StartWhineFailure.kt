@@ -1,0 +1,23 @@
+package com.garvovex.edit.music.utils
+
+import android.text.TextUtils
+
+import com.blankj.utilcode.util.Utils
+
+import com.bytedance.sdk.component.widget.recycler.a_2
+
+internal class StartWhineFailure(
+    private val result: (Boolean) -> Unit,
+) {
+    /**
+     * Reports failure before showing the message, which is skipped when the string is empty.
+     */
+    suspend fun execute() {
+        result(false)
+        val s =
+            Utils.getApp().getString(2132084143)
+        if (!TextUtils.isEmpty(s)) {
+            a_2.r(s, 0)
+        }
+    }
+}

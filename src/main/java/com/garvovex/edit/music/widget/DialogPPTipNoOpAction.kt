@@ -1,0 +1,8 @@
+package com.garvovex.edit.music.widget
+
+/**
+ * One shared instance of a dialog callback that does nothing.
+ */
+private object DialogPPTipNoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package com.garvovex.edit.music.widget
+
+/**
+ * A separate callback that also does nothing, with its own shared instance.
+ */
+private object DialogPPTipNoOpAction2 : () -> Unit {
+    override fun invoke() = Unit
+}

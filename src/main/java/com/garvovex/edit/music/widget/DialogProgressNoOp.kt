@@ -1,0 +1,8 @@
+package com.garvovex.edit.music.widget
+
+/**
+ * A callback that does nothing, for places that require a non-null action.
+ */
+private object DialogProgressNoOp: () -> Unit{
+    override fun invoke() {}
+}

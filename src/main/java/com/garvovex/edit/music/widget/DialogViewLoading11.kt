@@ -1,0 +1,13 @@
+package com.garvovex.edit.music.widget
+
+import android.animation.ValueAnimator
+import androidx.compose.runtime.MutableState
+
+class DialogViewLoading11(private val topPadding: MutableState<Int>) : (ValueAnimator) -> Unit {
+
+    override fun invoke(it: ValueAnimator) {
+        // The cast throws ClassCastException unless the animator produces Int values.
+        val value = it.animatedValue as Int
+        topPadding.value = value
+    }
+}

@@ -1,0 +1,16 @@
+package com.garvovex.edit.music.widget
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Registers the measurer as the design info provider in this node's semantics.
+ */
+class MeasurerSemantics(
+    private val measurer: Measurer,
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
+        scope.setDesignInfoProvider(measurer)
+    }
+}

@@ -1,0 +1,8 @@
+package com.oplus.tbl.exoplayer2;
+
+/**
+ * Handles message delivery.
+ */
+public interface MessageHandler {
+    void handleMessage(int messageType, Object message);
+}

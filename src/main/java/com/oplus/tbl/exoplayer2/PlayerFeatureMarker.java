@@ -1,0 +1,6 @@
+package com.oplus.tbl.exoplayer2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PlayerFeatureMarker {}

@@ -1,0 +1,8 @@
+package video.render;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface VideoSinkMarker
+{
+}
