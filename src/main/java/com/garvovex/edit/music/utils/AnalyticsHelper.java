@@ -2,6 +2,9 @@ package com.garvovex.edit.music.utils;
 
 import com.blankj.utilcode.util.Utils;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.utils.UMUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsHelper {
 
@@ -18,7 +21,7 @@ public final class AnalyticsHelper {
     public final String getChannel() {
         String channel;
         try {
-            channel = kotlin.io.b.N(Utils.getApp());
+            channel = UMUtils.getChannel(Utils.getApp());
         } catch (Exception e) {
             e.printStackTrace();
             channel = null;
@@ -32,10 +35,10 @@ public final class AnalyticsHelper {
     public final void initUmeng() {
         // The channel is resolved before init is called.
         UMConfigure.init(Utils.getApp(), "YOUR_UMENG_APP_KEY", getChannel(), 1, "");
-        UMConfigure.getOaid(Utils.getApp(), new androidx.compose.ui.text.input.c_2());
+        UMConfigure.getOaid(Utils.getApp(), oaid -> PrefsStore.putValue("UMENG_OAID", oaid));
     }
 
     public final boolean isOppoChannel() {
-        return kotlin.io.b.h(getChannel(), "oppo");
+        return Intrinsics.areEqual(getChannel(), "oppo");
     }
 }

@@ -4,10 +4,10 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
 
-public abstract class KvStore {
+public abstract class PrefsStore {
 
     public static Map<String, ?> getAll() {
-        return MMKV.a().getAll();
+        return MMKV.defaultMMKV().getAll();
     }
 
     /**
@@ -17,8 +17,8 @@ public abstract class KvStore {
      */
     public static Object getValue(Object obj, String str) {
         Object obj2;
-        synchronized (KvStore.class) {
-            MMKV mmkv = MMKV.a();
+        synchronized (PrefsStore.class) {
+            MMKV mmkv = MMKV.defaultMMKV();
 
             if (obj instanceof String) {
                 obj2 = mmkv.getString(str, (String) obj);
@@ -43,7 +43,7 @@ public abstract class KvStore {
      */
     public static void putValue(String key, Object value) {
         if (value != null) {
-            MMKV mmkv = MMKV.a();
+            MMKV mmkv = MMKV.defaultMMKV();
             if (value instanceof String) {
                 mmkv.putString(key, (String) value);
             } else if (value instanceof Integer) {
@@ -60,4 +60,23 @@ public abstract class KvStore {
         }
     }
 
+    public static Object get(Object obj, String str) {
+        return getValue(obj, str);
+    }
+
+    public static void put(String key, Object value) {
+        putValue(key, value);
+    }
+
+    public static Object getValueSync(String key, Object defaultValue) {
+        return getValue(defaultValue, key);
+    }
+
+    public static void putValueSync(String key, Object value) {
+        putValue(key, value);
+    }
+
+    public static void remove(String key) {
+        MMKV.defaultMMKV().removeValueForKey(key);
+    }
 }
