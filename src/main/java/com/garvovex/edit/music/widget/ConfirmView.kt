@@ -19,6 +19,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxDefaults
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -86,8 +92,8 @@ fun BaseCommonView(
 fun ConfirmView(
     text: String,
     padding: PaddingValues = PaddingValues(dp_24),
-    colorBg: Color = c_01EE9B,
-    colorText: Color = Color.White,
+    backgroundColor: Color = c_01EE9B,
+    textColor: Color = Color.White,
     clickable: () -> Unit
 ) {
     // Because of the modifier order, the 24dp padding lies outside the 46dp pill. The default
@@ -98,7 +104,7 @@ fun ConfirmView(
             .fillMaxWidth()
             .height(dp_46)
             .background(
-                color = colorBg,
+                color = backgroundColor,
                 shape = RoundedCornerShape(dp_23)
             )
             .clip(RoundedCornerShape(dp_23))
@@ -109,7 +115,7 @@ fun ConfirmView(
     ) {
         Text(
             text = text,
-            color = colorText,
+            color = textColor,
             fontSize = sp_16,
             textAlign = TextAlign.Center
         )
@@ -138,5 +144,35 @@ fun InitAudioEmpty(hint: String, modifier: Modifier = Modifier) {
             fontSize = sp_12,
             textAlign = TextAlign.Center
         )
+    }
+}
+
+@Composable
+fun checkLayout(checkState: Boolean, name: String, onCheckedChange: ((Boolean) -> Unit)){
+    // remember has no key, so checkState is read only on first composition. Later changes to
+    // checkState from the caller do not update the box.
+    var isCheck by remember {
+        mutableStateOf(checkState)
+    }
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        Checkbox(
+            checked = isCheck,
+            onCheckedChange = {
+                isCheck = it
+                onCheckedChange(it)
+            },
+            colors = CheckboxDefaults.colors(checkedColor = Color.White,
+                uncheckedColor = Color.LightGray, checkmarkColor = Color.Black)
+        )
+        // Centres the label vertically, overriding the Row's Top alignment.
+        Box(modifier = Modifier.align(Alignment.CenterVertically), contentAlignment = Alignment.TopStart) {
+            Text(
+                text = name,
+                color = Color.White
+            )
+        }
     }
 }

@@ -11,8 +11,8 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import com.bytedance.sdk.openadsdk.core.j_2
 import com.garvovex.edit.music.R
 import locale.LocaleContextWrapper
 
@@ -86,15 +86,14 @@ abstract class BaseActivity : AppCompatActivity() {
      * first decides whether the insets padding and background are applied; second is the colour
      * resource for the decor view background.
      */
-    open val statusBarColor: Pair<Boolean, Int>
-        get() = (true to R.color.white)
+    open fun getStatusBarColor(): Pair<Boolean, Int> = (true to R.color.white)
 
 
     private fun setStatusBar() {
-        val statusBar = statusBarColor
+        val statusBar = getStatusBarColor()
         if (statusBar.first) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                j_2.o(window)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
             // Pads the decor view by the system bar insets and consumes them, so child views
             // receive no insets.
