@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.MimoSdk
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 import kotlin.jvm.internal.Ref
-import t3.AdIdProvider
+import propertyutil.SystemPropertyUtil
 
 object AdManager {
     var appName: String = "您的生活助手"
@@ -53,7 +53,7 @@ object AdManager {
             AdInit.GDT -> {
                 GDTAdSdk.initWithoutStart(application, "")
                 GlobalSetting.setExtraUserData(extraData)
-                GDTAdSdk.start(MusicPathManager { success ->
+                GDTAdSdk.start(GdtStartListener { success ->
                     isOptimized.element = success
                     initVendorSdk(isOptimized, statusStart, application, giaid)
                 })
@@ -77,7 +77,7 @@ object AdManager {
             else -> {
                 GDTAdSdk.initWithoutStart(application, "")
                 GlobalSetting.setExtraUserData(extraData)
-                GDTAdSdk.start(MusicPathManager { success ->
+                GDTAdSdk.start(GdtStartListener { success ->
                     isOptimized.element = success
                     if (loadCSJ) {
                         AdSdkInitializer.init(application, giaid) { csjSuccess ->
@@ -93,7 +93,7 @@ object AdManager {
     }
 
     fun initVendorSdk(isOptimized: Ref.BooleanRef, statusStart: (Boolean) -> Unit, application: Application, giaid: String) {
-        if (!TextUtils.isEmpty(AdIdProvider.getProperty(""))) {
+        if (!TextUtils.isEmpty(SystemPropertyUtil.getProperty(""))) {
             MimoSdk.init(application, MimoInitCallback(statusStart))
             MimoSdk.setDebugOn(false)
         } else {
@@ -110,7 +110,7 @@ object AdManager {
                         statusStart(true)
                     } else {
                         InitParams.Builder().setDebug(false).build().let { initParams ->
-                            MobAdManager.getInstance().init(application, giaid, initParams, TextChangeWatcher(statusStart))
+                            MobAdManager.getInstance().init(application, giaid, initParams, OppoInitListener(statusStart))
                         }
                     }
                 }
@@ -145,17 +145,22 @@ object AdManager {
         }
     }
 
-    fun setPersonalizedState(personalized: Int) {
-        if (loadType == AdInit.ALL || loadType == AdInit.GDT) {
-            AdConfig.setPersonalizedState(personalized)
+    // Set as properties by the app start; only GDT takes them
+    var personalizedState: Int = 0
+        set(personalized) {
+            field = personalized
+            if (loadType == AdInit.ALL || loadType == AdInit.GDT) {
+                AdConfig.setPersonalizedState(personalized)
+            }
         }
-    }
 
-    fun setUserCustomDialog(isUseCustomDialog: Boolean) {
-        if (loadType == AdInit.ALL || loadType == AdInit.GDT) {
-            AdConfig.USE_CUSTOM_DIALOG = isUseCustomDialog
+    var userCustomDialog: Boolean = false
+        set(isUseCustomDialog) {
+            field = isUseCustomDialog
+            if (loadType == AdInit.ALL || loadType == AdInit.GDT) {
+                AdConfig.USE_CUSTOM_DIALOG = isUseCustomDialog
+            }
         }
-    }
 
     fun setConvOptimizeInfo(optimizeInfo: Map<String, Boolean>) {
         AdConfig.setConvOptimizeInfo(optimizeInfo)

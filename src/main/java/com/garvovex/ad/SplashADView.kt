@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import app.network.NetworkUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -19,10 +20,10 @@ import com.heytap.msp.mobad.api.params.SplashAdParams
 import com.huawei.hms.ads.AdParam
 import com.huawei.hms.ads.splash.SplashView
 import com.garvovex.ad.databinding.SplashAdViewBinding
+import com.garvovex.edit.music.R
 import com.qq.e.ads.splash.SplashAD
 import kotlin.jvm.internal.Ref
 import util.AdIdProvider
-import util.isAvailable
 
 class SplashADView(context: Context) : FrameLayout(context, null, 0) {
     val TAG = "SplashADView"
@@ -40,32 +41,37 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
     companion object {
 
         /**
-         * 按配置的顺序依次加载开屏广告，流程结束后回调 succeedInvoke
+         * 按配置的顺序依次加载开屏广告，流程结束后回调 adCallback
+         * The load starts delayLoadSeconds after the call, and position picks the order of the
+         * networks (AdManager.getAdTypes; the default order is CSJ, GDT, then the phone maker's).
          */
         @JvmStatic
         fun loadAd(
-            view: SplashADView,
-            csjId: String,
-            position: Int,
-            succeedInvoke: (Boolean) -> Unit
+            splashADView: SplashADView,
+            codeId: String,
+            adCallback: (Boolean) -> Unit,
+            delayLoadSeconds: Int = 0,
+            position: Int = 0
         ) {
             val showInvoke: (SplashShowType) -> Unit = {}
             if (!AdManager.loadSplash) {
-                succeedInvoke(true)
+                adCallback(true)
                 return
             }
-            loadAdInOrder(
-                4000,
-                AdManager.getAdTypes(position),
-                succeedInvoke,
-                view,
-                "",
-                "",
-                csjId,
-                "",
-                0,
-                showInvoke
-            )
+            splashADView.postDelayed({
+                loadAdInOrder(
+                    4000,
+                    AdManager.getAdTypes(position),
+                    adCallback,
+                    splashADView,
+                    "",
+                    "",
+                    codeId,
+                    "",
+                    0,
+                    showInvoke
+                )
+            }, delayLoadSeconds * 1000L)
         }
 
         @JvmStatic
@@ -82,7 +88,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
             showInvoke: (SplashShowType) -> Unit
         ) {
             if (index >= adTypes.size) {
-                succeedInvoke(isAvailable())
+                succeedInvoke(NetworkUtils.isNetworkConnected())
                 return
             }
             val adType = adTypes[index]
@@ -294,7 +300,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
             val height = point1.y
             adNative.loadSplashAd(
                 AdSlot.Builder().setCodeId(csjId).setImageAcceptedSize(width, height).build(),
-                CsjSplashCallback(stateFlag, failInvoke, container, showInvoke, clickInvoke, succeedInvoke),
+                CsjSplashLoadListener(stateFlag, failInvoke, container, showInvoke, clickInvoke, succeedInvoke),
                 fetchTimeOut
             )
         }
@@ -315,13 +321,13 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                 failInvoke()
                 return
             }
-            val splashAdRef = Ref.ObjectRef<SplashAD>()
+            val splashAdRef = Ref.ObjectRef<SplashAD?>()
             val firstFlag = Ref.BooleanRef()
             val secondFlag = Ref.BooleanRef()
             val splashAD = SplashAD(
                 context,
                 gdtId,
-                GdtSplashCallback(
+                SplashAdListener(
                     firstFlag, succeedInvoke, splashAdRef, failInvoke, clickInvoke,
                     secondFlag, showInvoke, container
                 ),
@@ -344,7 +350,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                 failInvoke()
                 return
             }
-            val splashViewRef = Ref.ObjectRef<SplashView>()
+            val splashViewRef = Ref.ObjectRef<SplashView?>()
             val firstFlag = Ref.BooleanRef()
             val secondFlag = Ref.BooleanRef()
             splashViewRef.element = SplashView(context)
@@ -355,7 +361,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
             val adParam = AdParam.Builder().build()
             val thirdFlag = Ref.BooleanRef()
             thirdFlag.element = true
-            val loadListener = HwSplashCallback(
+            val loadListener = SplashAdListener2(
                 secondFlag, showInvoke, thirdFlag, firstFlag, succeedInvoke, splashViewRef, failInvoke
             )
             splashViewRef.element?.setAudioFocusType(1)
@@ -377,7 +383,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
                 failInvoke()
                 return
             }
-            val splashAdRef = Ref.ObjectRef<SplashAd>()
+            val splashAdRef = Ref.ObjectRef<SplashAd?>()
             val firstFlag = Ref.BooleanRef()
             val secondFlag = Ref.BooleanRef()
             val params = SplashAdParams.Builder()
@@ -388,7 +394,7 @@ class SplashADView(context: Context) : FrameLayout(context, null, 0) {
             splashAdRef.element = SplashAd(
                 activity as Activity,
                 adId,
-                OppoSplashCallback(
+                SplashAdDelegate(
                     secondFlag, showInvoke, firstFlag, splashAdRef, failInvoke, clickInvoke, succeedInvoke
                 ),
                 params

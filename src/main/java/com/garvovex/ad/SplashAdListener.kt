@@ -25,7 +25,7 @@ class SplashAdListener(
             // 设置下载弹窗监听器
             if (AdConfig.USE_CUSTOM_DIALOG) {
                 Log.i(TAG, "")
-                splashAdRef.element?.setDownloadConfirmListener(downloadConfirmListener)
+                splashAdRef.element?.setDownloadConfirmListener(DownloadConfirm.helper)
             }
             splashAdRef.element?.showFullScreenAd(adContainer)
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ class SplashAdListener2(
     val loadSucceeded: Ref.BooleanRef,
     val dismissedFlag: Ref.BooleanRef,
     val onSucceedCallback: () -> Unit,
-    val adViewRef: Ref.ObjectRef<Any?>,
+    val adViewRef: Ref.ObjectRef<SplashView?>,
     val onFailCallback: () -> Unit,
 ) : SplashView.SplashAdLoadListener() {
     override fun onAdLoaded() {
@@ -27,13 +27,13 @@ class SplashAdListener2(
             if (!dismissedFlag.element) {
                 dismissedFlag.element = true
                 onSucceedCallback.invoke()
-                (adViewRef.element as SplashView?)?.destroyView()
+                adViewRef.element?.destroyView()
                 adViewRef.element = null
             }
         } else {
             if (!dismissedFlag.element) {
                 dismissedFlag.element = true
-                (adViewRef.element as SplashView?)?.destroyView()
+                adViewRef.element?.destroyView()
                 adViewRef.element = null
                 onFailCallback.invoke()
             }

@@ -7,6 +7,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import callback.BooleanCallback;
 import callback.FailedCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 激励广告加载控制
@@ -39,11 +40,11 @@ public final class RewardAdLoader {
     public final void loadRewardAd(Activity activity, String miId, String csj,
                                    BooleanCallback succeed,
                                    FailedCallback failed){
-        kotlin.io.b.u(activity, "activity");
-        kotlin.io.b.u(miId, "miId");
-        kotlin.io.b.u(csj, "csj");
-        kotlin.io.b.u(succeed, "succeed");
-        kotlin.io.b.u(failed, "failed");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(miId, "miId");
+        Intrinsics.checkNotNullParameter(csj, "csj");
+        Intrinsics.checkNotNullParameter(succeed, "succeed");
+        Intrinsics.checkNotNullParameter(failed, "failed");
 
         // Each load replaces the previous ad object, and the listener reports the result through
         // succeed or failed.

@@ -127,8 +127,8 @@ class GdtEngine : AdControl {
         val app: Application = Utils.getApp() as Application
         val o1 = GdtEngineStart1(succeed, this, failed)
         AdSdkManager.application = app
-        // A non-empty MIUI version property selects the Mimo SDK and returns early, so GDT is
-        // never started on these devices.
+        // A non-empty MIUI version property starts the Mimo SDK first; GdtInitCallback then runs
+        // the same GDT sequence with the map.
         if (!TextUtils.isEmpty(SystemPropertyUtil.getProperty("ro.miui.ui.version.name"))) {
             MimoSdk.init(app, GdtInitCallback(app, map, o1));
             MimoSdk.setDebugOn(false);

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ad
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.LogUtils
 
 class GdtEngineStart1(
     private val succeed: () -> Unit,
@@ -13,10 +13,10 @@ class GdtEngineStart1(
     override fun invoke(it: Boolean) {
         if (it) {
             succeed()
-            q_2.e(gdtEngine.TAG, "success")
+            LogUtils.eTag(gdtEngine.TAG, "success")
         } else {
             failed()
-            q_2.e(gdtEngine.TAG, "fail")
+            LogUtils.eTag(gdtEngine.TAG, "fail")
         }
     }
 }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Runs when a load fails.
+ */
+public interface FailedCallback {
+    void invoke();
+}
