@@ -22,9 +22,9 @@ abstract class BaseAppCompatActivity<V : ViewBinding> : BaseActivity() {
     }
 
     override fun initContentView() {
-        // bindings is read once here; binding stays uninitialized until onCreate reaches this
+        // getBindings() is called once here; binding stays uninitialized until onCreate reaches this
         // point, and initViews runs only after the root is set.
-        binding = bindings
+        binding = getBindings()
         setContentView(binding.root)
         initViews()
     }
@@ -37,7 +37,7 @@ abstract class BaseAppCompatActivity<V : ViewBinding> : BaseActivity() {
     /**
      * 获取ViewBinding
      * */
-    abstract val bindings: V
+    abstract fun getBindings(): V
 
     override fun initContent() {
     }

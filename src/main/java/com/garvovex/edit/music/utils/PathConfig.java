@@ -5,16 +5,19 @@ import com.garvovex.edit.music.R;
 
 import java.io.File;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class PathConfig {
 
     public static final PathConfig INSTANCE = new PathConfig();
 
-    public static final kotlin.c_2 MUSIC_PATH = kotlin.e_2.d(PathUtils$MUSIC_PATH$2.INSTANCE);
+    public static final Lazy<String> MUSIC_PATH = LazyKt.lazy(MusicPathProvider.INSTANCE);
 
     public static final String LJRecording = "LJRecording";
-    public static final kotlin.c_2 GarvoVexRecording = kotlin.e_2.d(PathUtils$GarvoVexRecording$2.INSTANCE);
+    public static final Lazy<String> GarvoVexRecording = LazyKt.lazy(GarvoVexRecordingPathProvider.INSTANCE);
 
-    public static final kotlin.c_2 TEMP_MUSIC_PATH = kotlin.e_2.d(PathUtils$TEMP_MUSIC_PATH$2.INSTANCE);
+    public static final Lazy<String> TEMP_MUSIC_PATH = LazyKt.lazy(TempMusicPathProvider.INSTANCE);
 
     /**
      * Built once when the class loads, from string resources, so Utils.getApp() must already be
@@ -27,11 +30,11 @@ public final class PathConfig {
     }
 
     public final String getMUSIC_PATH() {
-        return (String) MUSIC_PATH.getValue();
+        return MUSIC_PATH.getValue();
     }
 
     public final String getGarvoVexRecording() {
-        return (String) GarvoVexRecording.getValue();
+        return GarvoVexRecording.getValue();
     }
 
     /**
@@ -51,7 +54,7 @@ public final class PathConfig {
     }
 
     public final String getTEMP_MUSIC_PATH() {
-        return (String) TEMP_MUSIC_PATH.getValue();
+        return TEMP_MUSIC_PATH.getValue();
     }
 
     /**

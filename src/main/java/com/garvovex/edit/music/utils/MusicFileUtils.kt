@@ -87,7 +87,7 @@ object MusicFileUtils {
     fun createIndexedFileName(file: File, flag: Boolean): String {
         val parentFile = file.parentFile
         var originalBaseName = file.name
-        FileUtils.e(parentFile?.absolutePath)
+        FileUtils.createOrExistsDir(parentFile?.absolutePath)
         // 拆分为基础名、序号和扩展名
         val fileNamePattern = Regex("^(.*?)(?:\\((\\d+)\\))?(\\.[^.]+)?$")
         // The lazy base, optional "(n)" and last-dot extension make "track(2).mid" split into

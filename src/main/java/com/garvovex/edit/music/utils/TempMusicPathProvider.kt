@@ -8,8 +8,8 @@ import java.io.File
 object TempMusicPathProvider : () -> String {
     override fun invoke(): String {
         val tempMusicPath = Utils.getApp().cacheDir.path + File.separator + "LJMusic"
-        // When FileUtils.e rejects the LJMusic path, the bare cache directory is used.
-        if (FileUtils.e(tempMusicPath)) {
+        // When FileUtils.createOrExistsDir fails for the LJMusic path, the bare cache directory is used.
+        if (FileUtils.createOrExistsDir(tempMusicPath)) {
             return tempMusicPath
         }
         return Utils.getApp().cacheDir.path
