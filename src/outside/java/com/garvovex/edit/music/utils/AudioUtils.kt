@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.utils
 
 import android.media.MediaMetadataRetriever
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.ui.activity.CutMusicTimeActivity
 import java.io.BufferedReader
@@ -14,7 +15,7 @@ import wordfilter.KeywordTreeConfig
  * 音频处理工具类，提供格式转换、处理音频裁剪等功能
  */
 object AudioUtils {
-    var sensitiveWords: kotlin.jvm.internal.u_2?=null
+    var sensitiveWords: KeywordTree?=null
 
     /**
      * 将毫秒数转换为易读的时间格式
@@ -71,19 +72,20 @@ object AudioUtils {
     fun loadSensitiveWords() {
         // Loads once; later calls keep the first tree.
         if (sensitiveWords == null) {
-            val matcher = com.airbnb.lottie.parser.moshi.a_2()
-            (matcher.c as KeywordTreeConfig).setCaseInsensitive(true)
+            val config = KeywordTreeConfig()
+            config.setCaseInsensitive(true)
+            val tree = KeywordTree(config)
             // Lines are trimmed and blank ones skipped; every word is added before the tree is
             // built.
             Utils.getApp().assets.open("sensitive_words_lines.txt").use { input ->
                 BufferedReader(InputStreamReader(input)).use { reader ->
                     reader.lineSequence().map { it.trim() }
                         .filter { it.isNotEmpty() }
-                        .forEach { KeywordTree.addWord(matcher.d as KeywordTree, it) }
+                        .forEach { KeywordTree.addWord(tree, it) }
                 }
             }
-            KeywordTree.build(matcher.d as KeywordTree)
-            sensitiveWords = kotlin.jvm.internal.u_2(matcher.d as KeywordTree)
+            KeywordTree.build(tree)
+            sensitiveWords = tree
         }
     }
 
@@ -122,7 +124,7 @@ object AudioUtils {
         onComplete: (success: Boolean, result: String) -> Unit
     ) {
         // 前置校验
-        if (!com.bytedance.sdk.component.widget.recycler.a_2.z(input)) {
+        if (!FileUtils.isFileExists(input)) {
             onComplete(false, "输入文件不存在")
             return
         }
@@ -262,8 +264,9 @@ object AudioUtils {
                 }
 
                 // 合并阶段占最后的剩余进度
-                val onMergeProgress = { p: Float ->
-                    onProgress?.invoke(((acc + currentPercent * p.toFloat()) * 100).toInt())
+                // p is the percentage ffmpeg reports
+                val onMergeProgress = { p: Int, _: Long ->
+                    onProgress?.invoke(((acc + currentPercent * p / 100f) * 100).toInt())
                 }
 
                 val onMergeCancel = {
@@ -330,8 +333,10 @@ object AudioUtils {
         val run = steps[index]
 
         run(
+            // FFmpegCallback is Java: its four handlers go in order onFinish, onProgress,
+            // onCancel, onError.
             FFmpegCallback(
-                onFinish = {
+                {
                     processSegments(
                         canceled,
                         onComplete,
@@ -348,16 +353,16 @@ object AudioUtils {
                         acc + weight
                     )
                 },
-                onError = {
-                    onComplete?.invoke(false, "第${index + 1}段生成失败: $it")
+                { p, _ ->
+                    // 片段生成阶段共占总进度的 95%
+                    onProgress?.invoke(((acc + weight * p / 100f) * 100).toInt())
+                },
+                {
+                    onComplete?.invoke(false, "已取消")
                     deleteTempFiles(part1, part2, list, workDir)
                 },
-                onProgress = { p ->
-                    // 片段生成阶段共占总进度的 95%
-                    onProgress?.invoke(((acc + weight * p.toFloat()) * 100).toInt())
-                },
-                onCancel = {
-                    onComplete?.invoke(false, "已取消")
+                {
+                    onComplete?.invoke(false, "第${index + 1}段生成失败: $it")
                     deleteTempFiles(part1, part2, list, workDir)
                 }
             )

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.utils
 
-private class CutMusicErrorCallback(
+internal class CutMusicErrorCallback(
     private val failInvoke: () -> Unit
 ) : Function1<String, Unit> {
     /**

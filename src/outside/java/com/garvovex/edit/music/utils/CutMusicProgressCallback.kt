@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.utils
 
-private class CutMusicProgressCallback(
+internal class CutMusicProgressCallback(
     private val progressInvoke: (Float) -> Unit
 ) : Function2<Int, Long, Unit> {
     override fun invoke(int: Int, long: Long) {

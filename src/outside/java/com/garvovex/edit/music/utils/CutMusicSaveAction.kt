@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Copies the finished cut into the music library on an IO coroutine.
  */
-private class CutMusicSaveAction(
+internal class CutMusicSaveAction(
     private val outFile: File,
     private val successInvoke: () -> Unit,
     private val failInvoke: () -> Unit,

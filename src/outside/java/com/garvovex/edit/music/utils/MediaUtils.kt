@@ -123,14 +123,14 @@ object MediaUtils {
         outputTime: String,
         runTime: String,
         preTempFile: File,
-        onProgress: (Any?) -> Unit,
+        onProgress: (Float) -> Unit,
         onFailed: () -> Unit,
         onSuccess: () -> Unit
     ) {
         val callback = FFmpegCallback(
-            CutMusicTime1(preTempFile, onSuccess, onFailed) ,
-            CutMusicTime2(onProgress),
-            CutMusicTime3(onFailed)
+            CutMusicSaveAction(preTempFile, onSuccess, onFailed) ,
+            CutMusicProgressCallback(onProgress),
+            CutMusicErrorCallback(onFailed)
         )
         val command = arrayOf(
             "-ss", outputTime,  // 起始时间

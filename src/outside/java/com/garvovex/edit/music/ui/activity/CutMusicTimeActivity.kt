@@ -11,9 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.r_2
-import com.bytedance.sdk.component.widget.recycler.a_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdEngine
 import com.garvovex.edit.music.ad.GdtEngine
@@ -25,11 +24,11 @@ import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.AppConfig
 import com.garvovex.edit.music.utils.AudioUtils
-import com.garvovex.edit.music.utils.DecimalFormatHolder
+import com.garvovex.edit.music.utils.FormatUtils
 import com.garvovex.edit.music.utils.ExoPlayerUtils
 import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.PrefsStore
 import com.garvovex.edit.music.widget.AudioCropRangeView
 import com.garvovex.edit.music.widget.ConfirmView
@@ -55,31 +54,39 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
     var leftValue = 0L
     var rightValue = 1L
     var duration = 0L
-    val progressLoading = mutableStateOf(0f)
+    val progressLoading = mutableStateOf(0)
     var soundFile: SoundFile? = null
     val exoPlayerUtils = ExoPlayerUtils()
     val showLoading = mutableStateOf(true)
     var showEditDialog = mutableStateOf(false)
     private val saveLoading = mutableStateOf(false)
-    private val saveProgress = mutableStateOf(0f)
+    private val saveProgress = mutableStateOf(0)
     var initSucceed=true
     var startTouchProgress=false
     var adControl: AdEngine = GdtEngine()
     override fun getBindings(): ActivityCutMusicTimeBinding =
         ActivityCutMusicTimeBinding.inflate(layoutInflater)
 
-    val mHandler: Handler = r_2(this, Looper.getMainLooper(), 4)
+    // While playing, message 1000 moves the waveform, label and seek bar every 100 ms; the seek
+    // bar is left alone while its thumb is held.
+    val mHandler: Handler = Handler(Looper.getMainLooper()) {
+        if (it.what == 1000) {
+            if (!startTouchProgress) syncWavePosition()
+            mHandler.sendEmptyMessageDelayed(1000, 100)
+        }
+        false
+    }
 
     override fun initViews() {
-        binding.composeView2.setContent {
+        binding.topBar.setContent {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 setTitleBar(
                     title = getString(R.string.cut),
-                    showDivider = false,
-                    onBack = { finish() }
+                    confirmVisible = false,
+                    navigationClick = { finish() }
                 )
                 setMusicDataView()
             }
@@ -91,7 +98,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
             ConfirmView(
                 buttonLabel = getString(R.string.confirm), onClick = {
                     if(!initSucceed){
-                        getString(R.string.analysis_failed).let { if (it.isNotEmpty()) a_2.r(it, 0) }
+                        getString(R.string.analysis_failed).let { if (it.isNotEmpty()) ToastUtils.showShort(it) }
                         return@ConfirmView
                     }
                     showEditDialog.value = true
@@ -176,7 +183,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
             // 耗时操作在IO线程执行
             try {
                 soundFile = SoundFile.create(item?.path) { fractionLoaded ->
-                    progressLoading.value = fractionLoaded.toFloat()
+                    progressLoading.value = (fractionLoaded * 100).toInt()
                     true
                 }
                 // setSoundFile is called on the IO thread. The density and cache changes follow on
@@ -206,10 +213,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                     showLoading.value = false
                     getString(R.string.analysis_failed).let {
                         if (it.isNotEmpty())
-                            a_2.r(
-                                it,
-                                0
-                            )
+                            ToastUtils.showShort(it)
                     }
                 }
             }
@@ -220,7 +224,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
             // Message 1000 is posted while playing and removed on pause. onDestroy clears any
             // message still pending.
             playingChanged = {
-                binding.imageView5.isSelected = it
+                binding.resultPlayBtn.isSelected = it
                 if (it) mHandler.sendEmptyMessage(1000)
                 else mHandler.removeMessages(1000)
             }
@@ -263,9 +267,9 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         MusicDataView(
             start = Dimens.dp_24,
             end = Dimens.dp_24,
-            text = getString(R.string.duration_label) + "  " + item?.duration + "  |  " +
-                    DecimalFormatHolder.format.format(size) + "M",
-            path = item?.path ?: ""
+            titleText = getString(R.string.duration_label) + "  " + item?.duration + "  |  " +
+                    FormatUtils.format.format(size) + "M",
+            descText = item?.path ?: ""
         )
     }
 
@@ -288,22 +292,22 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                 item?.path)
             EditDialogView(
                 title = getString(R.string.name),
-                hint = getString(R.string.song_s_name_text_view_hint),
+                placeholder = getString(R.string.song_s_name_text_view_hint),
                 text = name,
-                onClose = {
+                dismissListener = {
                     showEditDialog.value = false
                 },
-                onConfirm = {
+                directSaveClick = {
                     showEditDialog.value = false
                 },
-                onDone = { done ->
+                confirmClick = { done ->
 
-                    val file = File(MusicPaths.MUSIC_PATH, "$done.mp3")
+                    val file = File(PathConfig.INSTANCE.getMUSIC_PATH(), "$done.mp3")
 
-                    if (j_2.n(file)) {
+                    if (FileUtils.isFileExists(file)) {
                         getString(R.string.file_name_exists_please_select_another_name).let {
                             if (it.isNotEmpty())
-                                a_2.r(it, 0)
+                                ToastUtils.showShort(it)
                         }
                         return@EditDialogView
                     }
@@ -322,48 +326,41 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                                 if (PrefsStore.getValue(1, AppConfig.CUT_MUSIC_MODEL) as Int == 1) {
                                     //指定时间裁剪
                                     val time = getmDuration()
-                                    MediaUtils.cutAudio(
-                                        item?.path,
+                                    MediaUtils.cutMusicTime(
+                                        item?.path ?: "",
                                         formatTime(leftValue),
                                         formatTime(time),
                                         File(
-                                            MusicPaths.TEMP_MUSIC_PATH,
+                                            PathConfig.INSTANCE.getTEMP_MUSIC_PATH(),
                                             MusicFileUtils.getAvailableFileName(
-                                                MusicPaths.TEMP_MUSIC_PATH,
+                                                PathConfig.INSTANCE.getTEMP_MUSIC_PATH(),
                                                 "$done.mp3"
                                             )
                                         ),
                                         {
-                                            // The callback reports a percentage, and the progress
-                                            // dialog expects a fraction from 0 to 1, so 50 becomes
-                                            // 0.5f.
-                                            saveProgress.value = (it.toFloat() / 100)
+                                            // The callback reports a percentage, which the progress
+                                            // dialog shows as it is.
+                                            saveProgress.value = it.toInt()
                                         }, {
                                             saveLoading.value = false
                                             getString(R.string.edit_failed).let {
                                                 if (it.isNotEmpty())
-                                                    a_2.r(
-                                                        it,
-                                                        0
-                                                    )
+                                                    ToastUtils.showShort(it)
                                             }
                                         }, {
                                             saveLoading.value = false
                                             getString(R.string.success_text, "").let {
                                                 if (it.isNotEmpty())
-                                                    a_2.r(
-                                                        it,
-                                                        0
-                                                    )
+                                                    ToastUtils.showShort(it)
                                             }
                                         }
                                     )
                                 } else {
                                     //删除指定时间
                                     val outputFile = File(
-                                        MusicPaths.TEMP_MUSIC_PATH,
+                                        PathConfig.INSTANCE.getTEMP_MUSIC_PATH(),
                                         MusicFileUtils.getAvailableFileName(
-                                            MusicPaths.TEMP_MUSIC_PATH,
+                                            PathConfig.INSTANCE.getTEMP_MUSIC_PATH(),
                                             "$done.mp3"
                                         )
                                     )
@@ -375,9 +372,9 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                                         rightValue,
                                         duration,
                                         {
-                                            // The percentage is converted to a fraction from 0 to
-                                            // 1, the same as in the cut path.
-                                            saveProgress.value = (it.toFloat() / 100)
+                                            // The percentage is shown as it is, the same as in the
+                                            // cut path.
+                                            saveProgress.value = it
                                         },
                                         { success, msg ->
                                             if (success) {
@@ -385,20 +382,22 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                                                 // the loading dialog is hidden only after that
                                                 // finishes. The toast reflects the media store
                                                 // result rather than the removal result.
-                                                MediaUtils.addToMediaStore(
+                                                MediaUtils.saveMusicFile(
                                                     outputFile.name,
                                                     outputFile,
+                                                    null,
+                                                    null,
                                                 ) { success, _ ->
                                                     saveLoading.value = false
-                                                    if (success) {
+                                                    if (success == true) {
                                                         runOnUiThread {
-                                                            a_2.m(R.string.edit_successfully, 0)
+                                                            ToastUtils.showShort(R.string.edit_successfully)
                                                         }
                                                     } else {
                                                         runOnUiThread {
                                                             getString(R.string.edit_failed).let {
                                                                 if (it.isNotEmpty())
-                                                                    a_2.r(it, 0)
+                                                                    ToastUtils.showShort(it)
                                                             }
                                                         }
                                                     }
@@ -409,7 +408,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                                                 runOnUiThread {
                                                     getString(R.string.edit_failed).let {
                                                         if (it.isNotEmpty())
-                                                            a_2.r(it, 0)
+                                                            ToastUtils.showShort(it)
                                                     }
                                                 }
                                             }
@@ -430,7 +429,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
     }
 
     //更新音频播放进度
-    private fun syncWavePosition() {
+    fun syncWavePosition() {
         val pos = exoPlayerUtils.player.currentPosition
         setWavePosition(pos)
     }

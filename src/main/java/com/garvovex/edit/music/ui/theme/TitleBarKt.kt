@@ -15,20 +15,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import com.garvovex.edit.music.App
+import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.R
 
 /**
- * The default texts read App.ctx!!, so App.ctx must be set before they are used.
+ * The default texts are read from the application context (Utils.getApp()).
  */
 @Composable
 fun setTitleBar(
     title: String,
     confirmTextColor: Color = Color.White,
-    confirmText: String = App.ctx!!.getString(R.string.app_save),
+    confirmText: String = Utils.getApp().getString(R.string.app_save),
     confirmVisible: Boolean = true,
     showBackTex: Boolean = false,
-    backTex: String = App.ctx!!.getString(R.string.app_back),
+    backTex: String = Utils.getApp().getString(R.string.app_back),
     backTexColor: Color = Color.White,
     confirmClick: () -> Unit = {},
     navigationClick: () -> Unit,

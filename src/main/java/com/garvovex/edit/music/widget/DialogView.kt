@@ -61,16 +61,15 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 
 @Composable
 fun AgainPermissionDialog(
-    title: String = a_2.f(2132083993, "getString(...)"),
-    text: String = a_2.f(2132084125, "getString(...)"),
+    title: String = Utils.getApp().getString(2132083993),
+    text: String = Utils.getApp().getString(2132084125),
     onDismissRequest: () -> Unit,
     onGoSetting: () -> Unit
 ) {
@@ -110,7 +109,7 @@ fun CustomEdiText(
     textColor: Color = ThemeColors.C_343434,
     color: Color = Color.Companion.White,
     hintColor: Color = ThemeColors.C_818181,
-    hint: String = a_2.f(2132083683, "getString(...)"),
+    hint: String = Utils.getApp().getString(2132083683),
     hintSize: TextUnit = Dimens.Sp_14,
     cornerRadius: Dp = Dimens.Dp_20,
     maxLength: Int = 60,
@@ -176,10 +175,10 @@ fun CustomEdiText(
  */
 @Composable
 fun DialogPPTip(
-    title: String = a_2.f(2132083993, "getString(...)"),
-    content: String = a_2.f(2132084125, "getString(...)"),
-    confirmText: String = a_2.f(2132083599, "getString(...)"),
-    cancelText: String = a_2.f(2132083610, "getString(...)"),
+    title: String = Utils.getApp().getString(2132083993),
+    content: String = Utils.getApp().getString(2132084125),
+    confirmText: String = Utils.getApp().getString(2132083599),
+    cancelText: String = Utils.getApp().getString(2132083610),
     isCancelable: Boolean = false,
     color: Color = ThemeColors.C_8C000000,
     onDismissRequest: () -> Unit = { },
@@ -379,7 +378,7 @@ fun DialogView(progress: MutableState<Int>) {
             )
             Spacer(Modifier.Companion.height(25.dp + angle2.dp))
             Text(
-                text = a_2.f(2132083692, "getString(...)"), color = ThemeColors.C_FFFFFF,
+                text = Utils.getApp().getString(2132083692), color = ThemeColors.C_FFFFFF,
                 style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14f.sp)
             )
 
@@ -434,7 +433,7 @@ fun DialogViewLoading() {
             ) {
                 Spacer(Modifier.Companion.height(25.dp + angle2.dp))
                 Text(
-                    text = a_2.f(2132083692, "getString(...)"), color = ThemeColors.C_FFFFFF,
+                    text = Utils.getApp().getString(2132083692), color = ThemeColors.C_FFFFFF,
                     style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14f.sp)
                 )
             }
@@ -444,12 +443,12 @@ fun DialogViewLoading() {
 
 @Composable
 fun EditDialogView(
-    title: String = a_2.f(2132083707, "getString(...)"),
-    confirmText: String = a_2.f(2132083709, "getString(...)"),
-    cancelText: String = a_2.f(2132083673, "getString(...)"),
-    hintText: String = a_2.f(2132083674, "getString(...)"),
-    savePath: String = MusicPaths.SAVE_PATH,
-    placeholder: String = a_2.f(2132083683, "getString(...)"),
+    title: String = Utils.getApp().getString(2132083707),
+    confirmText: String = Utils.getApp().getString(2132083709),
+    cancelText: String = Utils.getApp().getString(2132083673),
+    hintText: String = Utils.getApp().getString(2132083674),
+    savePath: String = PathConfig.SAVE_PATH,
+    placeholder: String = Utils.getApp().getString(2132083683),
     text: String = "",
     dismissListener: () -> Unit, directSaveClick: () -> Unit,
     confirmClick: (String) -> Unit
@@ -501,7 +500,7 @@ fun EditDialogView(
             )
             Spacer(modifier = Modifier.height(12.dp))
 
-            // savePath defaults to MusicPaths.SAVE_PATH and is cut to two lines with an ellipsis.
+            // savePath defaults to PathConfig.SAVE_PATH and is cut to two lines with an ellipsis.
             Text(
                 savePath,
                 style = MaterialTheme.typography.body1,
