@@ -22,7 +22,7 @@ abstract class BaseAppCompatActivity<V : ViewBinding> : BaseActivity() {
     }
 
     override fun initContentView() {
-        // bindings is read once here; binding stays uninitialized until onCreate reaches this
+        // getBindings() is called once here; binding stays uninitialized until onCreate reaches this
         // point, and initViews runs only after the root is set.
         binding = getBindings()
         setContentView(binding.root)
