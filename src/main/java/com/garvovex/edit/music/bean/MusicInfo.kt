@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.FileUtils
 import com.garvovex.edit.music.utils.TimeUtils
 import kotlinx.android.parcel.Parcelize
 
@@ -72,8 +72,8 @@ class MusicInfo(
         //歌手
         val singer = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR)
         //音频大小
-        val size = j_2.l(path)
-        val filename = j_2.j(path)
+        val size = FileUtils.getLength(path)
+        val filename = FileUtils.getFileName(path)
         val durationText = TimeUtils.formatDuration(durationTime)
         // Released only after every metadata read is done.
         mediaMetadataRetriever.release()
