@@ -1,7 +1,10 @@
 package com.zlw.main.recorderlib.recorder;
 
+import android.media.AudioFormat;
+
 /**
- * Stand-in for the zlw recorder library's settings: output format and folder.
+ * Stand-in for the zlw recorder library's settings: output format and folder, and the PCM format
+ * that AudioRecord delivers (16 kHz, mono, 16 bit).
  */
 public class RecordConfig {
     public enum RecordFormat {
@@ -20,6 +23,9 @@ public class RecordConfig {
 
     private RecordFormat format = RecordFormat.WAV;
     private String recordDir;
+    private int sampleRate = 16000;
+    private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
+    private int encodingConfig = AudioFormat.ENCODING_PCM_16BIT;
 
     public RecordFormat getFormat() {
         return format;
@@ -35,5 +41,21 @@ public class RecordConfig {
 
     public void setRecordDir(String recordDir) {
         this.recordDir = recordDir;
+    }
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    public int getChannelConfig() {
+        return channelConfig;
+    }
+
+    public int getEncodingConfig() {
+        return encodingConfig;
+    }
+
+    public int getChannelCount() {
+        return channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
     }
 }

@@ -2,16 +2,15 @@ package com.garvovex.edit.music.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
-import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.RecordService;
 
-import helper.FloatWindowHelper;
-import listener.RecordFftDataListener;
-import listener.RecordResultListener;
-import listener.RecordStateListener;
-import recorder.RecordManager;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -27,9 +26,9 @@ public final class RecordController {
      * A set ignores duplicate registrations. Copy-on-write iteration lets relays dispatch while
      * listeners are added or removed on other threads.
      */
-    public static final CopyOnWriteArraySet stateListeners = new CopyOnWriteArraySet();
-    public static final CopyOnWriteArraySet resultListeners = new CopyOnWriteArraySet();
-    public static final CopyOnWriteArraySet fftDataListeners = new CopyOnWriteArraySet();
+    public static final CopyOnWriteArraySet<RecordStateListener> recordStateListeners = new CopyOnWriteArraySet<>();
+    public static final CopyOnWriteArraySet<RecordResultListener> recordResultListeners = new CopyOnWriteArraySet<>();
+    public static final CopyOnWriteArraySet<RecordFftDataListener> fftDataListeners = new CopyOnWriteArraySet<>();
     public static final RecordManager recordManager;
 
     static {
@@ -43,23 +42,22 @@ public final class RecordController {
         recordManager = manager;
     }
 
-    public static void start() {
+    public static void startRecording() {
         // A null context means the manager was never initialised. The call logs and returns
         // without recording.
         if (recordManager.context == null) {
-            FloatWindowHelper.logError("a", "未进行初始化");
+            Log.e("a", "未进行初始化");
             return;
         }
-        FloatWindowHelper.logInfo("a", "start...");
+        Log.i("a", "start...");
         RecordService.startRecording(recordManager.context);
     }
 
-    public final void pause() {
+    public static void pauseRecording() {
         // Nothing is sent when already paused or when the context is null.
         if (getRecordState() != RecordHelper.RecordState.PAUSE) {
             Context context = recordManager.context;
             if (context != null) {
-                RecordConfig config = RecordService.b;
                 // action_type 4 asks the recorder service to pause
                 Intent intent = new Intent(context, RecordService.class);
                 intent.putExtra("action_type", 4);
@@ -68,12 +66,11 @@ public final class RecordController {
         }
     }
 
-    public final void stop() {
+    public static void stopRecording() {
         // Nothing is sent when already stopped or when the context is null.
         if (getRecordState() != RecordHelper.RecordState.STOP) {
             Context context = recordManager.context;
             if (context != null) {
-                RecordConfig config = RecordService.b;
                 // action_type 2 asks the recorder service to stop
                 Intent intent = new Intent(context, RecordService.class);
                 intent.putExtra("action_type", 2);
@@ -93,11 +90,11 @@ public final class RecordController {
 
     @NotNull
     public final CopyOnWriteArraySet<RecordResultListener> getRecordResultListener() {
-        return resultListeners;
+        return recordResultListeners;
     }
 
     @NotNull
-    public final RecordHelper.RecordState getRecordState() {
+    public static RecordHelper.RecordState getRecordState() {
         // Read from the shared manager on every call, never cached here.
         RecordHelper.RecordState state = recordManager.getState();
         return state;
@@ -105,10 +102,14 @@ public final class RecordController {
 
     @NotNull
     public final CopyOnWriteArraySet<RecordStateListener> getRecordStateListener() {
-        return stateListeners;
+        return recordStateListeners;
     }
 
-    public final void setDenoise(boolean denoise) {
+    public static boolean getDenoise() {
+        return recordManager.getDenoise();
+    }
+
+    public static void setDenoise(boolean denoise) {
         recordManager.setDenoise(denoise);
     }
 }

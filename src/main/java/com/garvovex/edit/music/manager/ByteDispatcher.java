@@ -2,7 +2,7 @@ package com.garvovex.edit.music.manager;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import recording.RecordFftDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 
 /**
  * One class serves three listener targets. The target is chosen by route, which is fixed at
@@ -26,23 +26,26 @@ public final class ByteDispatcher implements RecordFftDataListener {
             case 0: {
                 // The set is iterated over a snapshot, so listeners can add or remove themselves
                 // during dispatch without an exception.
-                for (RecordFftDataListener listener : (CopyOnWriteArraySet<RecordFftDataListener>) RecordController.fftDataListeners) {
+                for (RecordFftDataListener listener : RecordController.fftDataListeners) {
                     listener.onFftData(data);
                 }
                 return;
             }
             case 1: {
-                RecordFftDataListener listener2 = RecordingManager.fftDataListener;
+                RecordingManager.SetRecordFftDataListener listener2 = RecordingManager.INSTANCE.getSetRecordFftDataListener();
                 if (listener2 != null) {
-                    listener2.onFftData(data);
+                    listener2.onFftData(data, route);
                 }
                 return;
             }
             default: {
+                // WAITS: WhineManager (voice changer) is not in the build yet; restore these lines with it.
+                /*
                 RecordFftDataListener listener3 = WhineManager.recordFftDataListener;
                 if (listener3 != null) {
                     listener3.onFftData(data);
                 }
+                */
                 return;
             }
         }

@@ -2,26 +2,26 @@ package com.garvovex.edit.music.manager
 
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ui.activity.RecordingActivity
-import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
 import java.io.File
 
 /**
  * type selects what happens to a finished file: 0 forwards it to every result listener, 1 copies
  * it into the recording folder, any other value hands it to WhineManager.
  */
-class RecordingCallback(val type: Int) : y7.c {
+class RecordingCallback(val type: Int) : RecordResultListener {
 
-    override fun a(file: File) {
+    override fun onResult(file: File) {
         when (type) {
             0 -> {
                 // 转发给所有已注册的结果监听
                 RecordController.recordResultListeners.forEach {
-                    it.a(file)
+                    it.onResult(file)
                 }
             }
 
@@ -29,11 +29,11 @@ class RecordingCallback(val type: Int) : y7.c {
                 if (!RecordingManager.clickReset) {
                     RecordingManager.clickReset = false
 
-                    val paths = MusicPaths
+                    val paths = PathConfig.INSTANCE
                     // 检查目录是否存在，不存在则创建
                     if (!FileUtils.createOrExistsDir(paths.garvoVexRecording)) {
                         RecordingManager.handleAction(RecordingActivity.RecordingAction.STOP_RECORDING)
-                        u0_2.b(R.string.permission_saving_failed)
+                        ToastUtils.showShort(R.string.permission_saving_failed)
                         return
                     }
 
@@ -52,15 +52,18 @@ class RecordingCallback(val type: Int) : y7.c {
                         RecordingManager.handleAction(RecordingActivity.RecordingAction.STOP_RECORDING)
                     if (copySuccess) {
                         // The file is added to the media store only after a successful copy.
-                        MediaUtils.insertMedia(Utils.getApp(), newFile)
-                        u0_2.a(Utils.getApp().getString(R.string.stored_in_garvoVexMusic, nameWithoutExtension), 1)
+                        // WAITS: MediaUtils (lane C) has no insertMedia yet; restore this line with it.
+                        // MediaUtils.insertMedia(Utils.getApp(), newFile)
+                        ToastUtils.showLong(Utils.getApp().getString(R.string.stored_in_garvoVexMusic, nameWithoutExtension))
                     } else {
-                        u0_2.b(R.string.permission_saving_failed)
+                        ToastUtils.showShort(R.string.permission_saving_failed)
                     }
                 }
             }
 
             else -> {
+                // WAITS: WhineManager (voice changer) is not in the build yet; restore these lines with it.
+                /*
                 if (!WhineManager.clickReset) {
                     WhineManager.setPlaybackRate(8000)
                     WhineManager.saveState.value = true
@@ -70,6 +73,7 @@ class RecordingCallback(val type: Int) : y7.c {
                     // showSave is set last, after recordPath and sourcePath are assigned.
                     WhineManager.showSave.value = true
                 }
+                */
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
+import android.content.Intent
 import android.os.Environment
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
@@ -49,9 +50,8 @@ import com.garvovex.edit.music.manager.RecordingManager
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.utils.AppConfig
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.PrefsStore
-import com.garvovex.edit.music.widget.CustomSwitch
 import com.garvovex.edit.music.widget.DialogPPTip
 import com.zjy.audiovisualize.view.ReflectVisualizeView
 import com.zlw.main.recorderlib.recorder.RecordConfig
@@ -94,13 +94,13 @@ class RecordingActivity : BaseActivity() {
             }
         })
 
-        RecordingManager.setSetRecordFftDataListener(object : RecordingManager.SetRecordFftDataListener {
+        RecordingManager.setRecordFftDataListener = object : RecordingManager.SetRecordFftDataListener {
             override fun onFftData(fftData: ByteArray, type: Int) {
                 // postInvalidate may be called from any thread, so this works whatever thread
                 // delivers FFT data. It only redraws; fftData and type are not used here.
                 visualizer?.postInvalidate()
             }
-        })
+        }
 
         // The float icon depends on whether the floating window is already showing when the screen
         // opens.
@@ -116,7 +116,7 @@ class RecordingActivity : BaseActivity() {
             "GarvoVexRecording"
         )
         val internalDir = File(
-            MusicPaths.instance.garvoVexRecording
+            PathConfig.INSTANCE.garvoVexRecording
         )
 
         // listFiles() returns null when the directory is missing or is not a directory, and then
@@ -133,6 +133,7 @@ class RecordingActivity : BaseActivity() {
     @Composable
     fun RecordingScreen() {
         LaunchedEffect(RecordingManager.recording.value, RecordingManager.paused.value) {
+            RecordingActivityRecordingScreen1().invoke(this)
         }
 
         Surface(modifier = Modifier.fillMaxSize(), color = ThemeColors.C_181818) {
@@ -157,16 +158,20 @@ class RecordingActivity : BaseActivity() {
                     }
 
                     // 计时显示与设置
-                    TimerDisplay(time = RecordingManager.getRecordProgress())
+                    TimerDisplay(time = RecordingManager.elapsedTime.longValue)
 
                     // 底部控制条
                     BottomBar(
                         recording = RecordingManager.recording.value,
                         paused = RecordingManager.paused.value,
                         onRecordToggle = { RecordingManager.handleAction(RecordingAction.TOGGLE_RECORDING) },
-                        onStop = { RecordingManager.handleAction(RecordingAction.STOP_RECORDING) },
-                        onSave = {
+                        onStop = {
                             RecordingManager.handleAction(RecordingAction.STOP_RECORDING)
+                            RecordController.stopRecording()
+                        },
+                        onSave = {
+                            // Cleared so RecordingCallback(1) keeps the result; it resets the state.
+                            RecordingManager.clickReset = false
                             RecordController.stopRecording()
                             finish()
                         }
@@ -183,8 +188,8 @@ class RecordingActivity : BaseActivity() {
     ) {
         // 读取已保存的音频输入源
         val currentSource = PrefsStore.getValueSync(
-            key = AppConfig.SET_AUDIO_SOURCE,
-            defaultValue = "MIC_AND_INTERNAL"
+            AppConfig.SET_AUDIO_SOURCE,
+            "MIC_AND_INTERNAL"
         ) as String
 
         // The preference is read on every composition, but remember keeps only the first read as
@@ -232,8 +237,8 @@ class RecordingActivity : BaseActivity() {
                             // selector is first built. Because the mapping is explicit, renaming
                             // enum constants does not change stored values.
                             PrefsStore.putValueSync(
-                                key = AppConfig.SET_AUDIO_SOURCE,
-                                value =  when (mode) {
+                                AppConfig.SET_AUDIO_SOURCE,
+                                when (mode) {
                                     AudioSourceMode.MIC_ONLY -> "MIC_ONLY"
                                     AudioSourceMode.MIC_AND_INTERNAL -> "MIC_AND_INTERNAL"
                                 }
@@ -302,7 +307,7 @@ class RecordingActivity : BaseActivity() {
                     .size(Dimens.dp_20)
                     .align(Alignment.CenterEnd)
                     .clickable {
-                        openActivity<RecordingSettingActivity>()
+                        startActivity(Intent(this@RecordingActivity, RecordingSettingActivity::class.java))
                     }
             )
         }
@@ -311,32 +316,35 @@ class RecordingActivity : BaseActivity() {
     @Composable
     fun TimerDisplay(time: Long, modifier: Modifier = Modifier) {
         val denoise = PrefsStore.getValueSync(
-            key = AppConfig.SET_DENOISE,
-            defaultValue = true
+            AppConfig.SET_DENOISE,
+            true
         ) as Boolean
         var checked by remember { mutableStateOf(denoise) }
         // Runs on every composition of TimerDisplay, so RecordingManager gets the stored denoise
         // value before the switch is ever toggled.
-        RecordingManager.setDenoise(checked)
+        RecordingManager.denoise = checked
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             Text(text = RecordingManager.formatTime(time), color = Color.White, fontSize = Dimens.sp_48, fontWeight = FontWeight.Bold)
             Text(text = "高品质 | 高清", color = Color.Gray, fontSize = Dimens.sp_16)
             Row(modifier = Modifier.padding(Dimens.dp_12), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+                // WAITS: CustomSwitch (widget/CustomViewKt.kt, lane C) is not in the build yet; restore it with it.
+                /*
                 CustomSwitch(
                     checked,
                     onCheckedChange = {
                         checked = it
                         PrefsStore.putValueSync(
-                            key = AppConfig.SET_DENOISE,
-                            value =  it
+                            AppConfig.SET_DENOISE,
+                            it
                         )
-                        RecordingManager.setDenoise(it)
+                        RecordingManager.denoise = it
                     },width = Dimens.dp_30,
                     height = Dimens.dp_16,
-                    blob = Dimens.dp_6,
-                    activeColor = ThemeColors.C_01EE9B,
-                    inactiveColor = ThemeColors.C_C0FFFFFF
+                    padding = Dimens.dp_6,
+                    checkedColor = ThemeColors.C_01EE9B,
+                    uncheckedColor = ThemeColors.C_C0FFFFFF
                 )
+                */
                 Text(text = getString(R.string.recording_denoise), modifier = Modifier.padding(start = Dimens.dp_6), color = Color.Gray, fontSize = Dimens.sp_14)
             }
 
@@ -368,8 +376,8 @@ class RecordingActivity : BaseActivity() {
                     .clip(CircleShape)
                     .background(ThemeColors.C_242424)
                     .clickable {
-                        // Stop goes only through RecordingManager and keeps the screen open. Save
-                        // below also stops RecordController and finishes.
+                        // Stop drops the recording and keeps the screen open. Save below keeps it
+                        // and finishes.
                         onStop()
                     }) {
                 Icon(
@@ -421,14 +429,14 @@ class RecordingActivity : BaseActivity() {
         if (showBackDialog.value){
             DialogPPTip(
                 title = getString(R.string.save_recording_tip),
-                message = getString(R.string.save_recording_title),
+                content = getString(R.string.save_recording_title),
                 onConfirm = {
                     showBackDialog.value = false
                     RecordingManager.handleAction(RecordingAction.STOP_RECORDING)
                     RecordController.stopRecording()
                     finish()
                 },
-                onCancel = {
+                onDismissRequest = {
                     showBackDialog.value = false
                 }
             )
@@ -441,8 +449,8 @@ class RecordingActivity : BaseActivity() {
      * running after the screen closes.
      */
     private fun releaseRecorder() {
-        visualizer?.d()
-        RecordingManager.setSetRecordFftDataListener(null)
+        visualizer?.release()
+        RecordingManager.setRecordFftDataListener = null
         // 若浮窗未显示，停止录音
         if (!RecordingManager.isFloatShowing()) {
             RecordingManager.handleAction(RecordingAction.STOP_RECORDING)

@@ -23,12 +23,14 @@ import androidx.compose.ui.res.painterResource
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.lzf.easyfloat.enums.ShowPattern
-import com.lzf.easyfloat.utils.b_2
+import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.zlw.main.recorderlib.recorder.RecordService
+import floatbuilder.FloatWindowBuilder
+import floatcore.FloatWindowManager
 import floatwindow.FloatWindowHelper
 import kotlin.math.roundToInt
 
@@ -36,7 +38,7 @@ import kotlin.math.roundToInt
  * 一体化录音控制管理类
  */
 object RecordingManager {
-    var setRecordFftDataListener: y7.b_2? = null
+    var setRecordFftDataListener: SetRecordFftDataListener? = null
     var recording = mutableStateOf(false)
     var paused = mutableStateOf(false)
     var elapsedTime = mutableLongStateOf(0L)
@@ -61,7 +63,7 @@ object RecordingManager {
      */
     fun isFloatShowing(): Boolean {
         // 检查浮窗是否存在并显示
-        return o3.h_2.b("RECORDING_BACKGROUND_FLOAT")?.config?.isShow ?: false
+        return FloatWindowManager.getHelper("RECORDING_BACKGROUND_FLOAT")?.config?.isShow ?: false
     }
 
     // 格式化时间
@@ -213,7 +215,7 @@ object RecordingManager {
         // 先检查浮窗是否已经显示
         if (isFloatShowing()) {
             // 如果已显示，则关闭浮窗
-            FloatWindowHelper.dismissFloat("RECORDING_BACKGROUND_FLOAT")
+            FloatWindowHelper.dismiss("RECORDING_BACKGROUND_FLOAT")
             // Calling showFloat while the window is shown acts as a toggle and closes it.
             callback.invoke(false) // 回调通知浮窗状态已关闭
             return
@@ -225,28 +227,28 @@ object RecordingManager {
         // 获取屏幕高度
         val screenHeightPx = ScreenUtils.getScreenHeight()
 
-        // 计算浮窗高度，假设高度为屏幕的70%
+        // 浮窗纵坐标：屏幕高度的70%
         val floatHeightPx = (screenHeightPx * 0.7).roundToInt()
 
-        // 设置浮窗宽度为屏幕宽度的65%
+        // 浮窗横坐标：屏幕宽度的65%
         val floatWidthPx = (screenWidthPx * 0.65).toInt()
 
         // 配置EasyFloat
         val context = Utils.getApp()
         val builder = if (context is Activity) {
-            m3.a_2(context) // 如果是Activity上下文则直接使用
+            FloatWindowBuilder(context) // 如果是Activity上下文则直接使用
         } else {
             // 否则优先使用栈顶Activity
-            m3.a_2(b_2.getTopActivity() ?: context)
+            FloatWindowBuilder(LifecycleUtils.getTopActivity() ?: context)
         }
-        m3.a_2.e(builder, R.layout.float_whine)
-        val config = builder.b
+        builder.setLayout(R.layout.float_whine)
+        val config = builder.config
         // Must match the tag used by isFloatShowing and dismissFloat.
         config.floatTag = "RECORDING_BACKGROUND_FLOAT"
-        builder.f(floatWidthPx, floatHeightPx) // 设置浮窗大小
+        builder.setLocation(floatWidthPx, floatHeightPx) // 设置浮窗位置
         // No show or hide animation.
         config.floatAnimator = null
-        builder.c(object : com.lzf.easyfloat.interfaces.OnFloatCallbacks {
+        builder.registerCallbacks(object : com.lzf.easyfloat.interfaces.OnFloatCallbacks {
             override fun createdResult(
                 isCreated: Boolean,
                 msg: String?,
@@ -276,16 +278,23 @@ object RecordingManager {
             override fun onFlingOut() {}
         })
         // Keeps the window shown while the app is in the background too.
-        builder.g(ShowPattern.ALL_TIME) // 确保全局显示
-        builder.h() // 显示新的浮窗
+        builder.setShowPattern(ShowPattern.ALL_TIME) // 确保全局显示
+        builder.show() // 显示新的浮窗
+    }
+
+    /**
+     * Told of each FFT buffer the recorder delivers while the recording screen is open.
+     */
+    interface SetRecordFftDataListener {
+        fun onFftData(fftData: ByteArray, type: Int)
     }
 
     // 降噪开关，交由录音控制器处理
     var denoise: Boolean
-        get() = RecordController.denoise
+        get() = RecordController.getDenoise()
         set(denoise) {
             // No value is kept here; reads and writes go straight to RecordController.
-            RecordController.denoise = denoise
+            RecordController.setDenoise(denoise)
         }
 
 }

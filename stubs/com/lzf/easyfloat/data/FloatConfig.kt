@@ -1,0 +1,18 @@
+// Stand-in for EasyFloat (not served): the settings and state of one floating window.
+package com.lzf.easyfloat.data
+
+import android.animation.Animator
+import android.view.View
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
+
+class FloatConfig(
+    var layoutId: Int? = null,
+    var floatTag: String? = null,
+    var locationPair: Pair<Int, Int> = Pair(0, 0),
+    var showPattern: ShowPattern = ShowPattern.CURRENT_ACTIVITY,
+    var floatAnimator: Animator? = null,
+    var callbacks: OnFloatCallbacks? = null,
+    var isShow: Boolean = false,
+    var layoutView: View? = null,
+)
