@@ -10,7 +10,7 @@ import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import com.huawei.hms.audioeditor.ui.R
+import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.utils.AudioUtils2
 import com.garvovex.edit.music.widget.DialogViewLoading
