@@ -200,7 +200,7 @@ public class HuaweiAudioEditor {
         for (int i = 0; i < assets.size(); i++) {
             args.add("-i");
             args.add(assets.get(i).getPath());
-            graph.append('[').append(i).append(":a]").append(assets.get(i).buildFilter(sampleRate))
+            graph.append('[').append(i).append(":a]").append(assets.get(i).buildFilter(sampleRate, channels))
                     .append("[a").append(i).append("];");
         }
         if (assets.size() == 1) {

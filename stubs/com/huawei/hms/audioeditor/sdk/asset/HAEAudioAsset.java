@@ -4,6 +4,8 @@
  */
 package com.huawei.hms.audioeditor.sdk.asset;
 
+import com.huawei.hms.audioeditor.sdk.util.FFmpegRunner;
+
 public class HAEAudioAsset extends HAEAsset {
     private float volume = 1f;
     private int fadeInTime;
@@ -65,8 +67,12 @@ public class HAEAudioAsset extends HAEAsset {
      * tempo by the same factor), then atempo for the rest of the speed, the gain, and the fades on
      * the changed length.
      */
-    public String buildFilter(int sampleRate) {
+    public String buildFilter(int sampleRate, int channels) {
         StringBuilder f = new StringBuilder("aresample=").append(sampleRate);
+        // a mono file goes to both sides at full level (ffmpeg's own upmix lowers it by 3 dB)
+        if (channels == 2 && FFmpegRunner.probeChannels(path) == 1) {
+            f.append(",pan=stereo|c0=c0|c1=c0");
+        }
         if (pitch != 1f) {
             f.append(",asetrate=").append(Math.round(sampleRate * pitch)).append(",aresample=").append(sampleRate);
         }

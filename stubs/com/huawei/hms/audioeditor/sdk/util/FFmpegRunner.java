@@ -35,26 +35,42 @@ public final class FFmpegRunner {
 
     /** Length of a media file in ms, or 0 when ffprobe can't read it. */
     public static long probeDurationMs(String path) {
-        if (path == null) {
+        String value = probe(path, "format=duration");
+        try {
+            return value == null ? 0 : Math.round(Double.parseDouble(value) * 1000);
+        } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** Channel count of the first audio stream, or 0 when ffprobe can't read it. */
+    public static int probeChannels(String path) {
+        String value = probe(path, "stream=channels");
+        try {
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String probe(String path, String entries) {
+        if (path == null) {
+            return null;
         }
         try {
             Process p = new ProcessBuilder(System.getProperty("ffprobe.path", "ffprobe"), "-v", "error",
-                    "-show_entries", "format=duration", "-of", "default=nw=1:nk=1", path)
+                    "-select_streams", "a:0", "-show_entries", entries, "-of", "default=nw=1:nk=1", path)
                     .redirectErrorStream(true).start();
             String line;
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 line = r.readLine();
             }
-            if (p.waitFor() != 0 || line == null) {
-                return 0;
-            }
-            return Math.round(Double.parseDouble(line.trim()) * 1000);
-        } catch (IOException | NumberFormatException e) {
-            return 0;
+            return p.waitFor() != 0 || line == null ? null : line.trim();
+        } catch (IOException e) {
+            return null;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            return 0;
+            return null;
         }
     }
 
