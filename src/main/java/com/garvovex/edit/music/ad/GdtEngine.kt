@@ -62,7 +62,8 @@ class GdtEngine : AdControl {
         }
         // Called whether or not a load was started, and before any load finishes; the caller gets
         // the helper, not a loaded ad.
-        callback.builder.show?.invoke(null, helper)
+        callback.builder.showCallback?.invoke(null, helper)
+        callback.builder.action?.invoke(null, null)
     }
 
     /**
@@ -111,6 +112,9 @@ class GdtEngine : AdControl {
             }
         }
     }
+
+    // The rewarded video under the name some screens start it by
+    fun start(activity: Activity, builder: AdBuilder.() -> Unit) = createVideoAdView(activity, builder)
 
     /**
      * With ads disabled, succeed runs at once and no SDK is initialised.
