@@ -5,7 +5,7 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.bean.AIVoiceTemplateInfo
 import com.garvovex.edit.music.bean.ComposeBeatInfo
 import com.garvovex.edit.music.bean.MediaItemInfo
@@ -59,7 +59,7 @@ abstract class AppDataBase : RoomDatabase() {
 
         private fun createDB(): AppDataBase {
             // Built from the application context, so the database holds no activity.
-            val app: Application = w0_2.getApp()
+            val app: Application = Utils.getApp()
             return Room.databaseBuilder(
                 app, AppDataBase::class.java, DB_NAME
             ).allowMainThreadQueries().build()
