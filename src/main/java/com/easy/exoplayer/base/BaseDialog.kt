@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.FloatRange
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.InvocationTargetException
@@ -99,11 +98,8 @@ abstract class BaseDialog<V : ViewBinding> : DialogFragment(), View.OnTouchListe
                 }
 
                 if (binding != null) {
-                    if (binding is ViewDataBinding) {
-                        // Ties data binding observers to the view lifecycle, so they stop when the
-                        // view is destroyed.
-                        binding.lifecycleOwner = viewLifecycleOwner
-                    }
+                    // (A ViewDataBinding would get viewLifecycleOwner here; the data binding
+                    // runtime is not in the build and no binding of the app is one.)
                     this.binding = binding as V
 
                     return this.binding.root

@@ -6,12 +6,13 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.media.audiofx.Visualizer
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.databinding.ActivityNoiseMeasurementBinding
 import com.garvovex.edit.music.ui.theme.setTitleBar
-import com.garvovex.edit.music.utils.VisualizerManager
+import com.garvovex.edit.music.ui.dialog.NoiseLevelDialog
+import com.garvovex.edit.music.utils.WaveVisualizerManager
 import kotlin.jvm.internal.Ref
 import kotlin.math.log10
 import kotlin.math.max
@@ -45,8 +46,8 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
         binding.composeView.setContent {
             setTitleBar(
                 title = getString(R.string.ae_tool_noisemeter),
-                showRightIcon = false,
-                action = {
+                confirmVisible = false,
+                navigationClick = {
                     finish()
                 }
             )
@@ -59,7 +60,7 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
             delay(1000)
             // Without an initialized recorder the loop never starts.
             if (audioRecord.state != AudioRecord.STATE_INITIALIZED) {
-                withContext(Dispatchers.Main) { u0_2.b(R.string.ae_error_msg_Failed_to_load_audio) }
+                withContext(Dispatchers.Main) { ToastUtils.showShort(R.string.ae_error_msg_Failed_to_load_audio) }
                 return@launch
             }
             audioRecord.startRecording()
@@ -82,7 +83,7 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
                         fftBytes[i * 2] = (shortVal and 0xFF).toByte()
                         fftBytes[i * 2 + 1] = (shortVal shr 8 and 0xFF).toByte()
                     }
-                    VisualizerManager.getInstance().dataCaptureListener.onFftDataCapture(null, fftBytes, sampleRate)
+                    WaveVisualizerManager.getInstance().dataCaptureListener.onFftDataCapture(null, fftBytes, sampleRate)
                     lastFftTime = now
                 }
 
@@ -108,8 +109,8 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
                     }
 
                     withContext(Dispatchers.Main) {
-                        binding.waveRingView.setText("${currentDb}dB")
-                        binding.textView3.setText(minDb.toString())
+                        binding.progressBar.setText("${currentDb}dB")
+                        binding.tvLabel.setText(minDb.toString())
                         binding.textView2.setText(maxDb.toString())
                         // Bands are 10 dB wide; 45 picks the 40 dB string.
                         val textView4 = when (currentDb) {
@@ -125,7 +126,7 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
                             in 90..99 -> getString(R.string.s99_edit_music_90db)
                             else -> getString(R.string.s99_edit_music_over100db)
                         }
-                        binding.textView4.setText(textView4)
+                        binding.tvTitle.setText(textView4)
                     }
                     lastDbTime = now
                 }
@@ -135,35 +136,35 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
             }
         }
 
-        binding.waveRingView.setBase(true)
-        binding.waveRingView.setWave(true)
-        binding.waveRingView.setPoint(true)
-        binding.waveRingView.setDrawText(true)
-        binding.waveRingView.setPowerOffset(true)
-        binding.waveRingView.setSpread(true)
-        binding.waveRingView.setRotate(true)
-        binding.waveRingView.setMove(false)
-        binding.waveRingView.setScope(10)
-        binding.waveRingView.setValue(150)
-        binding.waveRingView.setSpeed(3)
-        binding.waveRingView.setMoveValue(1000)
+        binding.progressBar.setBase(true)
+        binding.progressBar.setWave(true)
+        binding.progressBar.setPoint(true)
+        binding.progressBar.setDrawText(true)
+        binding.progressBar.setPowerOffset(true)
+        binding.progressBar.setSpread(true)
+        binding.progressBar.setRotate(true)
+        binding.progressBar.setMove(false)
+        binding.progressBar.setScope(10)
+        binding.progressBar.setValue(150)
+        binding.progressBar.setSpeed(3)
+        binding.progressBar.setMoveValue(1000)
 
         try {
             setupVisualizer()
         } catch (e: Exception) {
-            u0_2.b(R.string.ae_error_msg_Failed_to_load_audio)
+            ToastUtils.showShort(R.string.ae_error_msg_Failed_to_load_audio)
         }
     }
 
     override fun onPause() {
         super.onPause()
         // The view gets visualizer updates only between onResume and onPause.
-        VisualizerManager.getInstance().waveRingViews.remove(binding.waveRingView)
+        WaveVisualizerManager.getInstance().targets.remove(binding.progressBar)
     }
 
     override fun onResume() {
         super.onResume()
-        VisualizerManager.getInstance().waveRingViews.add(binding.waveRingView)
+        WaveVisualizerManager.getInstance().targets.add(binding.progressBar)
     }
 
     fun setupVisualizer() {
@@ -174,12 +175,23 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
         visualizer.enabled = false
         visualizer.captureSize = captureSize
         visualizer.setDataCaptureListener(
-            VisualizerManager.getInstance().dataCaptureListener,
+            WaveVisualizerManager.getInstance().dataCaptureListener,
             captureRate, true, true
         )
         visualizer.scalingMode = Visualizer.SCALING_MODE_NORMALIZED
         visualizer.enabled = true
-        binding.textView.setOnClickListener(ThrottledClickListener(Ref.LongRef(), this, 1))
+        // Kind 1 of ThrottledClickListener, which waits outside the build for AudioSelectActivity
+        // (its kind 0): taps under 600 ms apart are dropped.
+        val lastClickTime = Ref.LongRef()
+        binding.textView.setOnClickListener {
+            val currentTime = System.currentTimeMillis()
+            if (currentTime - lastClickTime.element < 600L) {
+                lastClickTime.element = currentTime
+            } else {
+                lastClickTime.element = currentTime
+                NoiseLevelDialog().show(supportFragmentManager, "NoiseLevelDialog")
+            }
+        }
     }
 
     private val visualizer: Visualizer by lazy {
@@ -187,6 +199,6 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
         Visualizer(0)
     }
 
-    override val bindings: ActivityNoiseMeasurementBinding
-        get() = ActivityNoiseMeasurementBinding.inflate(layoutInflater)
+    override fun getBindings(): ActivityNoiseMeasurementBinding =
+        ActivityNoiseMeasurementBinding.inflate(layoutInflater)
 }
