@@ -449,7 +449,7 @@ class RecordingActivity : BaseActivity() {
      * running after the screen closes.
      */
     private fun releaseRecorder() {
-        visualizer?.release()
+        visualizer?.d()
         RecordingManager.setRecordFftDataListener = null
         // 若浮窗未显示，停止录音
         if (!RecordingManager.isFloatShowing()) {
