@@ -11,9 +11,8 @@ internal class InterstitialADHelperLoadXm2(
 ) : Function0<Unit>, Lambda<Unit>(0) {
 
     override fun invoke() {
-        val builder = StringBuilder()
         val adLog = AdLog
-        val message = com.bytedance.sdk.component.widget.recycler.a_2.i(adLog, builder, " 小米展示成功")
+        val message = "${adLog.TAG} 小米展示成功"
         Log.i(adLog.TAG, message)
         // This always passes true. This path never reports false.
         succeedInvoke.invoke(true)

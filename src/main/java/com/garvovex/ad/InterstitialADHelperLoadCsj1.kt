@@ -11,9 +11,8 @@ internal class InterstitialADHelperLoadCsj1(
 ) : Function0<Unit>, Lambda<Unit>(0) {
 
     override fun invoke() {
-        val builder = StringBuilder()
         val adLog = AdLog
-        val message = com.bytedance.sdk.component.widget.recycler.a_2.i(adLog, builder, " 穿山甲加载失败，尝试下一个")
+        val message = "${adLog.TAG} 穿山甲加载失败，尝试下一个"
         Log.i(adLog.TAG, message)
         // This runs after the log, so the failure line comes before any output from the next
         // attempt.

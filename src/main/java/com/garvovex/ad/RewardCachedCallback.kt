@@ -3,7 +3,7 @@ package com.garvovex.ad
 import kotlin.jvm.internal.Ref
 
 private class RewardCachedCallback(val isComplete: Ref.BooleanRef) :
-    (enable: Boolean) -> Unit {
+    (Boolean) -> Unit {
     override fun invoke(instance: Boolean) {
         isComplete.element = instance
     }

@@ -6,14 +6,13 @@ import kotlin.jvm.internal.Lambda
 /**
  * Failure handler: it logs under AdLog.TAG, then moves on to the next loader.
  */
-internal class InterstitialADHelperLoadOppo1(
+internal class InterstitialADHelperLoadHw1(
     private val loadNext: Function0<Unit>
 ) : Function0<Unit>, Lambda<Unit>(0) {
 
     override fun invoke() {
-        val builder = StringBuilder()
         val adLog = AdLog
-        val message = com.bytedance.sdk.component.widget.recycler.a_2.i(adLog, builder, " oppo加载失败，尝试下一个")
+        val message = "${adLog.TAG} 华为加载失败，尝试下一个"
         Log.i(adLog.TAG, message)
         // This runs after the log, so the failure line comes before any output from the next
         // attempt.

@@ -6,14 +6,13 @@ import kotlin.jvm.internal.Lambda
 /**
  * Success handler: it logs under AdLog.TAG, then reports true to succeedInvoke.
  */
-internal class InterstitialADHelperLoadGdt2(
+internal class InterstitialADHelperLoadHw2(
     private val succeedInvoke: Function1<Boolean, Unit>
 ) : Function0<Unit>, Lambda<Unit>(0) {
 
     override fun invoke() {
-        val builder = StringBuilder()
         val adLog = AdLog
-        val message = com.bytedance.sdk.component.widget.recycler.a_2.i(adLog, builder, " 广点通展示成功")
+        val message = "${adLog.TAG} 华为展示成功"
         Log.i(adLog.TAG, message)
         // This always passes true. This path never reports false.
         succeedInvoke.invoke(true)
