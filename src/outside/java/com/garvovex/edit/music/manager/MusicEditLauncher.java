@@ -24,7 +24,7 @@ import com.garvovex.edit.music.ui.activity.SpaceRenderActivity;
 import com.garvovex.edit.music.ui.activity.SpeedAndPitchActivity;
 import com.garvovex.edit.music.ui.activity.UpendActivity;
 import com.garvovex.edit.music.utils.AdDeviceState;
-import com.garvovex.edit.music.utils.MusicPathManager;
+import com.garvovex.edit.music.utils.PathConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public final class MusicEditLauncher {
         if ((defaultMask & 4) != 0) {
             draftId = "";
         }
-        File musicDirPath = MusicPathManager.INSTANCE.getMusicDirPath();
+        File musicDirPath = PathConfig.INSTANCE.getMusicDirPath();
         AudioEditorLaunchOption.Builder builder = new AudioEditorLaunchOption.Builder()
                 .setDraftMode(AudioEditorLaunchOption.DraftMode.SAVE_DRAFT)
                 .setExportPath(musicDirPath.getPath());
@@ -95,9 +95,17 @@ public final class MusicEditLauncher {
         }
     }
 
-    public static void playMusic(BaseAppCompatActivity context, String path) {
+    public static void launchEditor(Context context, ArrayList selectUrl) {
+        openAudioEditor(INSTANCE, context, selectUrl, null, 4);
+    }
+
+    public static void launchEditor(Context context, ArrayList selectUrl, String draftId) {
+        openAudioEditor(INSTANCE, context, selectUrl, draftId, 0);
+    }
+
+    public static void openMusicPlay(BaseAppCompatActivity context, String path) {
         // The info is filled from the path by covertMusicInfo before it goes into the intent.
-        MusicInfo musicInfo = new MusicInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        MusicInfo musicInfo = new MusicInfo();
         musicInfo.covertMusicInfo(path);
         Intent intent = new Intent();
         intent.putExtra("data", musicInfo);
@@ -106,8 +114,8 @@ public final class MusicEditLauncher {
         context.startActivity(intent);
     }
 
-    public static void pausePlayer() {
-        ExoPlayerHelper exoPlayerHelper = ExoPlayerHelper.INSTANCE;
+    public static void stopPlaybackIfActive() {
+        ExoPlayerHelper exoPlayerHelper = ExoPlayerHelper.instance;
         // Calling this when nothing is playing does nothing.
         if (exoPlayerHelper.isPlaying2()) {
             exoPlayerHelper.pause2();
@@ -118,7 +126,7 @@ public final class MusicEditLauncher {
      * A null or unknown type does nothing. Every branch except MAIN and CHANGE_MUSIC returns
      * without opening anything when the path is null.
      */
-    public final void openTool(Context context, MusicInfo musicInfo, MusicTools musicTools, boolean kgmOrNcm) {
+    public static void openToolActivity(Context context, MusicInfo musicInfo, MusicTools musicTools, boolean kgmOrNcm) {
         String type = musicTools.getType();
         if (type != null) {
             switch (type) {
@@ -129,7 +137,7 @@ public final class MusicEditLauncher {
                     audioList.add(audioInfo);
                     // Mask 4 turns the null draft id into "", so no draft id is set. Bit 2 is
                     // clear, so audioList is used.
-                    openAudioEditor(this, context, audioList, null, 4);
+                    openAudioEditor(INSTANCE, context, audioList, null, 4);
                     return;
                 }
                 case "EXTRACT_VOICE_MUSIC": {
@@ -138,7 +146,7 @@ public final class MusicEditLauncher {
                         // covertMusicInfo runs on the info's own path, and the player is paused
                         // before the new screen opens.
                         musicInfo.covertMusicInfo(path);
-                        pausePlayer();
+                        stopPlaybackIfActive();
                         Intent intent = new Intent(context, MusicSeparationActivity.class);
                         intent.putExtra("data", musicInfo);
                         context.startActivity(intent);
@@ -150,7 +158,7 @@ public final class MusicEditLauncher {
                     String path = musicInfo.getPath();
                     if (path != null) {
                         musicInfo.covertMusicInfo(path);
-                        pausePlayer();
+                        stopPlaybackIfActive();
                         Intent intent = new Intent(context, MusicNoiseReductionActivity.class);
                         intent.putExtra("data", musicInfo);
                         context.startActivity(intent);
@@ -161,7 +169,7 @@ public final class MusicEditLauncher {
                 case "CHANGE_MUSIC": {
                     // This branch checks no path and skips covertMusicInfo. It also forwards
                     // kgmOrNcm, which no other branch uses.
-                    pausePlayer();
+                    stopPlaybackIfActive();
                     Intent intent = new Intent(context, ChangeMusicActivity.class);
                     intent.putExtra("data", musicInfo);
                     intent.putExtra("kgmOrNcm", kgmOrNcm);
@@ -172,7 +180,7 @@ public final class MusicEditLauncher {
                     String path = musicInfo.getPath();
                     if (path != null) {
                         musicInfo.covertMusicInfo(path);
-                        pausePlayer();
+                        stopPlaybackIfActive();
                         Intent intent = new Intent(context, SpeedAndPitchActivity.class);
                         intent.putExtra("data", musicInfo);
                         context.startActivity(intent);
@@ -209,7 +217,7 @@ public final class MusicEditLauncher {
                     String path = musicInfo.getPath();
                     if (path != null) {
                         musicInfo.covertMusicInfo(path);
-                        pausePlayer();
+                        stopPlaybackIfActive();
                         Intent intent = new Intent(context, UpendActivity.class);
                         intent.putExtra("data", musicInfo);
                         context.startActivity(intent);
@@ -221,7 +229,7 @@ public final class MusicEditLauncher {
                     String path = musicInfo.getPath();
                     if (path != null) {
                         musicInfo.covertMusicInfo(path);
-                        pausePlayer();
+                        stopPlaybackIfActive();
                         Intent intent = new Intent(context, FadeInFadeOutActivity.class);
                         intent.putExtra("data", musicInfo);
                         context.startActivity(intent);
@@ -233,7 +241,7 @@ public final class MusicEditLauncher {
                     String path = musicInfo.getPath();
                     if (path != null) {
                         musicInfo.covertMusicInfo(path);
-                        pausePlayer();
+                        stopPlaybackIfActive();
                         Intent intent = new Intent(context, ChangeVolumeActivity.class);
                         intent.putExtra("data", musicInfo);
                         context.startActivity(intent);

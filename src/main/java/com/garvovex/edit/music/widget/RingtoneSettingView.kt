@@ -184,7 +184,7 @@ fun MusicMoreControlView(
     val tools = getMoreList()
     LazyColumn(Modifier.fillMaxWidth()) {
         item {
-            AppText(info.title, Modifier, C_B3B3B3, Sp_16, TextAlign.Center, true, 1)
+            AppText(info.filename, Modifier, C_B3B3B3, Sp_16, TextAlign.Center, true, 1)
             AppSpace(Modifier, Dp_20)
         }
         items(count = tools.size) {
@@ -327,7 +327,7 @@ private fun DownloadItem(
                 // false on the other.
                 if (info.localFile == true) {
                     val fileName = FileUtils.getFileName(info.url)
-                    val file1 = File(PathConfig.MUSIC_PATH, fileName)
+                    val file1 = File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName)
                     if (file1.exists()) {
                         Toast
                             .makeText(Utils.getApp(), R.string.already_downloaded, Toast.LENGTH_SHORT)
@@ -352,7 +352,7 @@ private fun DownloadItem(
         // Change both together.
         val text = if (info.localFile == true) {
             val fileName = FileUtils.getFileName(info.url)
-            val file1 = File(PathConfig.MUSIC_PATH, fileName)
+            val file1 = File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName)
             if (file1.exists()) {
                 Utils.getApp().getString(R.string.already_downloaded)
             } else Utils.getApp().getString(R.string.download)
