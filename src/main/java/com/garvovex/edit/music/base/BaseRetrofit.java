@@ -6,6 +6,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.garvovex.edit.music.repository.api.ServerUrls;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -33,7 +35,7 @@ public final class BaseRetrofit {
         // BASIC logs only the request line and the response status, size and timing, never headers
         // or bodies.
         interceptor.level(HttpLoggingInterceptor.Level.BASIC);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ServerUrls.INSTANCE).addInterceptor(interceptor).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HttpUrl.Companion.parse(BASE_URL))
                 .client(client)
