@@ -1,3 +1,4 @@
+// Stand-in for MMKV (served, but its storage is Android-only native code): the same calls over SharedPreferences.
 package com.tencent.mmkv;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng analytics SDK (the served build fails the JVM verifier; its server can't be reached).
 package com.umeng.commonsdk;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the Umeng SDK's utilities: the channel from the manifest.
 package com.umeng.commonsdk.utils;
 
 import android.content.Context;

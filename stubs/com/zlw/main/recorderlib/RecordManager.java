@@ -1,3 +1,4 @@
+// Stand-in for the zlw recorder library (not served).
 package com.zlw.main.recorderlib;
 
 import android.app.Application;

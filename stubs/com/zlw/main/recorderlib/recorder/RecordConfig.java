@@ -1,3 +1,4 @@
+// Stand-in for the zlw recorder library's settings (not served).
 package com.zlw.main.recorderlib.recorder;
 
 import android.media.AudioFormat;

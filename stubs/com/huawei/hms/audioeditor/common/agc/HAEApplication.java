@@ -1,3 +1,4 @@
+// Stand-in for the HMS audio editor SDK (not served): its application settings.
 package com.huawei.hms.audioeditor.common.agc;
 
 /**

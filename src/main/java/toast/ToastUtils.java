@@ -1,4 +1,4 @@
-// Stand-in for the toast helper library (not served): shows a string resource as a system Toast.
+// Shows a string or a string resource as a system Toast.
 package toast;
 
 import android.widget.Toast;
