@@ -98,13 +98,13 @@ class CommonPermissionManager {
         if (showSettingsDialog.value) {
             // Coming back from the app details page triggers mode 1, which rechecks the grants.
             AgainPermissionDialog(
-                onSettings = {
+                onGoSetting = {
                     settingsLauncher?.launch(
                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             .setData(Uri.fromParts("package", AppUtils.getAppPackageName(), null)),
                     )
                 },
-                onDismiss = { showSettingsDialog.value = false },
+                onDismissRequest = { showSettingsDialog.value = false },
             )
         }
     }

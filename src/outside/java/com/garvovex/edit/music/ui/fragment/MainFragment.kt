@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -37,6 +38,7 @@ import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.LocalComponentFragment
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.ui.theme.C_181818
 import com.garvovex.edit.music.ui.theme.Dp_12
 import com.garvovex.edit.music.ui.theme.Dp_14
@@ -48,7 +50,7 @@ import com.garvovex.edit.music.ui.theme.Dp_52
 import com.garvovex.edit.music.utils.AdDeviceState
 import com.garvovex.edit.music.utils.AudioUtils
 import com.garvovex.edit.music.widget.DialogPPTip
-import com.garvovex.edit.music.widget.mainTools
+import com.garvovex.edit.music.widget.getMainTools
 
 /**
  * Home screen showing the tool grid and a set of dialogs. Each dialog is composed only while its
@@ -59,10 +61,10 @@ class MainFragment : LocalComponentFragment() {
     var checkAiDialog: MutableState<Boolean> = mutableStateOf(false)
     var checkRecordingDialog: MutableState<Boolean> = mutableStateOf(false)
     /**
-     * This is the same list object as mainTools, not a copy, so the removals in InitViews change
-     * mainTools for every reader.
+     * This fragment's own copy of the tool list; InitViews drops from it the tools that the channel
+     * does not offer.
      */
-    val tools: ArrayList<MusicTools> = mainTools
+    val tools: ArrayList<MusicTools> = getMainTools()
     val showPrompt: MutableState<Boolean> = mutableStateOf(false)
 
     init {
@@ -80,12 +82,12 @@ class MainFragment : LocalComponentFragment() {
             // first at index 2: [a, b, c, d] becomes [a, d].
             tools.removeAt(1)
             tools.removeAt(1)
-        } else if (AdDeviceState.getChannel() == "QQ" || AdDeviceState.isChannelRestricted()) {
+        } else if (AdDeviceState.channel == "QQ" || AdDeviceState.isChannelRestricted()) {
             // Only the entry at index 2 goes here: [a, b, c, d] becomes [a, b, d].
             tools.removeAt(2)
         }
         MainView()
-        permissionManager.PermissionContent()
+        permissionManager.PermissionDialogs()
         showWhineHint()
         ShowIntoRecoding()
         ShowIntoWhine()
@@ -149,8 +151,7 @@ class MainFragment : LocalComponentFragment() {
          * nothing runs here after the request completes.
          */
         fun requestPermission(fragment: MainFragment) {
-            CommonPermissionManager.start(
-                fragment.permissionManager,
+            fragment.permissionManager.start(
                 AudioUtils.getRequiredPermissions(fragment.from),
                 AudioUtils.getModeTitle(fragment.requireContext(), fragment.from),
                 fragment.getString(R.string.permission_storage), {})
@@ -173,21 +174,21 @@ class MainFragment : LocalComponentFragment() {
                         .clip(RoundedCornerShape(9.dp))
                         .fillMaxWidth()
                         .clickable {
-                            // it is the clicked MusicTools entry, passed on with this fragment so
-                            // the next screen can be started from it.
-                            MusicTools.nextFragment(this@MainFragment, it)
+                            // from is set before the permission request, which reads it.
+                            from = it.type
+                            requestPermission(this@MainFragment)
                         },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Image(
-                        painter = painterResource(it.drawable),
+                        painter = painterResource(it.icon ?: R.mipmap.sound_icon_5),
                         contentDescription = null,
                         modifier = Modifier
                             .size(Dp_52)
                             .clip(RoundedCornerShape(Dp_16))
                     )
                     Text(
-                        text = it.title,
+                        text = it.title ?: "",
                         fontSize = 12.sp,
                         color = Color.White,
                     )
@@ -237,11 +238,13 @@ class MainFragment : LocalComponentFragment() {
             DialogPPTip(
                 title,
                 hint,
-                outsideCancel = true,
-                positiveClickListener = {
-                    startFragment(MainWhineFragment())
+                isCancelable = true,
+                onConfirm = {
+                    showWhineHint.value = false
+                    // The whine screen; a null from is sent as "WHINE".
+                    startActivity(Intent(requireContext(), WhineActivity::class.java).putExtra("from", from ?: "WHINE"))
                 },
-                cdl = {
+                onDismissRequest = {
                     showWhineHint.value = false
                 })
         }
@@ -254,11 +257,11 @@ class MainFragment : LocalComponentFragment() {
         if (checkAiDialog.value) {
             val title = getString(R.string.hint)
             val hint = getString(R.string.ai_convert)
-            // cdl clears the flag, which drops the dialog from composition on the next
-            // recomposition.
-            DialogPPTip(title, hint, positiveClickListener = {
+            // Clearing the flag drops the dialog from composition on the next recomposition.
+            DialogPPTip(title, hint, isCancelable = true, onConfirm = {
+                checkAiDialog.value = false
                 AudioUtils.checkChangeThreeMusic(this)
-            }, cdl = {
+            }, onDismissRequest = {
                 checkAiDialog.value = false
             })
         }
@@ -266,13 +269,14 @@ class MainFragment : LocalComponentFragment() {
 
     @Composable
     fun ShowIntoWhine() {
-        // The positive action opens MainWhineFragment, the same target as showWhineHint.
+        // The positive action opens the whine screen, the same target as showWhineHint.
         if (checkRecordingDialog.value) {
             val title = getString(R.string.hint)
             val hint = getString(R.string.go_to_ai_convert)
-            DialogPPTip(title, hint, positiveClickListener = {
-                startFragment(MainWhineFragment())
-            }, cdl = {
+            DialogPPTip(title, hint, isCancelable = true, onConfirm = {
+                checkRecordingDialog.value = false
+                startActivity(Intent(requireContext(), WhineActivity::class.java).putExtra("from", from ?: "WHINE"))
+            }, onDismissRequest = {
                 checkRecordingDialog.value = false
             })
         }
@@ -281,13 +285,14 @@ class MainFragment : LocalComponentFragment() {
     @Composable
     fun ShowPrompt() {
         if (showPrompt.value) {
-            // No positiveClickListener is passed, so the single buttonMsg button has only the cdl
-            // effect of clearing showPrompt.
+            // One button, which only clears showPrompt, as a tap outside does.
             DialogPPTip(getString(R.string.tips),
                 getString(R.string.hint4),
-                buttonMsg = getString(R.string.btn_know_thank),
-                outsideCancel = true,
-                cdl = {
+                confirmText = getString(R.string.btn_know_thank),
+                onConfirm = {
+                    showPrompt.value = false
+                },
+                onDismissRequest = {
                     showPrompt.value = false
                 })
         }
