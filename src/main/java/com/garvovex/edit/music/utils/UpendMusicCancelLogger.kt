@@ -2,7 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.util.Log
 
-private object UpendMusicCancelLogger : Function0<Unit> {
+internal object UpendMusicCancelLogger : Function0<Unit> {
     override fun invoke() {
         // Cancel is only logged; no success or failure callback is notified.
         Log.e(

@@ -2,15 +2,12 @@ package com.garvovex.edit.music.utils
 
 import android.util.Log
 
-private class UpendMusicErrorCallback(
+internal class ExtractMusicErrorCallback(
     private val failInvoke: () -> Unit
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {
-        // Failure callback runs before the message is logged; the message is not forwarded.
+        // Failure is signalled first, then the message is written to the log.
         failInvoke.invoke()
-        Log.e(
-            "yyyyy",
-            "onError: $message"
-        )
+        Log.e("yyyyy", "onError: $message")
     }
 }

@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
@@ -210,33 +211,6 @@ fun MusicPlayerView(
     }
 }
 
-@Composable
-fun onWhineData(
-    listener: (MusicTools) -> Unit,
-    select: State<Boolean>,
-    playState: State<Boolean>,
-    color: Color = Color.White,
-    spacing: Dp = Dimens.dp_12,
-    values: PaddingValues = PaddingValues(Dimens.dp_8,Dimens.dp_24,Dimens.dp_8),
-    textSize: TextUnit = Dimens.sp_12,
-    cornerRadius: Dp = Dimens.dp_12,
-    alpha: Float = 0.7f
-){
-    val state = rememberLazyGridState()
-    // Four fixed columns. The same spacing is used between rows and between columns.
-    LazyVerticalGrid(
-        columns = GridCells.Fixed(4),
-        state = state,
-        contentPadding = values,
-        verticalArrangement = Arrangement.spacedBy(spacing),
-        horizontalArrangement = Arrangement.spacedBy(spacing),
-        content = {
-            items(MusicManager.tools.toList()) { music ->
-                whineItem(music, listener, select, playState, color, textSize, cornerRadius, alpha)
-            }
-        }
-    )
-}
 @Composable
 fun setFadeInView(
     titleStr: String,

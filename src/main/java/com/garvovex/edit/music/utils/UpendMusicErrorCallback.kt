@@ -2,12 +2,15 @@ package com.garvovex.edit.music.utils
 
 import android.util.Log
 
-private class ExtractMusicErrorCallback(
+internal class UpendMusicErrorCallback(
     private val failInvoke: () -> Unit
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {
-        // Failure is signalled first, then the message is written to the log.
+        // Failure callback runs before the message is logged; the message is not forwarded.
         failInvoke.invoke()
-        Log.e("yyyyy", "onError: $message")
+        Log.e(
+            "yyyyy",
+            "onError: $message"
+        )
     }
 }

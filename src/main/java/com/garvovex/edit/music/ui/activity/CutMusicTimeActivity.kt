@@ -14,7 +14,7 @@ import androidx.media3.common.util.UnstableApi
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
-import com.garvovex.edit.music.ad.AdEngine
+import com.garvovex.edit.music.ad.AdControl
 import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MusicInfo
@@ -63,7 +63,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
     private val saveProgress = mutableStateOf(0)
     var initSucceed=true
     var startTouchProgress=false
-    var adControl: AdEngine = GdtEngine()
+    var adControl: AdControl = GdtEngine()
     override fun getBindings(): ActivityCutMusicTimeBinding =
         ActivityCutMusicTimeBinding.inflate(layoutInflater)
 
@@ -96,7 +96,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         }
         binding.composeView.setContent {
             ConfirmView(
-                buttonLabel = getString(R.string.confirm), onClick = {
+                text = getString(R.string.confirm), clickable = {
                     if(!initSucceed){
                         getString(R.string.analysis_failed).let { if (it.isNotEmpty()) ToastUtils.showShort(it) }
                         return@ConfirmView
@@ -316,7 +316,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
                     adControl.createVideoAdView(this) {
                         // The save only starts when the ad closes with true. Any other result just
                         // hides the save progress dialog.
-                        closeCallback = {
+                        close = {
                             if (it) {
                                 // Mode 1 keeps the selection: it passes the start and the
                                 // selection length, not the end. For example, left 15000 ms and

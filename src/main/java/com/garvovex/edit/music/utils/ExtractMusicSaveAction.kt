@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  /**
   * Saves the extracted audio into the music library under its own file name.
   */
- private class ExtractMusicSaveAction(
+internal class ExtractMusicSaveAction(
     private val outFile: File,
     private val successInvoke: () -> Unit,
     private val failInvoke: () -> Unit,

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.utils
 
-private class UpendMusicSuccessAction(
+internal class UpendMusicSuccessAction(
     private val successInvoke: (String) -> Unit,
     private val outPath: String
 ) : Function0<Unit> {

@@ -2,7 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.util.Log
 
-private object ExtractMusicCancelLogger : Function0<Unit> {
+internal object ExtractMusicCancelLogger : Function0<Unit> {
     /**
      * Cancel only logs; neither success nor failure is reported to anyone.
      */

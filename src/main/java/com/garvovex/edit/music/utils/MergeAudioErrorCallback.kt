@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.utils
 
-private class MergeAudioErrorCallback(
+internal class MergeAudioErrorCallback(
     private val onFFmpegFailed: ((String) -> Unit)?
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.utils
 
-private class MusicMixErrorCallback(
+internal class MusicMixErrorCallback(
     private val onFFmpegFailed: ((String) -> Unit)?
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {

@@ -2,11 +2,11 @@ package com.garvovex.edit.music.utils
 
 import kotlin.math.min
 
-private class MusicMixProgressCallback(
+internal class MergeAudioProgressCallback(
     private val onFFmpegProgress: ((Int) -> Unit)?
 ) : Function2<Int, Long, Unit> {
     override fun invoke(int: Int, long: Long) {
-        // Upper bound only: 150 becomes 100, but -1 stays -1.
+        // Capped at 100 only; negative values pass through unchanged to the listener.
         onFFmpegProgress?.invoke(min(int, 100))
     }
 }

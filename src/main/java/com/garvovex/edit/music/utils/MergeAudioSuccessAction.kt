@@ -3,7 +3,7 @@ package com.garvovex.edit.music.utils
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
-private class MergeAudioSuccessAction(
+internal class MergeAudioSuccessAction(
     private val value: List<String>,
     private val onFFmpegSucceed: ((String) -> Unit)?,
     private val outPut: File

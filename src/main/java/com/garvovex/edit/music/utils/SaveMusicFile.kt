@@ -1,10 +1,10 @@
 package com.garvovex.edit.music.utils
 
 import android.provider.MediaStore
+import com.blankj.utilcode.util.CloseUtils
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
-import com.huawei.hms.framework.common.IoUtils
 import com.garvovex.edit.music.R
 import java.io.File
 import java.io.FileInputStream
@@ -23,17 +23,17 @@ suspend fun saveMusicFile(
 ) {
     // A failure here is only printed; the insert and fallback still run.
     try {
-        FileUtils.e(MusicPaths.MUSIC_PATH)
+        FileUtils.createOrExistsDir(PathConfig.INSTANCE.getMUSIC_PATH())
     } catch (e: Exception) {
         e.printStackTrace()
     }
 
-    val path = MusicPaths.MUSIC_PATH
+    val path = PathConfig.INSTANCE.getMUSIC_PATH()
     var isWriteSuccess = false
     val fileName = MusicFileUtils.getAvailableFileName(path, name)
 
     try {
-        val values = MediaUtils.buildContentValues(fileName, file, duration, artist, "audio/*")
+        val values = MediaUtils.buildMediaValues(fileName, file, duration, artist, "audio/*")
         val contentResolver = Utils.getApp().contentResolver
         // Any existing entry with this display name is removed before inserting.
         contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_display_name = ?", arrayOf(fileName));
@@ -41,7 +41,7 @@ suspend fun saveMusicFile(
             contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
 
         if (null == contentUri) {
-            if (FileUtils.a(file, File(MusicPaths.MUSIC_PATH, fileName))) {
+            if (FileUtils.copy(file, File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName))) {
                 isWriteSuccess = true
             }
         } else {
@@ -53,24 +53,23 @@ suspend fun saveMusicFile(
                     outputStream?.write(buf, 0, len)
                     outputStream?.flush()
                 }
-                IoUtils.closeSecure(outputStream)
+                CloseUtils.closeIOQuietly(outputStream)
             }
-            IoUtils.closeSecure(inputStream)
+            CloseUtils.closeIOQuietly(inputStream)
             isWriteSuccess = true
         }
     } catch (e: Exception) {
         // Any exception in the stream copy takes the same fallback as a null Uri.
         e.printStackTrace()
-        if (FileUtils.a(file, File(MusicPaths.MUSIC_PATH, fileName))) {
+        if (FileUtils.copy(file, File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName))) {
             isWriteSuccess = true
         }
     }
 
-    MediaUtils.releaseScope()
     withContext(Dispatchers.Main) {
         if (!isWriteSuccess)
-            a_2.m(R.string.save_exception,0)
+            ToastUtils.showShort(R.string.save_exception)
         // The File always points at MUSIC_PATH/fileName, even when the write failed.
-        result.invoke(isWriteSuccess, File(MusicPaths.MUSIC_PATH, fileName))
+        result.invoke(isWriteSuccess, File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName))
     }
 }

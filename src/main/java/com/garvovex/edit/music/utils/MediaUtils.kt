@@ -11,10 +11,10 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
-import com.garvovex.edit.music.utils.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicInfo
+import callback.FailedCallback
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -23,36 +23,44 @@ import kotlinx.coroutines.launch
 
 object MediaUtils {
 
+    /**
+     * Called once after consent: makes sure the music folder and the temp folder exist.
+     */
+    fun init(context: Context, dir: File) {
+        PathConfig.INSTANCE.getMusicDirPath()
+        PathConfig.INSTANCE.getTempMusicDirPath()
+    }
+
     fun scanFile(
-        path: Array<String> = arrayOf(MusicPathManager.getMusicDirPath().absolutePath),
-        result: (String?, Uri?) -> Unit = { _, _ -> }
+        path: Array<String> = arrayOf(PathConfig.INSTANCE.getMusicDirPath().absolutePath),
+        result: FailedCallback = FailedCallback(ScanFileCallback)
     ) {
-        MediaScannerConnection.scanFile(Utils.getApp(), path, null, MediaScanListener(result))
+        MediaScannerConnection.scanFile(Utils.getApp(), path, null, ScanCompletedCallback(result))
     }
 
 
     fun saveMusicToFile(
         name: String,
         sourceFile: File,
-        artist: String?,
-        fileRelativePath: String?,
+        duration: String?,
+        mimeType: String,
         result: (Any?) -> Unit
     ) {
         // Saving runs on the IO dispatcher, off the calling thread.
         CoroutineScope(Dispatchers.IO).launch {
-            SaveMusicToFile1(name,sourceFile,artist,fileRelativePath,result)
+            com.garvovex.edit.music.utils.saveMusicToFile(name, sourceFile, duration, mimeType, result)
         }
     }
 
     fun saveMusicFile(
         name: String,
         file: File,
+        duration: String?,
         artist: String?,
-        fileRelativePath: String?,
         result: (Any?, Any?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            SaveMusicFile1(name,file,artist,fileRelativePath,result)
+            com.garvovex.edit.music.utils.saveMusicFile(name, file, duration, artist, result)
         }
     }
 
@@ -68,11 +76,11 @@ object MediaUtils {
         // base name.
         val newName = Utils.getApp().getString(R.string.app_name) +
                 TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date(System.currentTimeMillis())) + ".mp3"
-        val availableFileName = MusicFileUtils.getAvailableFileName(MusicPathManager.TEMP_MUSIC_PATH, newName)
-        val preTempFile = File(MusicPathManager.TEMP_MUSIC_PATH, availableFileName)
+        val availableFileName = MusicFileUtils.getAvailableFileName(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), newName)
+        val preTempFile = File(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), availableFileName)
 
         val callback = FFmpegCallback(
-            MergeAudio1(paths,onSuccess, preTempFile) , MergeAudio2(onProgress) , MergeAudio3(onFailed)
+            MergeAudioSuccessAction(paths,onSuccess, preTempFile) , MergeAudioProgressCallback(onProgress) , MergeAudioErrorCallback(onFailed)
         )
 
         // FFmpeg 命令拼接
@@ -106,10 +114,10 @@ object MediaUtils {
     fun extractMusic(inputMusicPath: String, preTempFile: File,
                      onSuccess: () -> Unit, onProgress: (Any?) -> Unit, onFailed: () -> Unit){
         val callback = FFmpegCallback(
-            ExtractMusic1(preTempFile, onSuccess , onFailed),
-            ExtractMusic2(onProgress),
-            ExtractMusic3(),
-            ExtractMusic4(onFailed)
+            ExtractMusicSaveAction(preTempFile, onSuccess , onFailed),
+            ExtractMusicProgressCallback(onProgress),
+            ExtractMusicCancelLogger,
+            ExtractMusicErrorCallback(onFailed)
         )
         // "-vn" drops any video stream. A null duration means no total is given for progress.
         FFmpegCommandRunner.execute(arrayOf("-i",inputMusicPath,"-f","mp3","-vn",preTempFile.path), null, callback)
@@ -151,13 +159,13 @@ object MediaUtils {
                    onProgress: (Any?) -> Unit, onFailed: () -> Unit){
         // The temp name comes from the input's file name, so inputs with the same name pass
         // through getAvailableFileName before use.
-        val availableFileName = MusicFileUtils.getAvailableFileName(MusicPathManager.TEMP_MUSIC_PATH, FileUtils.getFileName(inputMusicPath))
-        val preTempFile = File(MusicPathManager.TEMP_MUSIC_PATH, availableFileName)
+        val availableFileName = MusicFileUtils.getAvailableFileName(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), FileUtils.getFileName(inputMusicPath))
+        val preTempFile = File(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), availableFileName)
         val callback = FFmpegCallback(
-            UpendMusic1(onSuccess, preTempFile.path),
-            UpendMusic2(onProgress),
-            UpendMusic3(),
-            UpendMusic4(onFailed)
+            UpendMusicSuccessAction(onSuccess, preTempFile.path),
+            UpendMusicProgressCallback(onProgress),
+            UpendMusicCancelLogger,
+            UpendMusicErrorCallback(onFailed)
         )
         // "-map 0" keeps every stream of the input. Video is copied unchanged and only the audio
         // is reversed by areverse.
@@ -171,13 +179,13 @@ object MediaUtils {
                  onFailed: (Any?) -> Unit, onSuccess: (Any?) -> Unit){
         val newName = Utils.getApp().getString(R.string.app_name) +
                 TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date(System.currentTimeMillis())) + ".mp3"
-        val availableFileName = MusicFileUtils.getAvailableFileName(MusicPathManager.TEMP_MUSIC_PATH, newName)
-        val preTempFile = File(MusicPathManager.TEMP_MUSIC_PATH, availableFileName)
-        val strings: MutableList<String?> = value.map { it.getPath() }.toMutableList()
+        val availableFileName = MusicFileUtils.getAvailableFileName(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), newName)
+        val preTempFile = File(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), availableFileName)
+        val strings: MutableList<String?> = value.map { it.path }.toMutableList()
         val mixCallback = FFmpegCallback(
-            MusicMix2(onSuccess, preTempFile),
-            MusicMix3(onProgress),
-            MusicMix4(onFailed)
+            MusicMixSuccessAction(onSuccess, preTempFile),
+            MusicMixProgressCallback(onProgress),
+            MusicMixErrorCallback(onFailed)
         )
 
         // 构造输入参数
@@ -198,7 +206,7 @@ object MediaUtils {
     }
 
 
-    fun scanMediaFile(context: Context, file: File) {
+    fun notifyMediaScan(context: Context, file: File) {
         // Both the broadcast and MediaScannerConnection request a scan. Any exception is
         // swallowed, so a failed scan is silent.
         try {
@@ -213,7 +221,7 @@ object MediaUtils {
     /**
      * 构建多媒体属性
      */
-    private fun buildMediaValues(
+    fun buildMediaValues(
         title: String, file: File, duration: String?, artist: String?, mimeType: String?
     ): ContentValues {
         //构建媒体文件的数据结构

@@ -2,7 +2,7 @@ package com.garvovex.edit.music.utils
 
 import java.io.File
 
-private class MusicMixSuccessAction(
+internal class MusicMixSuccessAction(
     private val onFFmpegSucceed: ((String) -> Unit)?,
     private val outPut: File
 ) : Function0<Unit> {

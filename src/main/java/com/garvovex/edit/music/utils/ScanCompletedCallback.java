@@ -3,7 +3,7 @@ package com.garvovex.edit.music.utils;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import callbacks.FailedCallback;
+import callback.FailedCallback;
 
 /**
  * Runs the callback with no arguments for every scanned path, ignoring the path and Uri. callback
