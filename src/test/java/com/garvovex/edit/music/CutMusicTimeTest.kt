@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -46,18 +48,7 @@ class CutMusicTimeTest {
 
     @Test
     fun keepsTheDraggedRangeAndSavesItAfterTheRewardedVideo() {
-        val wav = File(tmp.root, "tone.wav")
-        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=6", "-ar", "44100", "-y", wav.path)
-        // The device's metadata reader knows the track length
-        ShadowMediaMetadataRetriever.addMetadata(
-            wav.path, MediaMetadataRetriever.METADATA_KEY_DURATION, (probe(wav) * 1000).toLong().toString()
-        )
-        // As MusicToolLauncher/MusicEditLauncher do for DURATION_CAPTURE
-        val item = MusicInfo().apply { covertMusicInfo(wav.path) }
-        val intent = Intent(context, CutMusicTimeActivity::class.java).putExtra("data", item)
-        declare(context, CutMusicTimeActivity::class.java)
-
-        ActivityScenario.launch<CutMusicTimeActivity>(intent).use { scenario ->
+        ActivityScenario.launch<CutMusicTimeActivity>(cutIntent()).use { scenario ->
             lateinit var activity: CutMusicTimeActivity
             scenario.onActivity { activity = it }
             waitFor("the waveform") { !activity.showLoading.value }
@@ -79,9 +70,48 @@ class CutMusicTimeTest {
             // The rewarded video shows and closes, then ffmpeg cuts and the cut is saved to the music folder
             val music = File(PathConfig.INSTANCE.getMUSIC_PATH())
             waitFor("the saved cut") { music.listFiles { f -> f.name.endsWith(".mp3") }?.singleOrNull()?.let { probeOrNull(it) } != null }
+            waitFor("the success message") { toastText() == context.getString(R.string.success_text, "") }
             val out = music.listFiles { f -> f.name.endsWith(".mp3") }!!.single()
             assertEquals(length / 1000.0, probe(out), 0.1)
         }
+    }
+
+    @Test
+    fun removingTheWholeTrackIsRefused() {
+        ActivityScenario.launch<CutMusicTimeActivity>(cutIntent()).use { scenario ->
+            lateinit var activity: CutMusicTimeActivity
+            scenario.onActivity { activity = it }
+            waitFor("the waveform") { !activity.showLoading.value }
+            // The "remove" mode, with the whole track still selected
+            activity.binding.linearLayout.performClick()
+            assertTrue(activity.binding.linearLayout.isSelected)
+            assertEquals(0L to activity.duration, activity.leftValue to activity.rightValue)
+
+            compose.onNodeWithText(context.getString(R.string.confirm)).performClick()
+            compose.onNode(hasText(context.getString(R.string.edit_dialog_confirm)) and hasAnyAncestor(isDialog()))
+                .performClick()
+            val failed = context.getString(R.string.edit_failed)
+            // After the rewarded video, removeSection finds nothing to keep and the screen says so
+            waitFor("the refusal") { toastText() == failed }
+            assertTrue(File(PathConfig.INSTANCE.getMUSIC_PATH()).listFiles().isNullOrEmpty())
+        }
+    }
+
+    /** The text of the last toast, shown through utilcode's ToastUtils. */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** A six-second tone, opened as MusicToolLauncher/MusicEditLauncher open it for DURATION_CAPTURE. */
+    private fun cutIntent(): Intent {
+        val wav = File(tmp.root, "tone.wav")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=6", "-ar", "44100", "-y", wav.path)
+        // The device's metadata reader knows the track length
+        ShadowMediaMetadataRetriever.addMetadata(
+            wav.path, MediaMetadataRetriever.METADATA_KEY_DURATION, (probe(wav) * 1000).toLong().toString()
+        )
+        val item = MusicInfo().apply { covertMusicInfo(wav.path) }
+        declare(context, CutMusicTimeActivity::class.java)
+        return Intent(context, CutMusicTimeActivity::class.java).putExtra("data", item)
     }
 
     private fun drag(view: View, fromX: Float, toX: Float) {
