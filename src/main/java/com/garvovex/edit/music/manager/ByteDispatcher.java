@@ -39,13 +39,10 @@ public final class ByteDispatcher implements RecordFftDataListener {
                 return;
             }
             default: {
-                // WAITS: WhineManager (voice changer) is not in the build yet; restore these lines with it.
-                /*
-                RecordFftDataListener listener3 = WhineManager.recordFftDataListener;
+                RecordFftDataListener listener3 = WhineManager.INSTANCE.getRecordFftDataListener();
                 if (listener3 != null) {
                     listener3.onFftData(data);
                 }
-                */
                 return;
             }
         }

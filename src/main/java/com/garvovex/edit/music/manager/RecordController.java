@@ -2,8 +2,10 @@ package com.garvovex.edit.music.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.util.Log;
 
+import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.RecordService;
 
@@ -111,5 +113,16 @@ public final class RecordController {
 
     public static void setDenoise(boolean denoise) {
         recordManager.setDenoise(denoise);
+    }
+
+    /** Bytes before the samples in a recorded file: the 44-byte header of a WAV, none for PCM. */
+    public static byte[] getRecordHead() {
+        return new byte[recordManager.getRecordConfig().getFormat() == RecordConfig.RecordFormat.WAV ? 44 : 0];
+    }
+
+    /** The recorder's smallest buffer for its rate, channels and encoding. */
+    public static int getBufferSize() {
+        RecordConfig config = recordManager.getRecordConfig();
+        return AudioRecord.getMinBufferSize(config.getSampleRate(), config.getChannelConfig(), config.getEncodingConfig());
     }
 }

@@ -34,8 +34,6 @@ public final class RecordStateRelay implements RecordStateListener {
                 // Mode 1 ignores state changes and reacts only to errors.
                 return;
             default:
-                // WAITS: WhineManager (voice changer) is not in the build yet; restore these lines with it.
-                /*
                 WhineManager whineManager = WhineManager.INSTANCE;
                 RecordStateListener recordStateListener = whineManager.getRecordStateListener();
                 if (recordStateListener != null) {
@@ -44,7 +42,6 @@ public final class RecordStateRelay implements RecordStateListener {
                 // The listener is notified before the stored state changes, and the state is
                 // stored even when no listener is set.
                 whineManager.setRecordState(state);
-                */
                 return;
         }
     }
@@ -66,14 +63,11 @@ public final class RecordStateRelay implements RecordStateListener {
             default:
                 // With no listener the error is dropped, and unlike state changes nothing is
                 // stored on WhineManager.
-                // WAITS: WhineManager (voice changer) is not in the build yet; restore these lines with it.
-                /*
                 RecordStateListener recordStateListener = WhineManager.INSTANCE.getRecordStateListener();
                 if (recordStateListener != null) {
                     recordStateListener.onError(message);
                     return;
                 }
-                */
                 return;
         }
     }

@@ -62,8 +62,6 @@ class RecordingCallback(val type: Int) : RecordResultListener {
             }
 
             else -> {
-                // WAITS: WhineManager (voice changer) is not in the build yet; restore these lines with it.
-                /*
                 if (!WhineManager.clickReset) {
                     WhineManager.setPlaybackRate(8000)
                     WhineManager.saveState.value = true
@@ -73,7 +71,6 @@ class RecordingCallback(val type: Int) : RecordResultListener {
                     // showSave is set last, after recordPath and sourcePath are assigned.
                     WhineManager.showSave.value = true
                 }
-                */
             }
         }
     }

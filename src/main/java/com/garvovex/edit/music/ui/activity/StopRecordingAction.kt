@@ -5,10 +5,11 @@ import com.garvovex.edit.music.R
 import com.garvovex.edit.music.manager.RecordController
 import com.garvovex.edit.music.manager.WhineManager
 import com.zlw.main.recorderlib.recorder.RecordHelper
+import toast.ToastUtils
 
 internal class StopRecordingAction(private val activity: WhineActivity) : () -> Unit {
     override fun invoke() {
-        val recordState = RecordController.recordState
+        val recordState = RecordController.getRecordState()
         // Only a recording or paused session is stopped. In any other state the click does
         // nothing.
         if (recordState == RecordHelper.RecordState.RECORDING ||
@@ -20,7 +21,7 @@ internal class StopRecordingAction(private val activity: WhineActivity) : () -> 
             val message = activity.getString(R.string.can_not_reco)
             // An empty string resource shows nothing.
             if (!TextUtils.isEmpty(message)) {
-                com.bytedance.sdk.component.widget.recycler.a_2.r(message, 0)
+                ToastUtils.show(message, 0)
             }
         }
     }

@@ -1,14 +1,13 @@
 package com.garvovex.edit.music.utils
 
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback
-import compose.OneArgFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 
 class WhineCallback(
-    val onWhineComplete: OneArgFunction
+    val onWhineComplete: (Boolean) -> Unit
 ): ChangeSoundCallback {
 
     override fun onCancel() {
@@ -36,6 +35,8 @@ class WhineCallback(
         val out = File(p0)
         val name = out.name
         val onFileSaved = StartWhineOnSuccess(callback)
+        // WAITS: MediaUtils (lane C) is not in the build yet; restore these lines with it.
+        /*
         MediaUtils.saveMusicFile(
             name,
             out,
@@ -43,5 +44,6 @@ class WhineCallback(
             null,
             onFileSaved
         )
+        */
     }
 }

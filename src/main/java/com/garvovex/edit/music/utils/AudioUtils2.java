@@ -38,15 +38,18 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlin.collections.h0_2;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public abstract class AudioUtils2 {
     public static final byte[] keyPrimary = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public static final byte[] keySecondary = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
+    // WAITS: MenuConfig (channel check, found nowhere) and the PermissionsUtilsKt dialog lambdas; restore with them.
+    /*
     public static final void showRequestPermissionDialog(final String contentText, final i8.a_2 showPermission, final i8.a_2 onDismissRequest, Composer composer, final int changedFlags) {
         int dirty;
         Composer currentComposer = composer.startRestartGroup(-1150184181);
@@ -109,6 +112,7 @@ public abstract class AudioUtils2 {
             scope.updateScope(new PermissionsUtilsKt$ShowRequestPermissionDialog$2(contentText, showPermission, onDismissRequest, changedFlags));
         }
     }
+    */
 
     /**
      * NoPadding means the output has exactly the input length and no padding is removed. For
@@ -204,7 +208,7 @@ public abstract class AudioUtils2 {
         key[3] = ((decoded[6] << 16) | 352324352) | decoded[7];
 
         // Only the bytes after the 8-byte prefix are decrypted.
-        byte[] decrypted = xteaDecryptData(h0_2.I0(8, decoded.length, decoded), key);
+        byte[] decrypted = xteaDecryptData(Arrays.copyOfRange(decoded, 8, decoded.length), key);
         if (!(decrypted.length != 0)) {
             return new byte[0];
         }
@@ -372,21 +376,20 @@ public abstract class AudioUtils2 {
     /**
      * With useFileCommon, the output goes to the temp music folder under a name not already taken
      * there, and the result comes back through WhineCallback. Otherwise the work is passed to
-     * HuaweiUtils$startWhine$1 with the IO dispatcher.
+     * StartWhineTask (the body of HuaweiUtils$startWhine$1) with the IO dispatcher.
      */
-    public static void changeVoice(boolean useFileCommon, VoiceTypeCommon voiceOption, File file, i8.k_2 result) {
+    public static void changeVoice(boolean useFileCommon, VoiceTypeCommon voiceOption, File file, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> result) {
         if (useFileCommon) {
             String path = file.getPath();
-            MusicPaths instance = MusicPaths.instance;
-            String tempMusicPath = instance.getTEMP_MUSIC_PATH();
+            String tempMusicPath = PathConfig.INSTANCE.getTEMP_MUSIC_PATH();
             String name = FileUtils.getFileName(path);
-            String availableFileName = MusicFileUtils.getAvailableFileName(tempMusicPath, name);
+            String availableFileName = MusicFileUtils.INSTANCE.getAvailableFileName(tempMusicPath, name);
             HAEChangeVoiceFileCommon changeVoiceCommon = new HAEChangeVoiceFileCommon();
             changeVoiceCommon.changeVoiceType(voiceOption);
-            changeVoiceCommon.applyAudioFile(path, tempMusicPath, FileUtils.k(availableFileName), new WhineCallback(result));
+            changeVoiceCommon.applyAudioFile(path, tempMusicPath, FileUtils.getFileNameNoExtension(availableFileName), new WhineCallback(result));
             return;
         }
-        k5.e.B(a1_2.b, Dispatchers.getIO(), null, new HuaweiUtils$startWhine$1(file, voiceOption, result, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new StartWhineTask(file, voiceOption, result).execute(continuation));
     }
 
     public static byte[] xteaDecryptData(byte[] data, int[] key) {
@@ -442,7 +445,7 @@ public abstract class AudioUtils2 {
             // Masking with 255 turns signed bytes into 0-255, so -1 becomes 255.
             list.add(Integer.valueOf(b & 255));
         }
-        return kotlin.collections.a0_2.I0(list);
+        return kotlin.collections.CollectionsKt.toIntArray(list);
     }
 
     /**
@@ -476,7 +479,7 @@ public abstract class AudioUtils2 {
                         break;
                     }
                 case "NOISE_DETECTION":
-                    permissions = c6.z_2.m(new String[]{"android.permission.RECORD_AUDIO"});
+                    permissions = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                     break;
                 case "MAIN":
                     permissions = new ArrayList();
@@ -490,7 +493,7 @@ public abstract class AudioUtils2 {
                     permissions.add("android.permission.RECORD_AUDIO");
                     break;
                 case "RECORDING":
-                    permissions = c6.z_2.m(new String[]{"android.permission.RECORD_AUDIO"});
+                    permissions = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                     if (isApi33OrLater()) {
                         permissions.add("android.permission.READ_MEDIA_AUDIO");
                         break;
@@ -520,7 +523,7 @@ public abstract class AudioUtils2 {
         if (permissions != null) {
             return permissions;
         }
-        ArrayList defaultPermissions = c6.z_2.m(new String[]{"android.permission.RECORD_AUDIO"});
+        ArrayList defaultPermissions = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
         if (isApi33OrLater()) {
             defaultPermissions.add("android.permission.READ_MEDIA_AUDIO");
         } else {
@@ -530,6 +533,8 @@ public abstract class AudioUtils2 {
         return defaultPermissions;
     }
 
+    // WAITS: FFmpegExecutor (= FFmpegCommandRunner) and the HuaweiUtils$transformAudio2 lambdas; restore with them.
+    /*
     public static void transformAudio(String inputPath, String targetPath, String name, i8.k_2 resultCallback, i8.k_2 progressCallback, i8.k_2 logCallback) {
         // "-y" lets ffmpeg overwrite the output without prompting. The output goes to the temp
         // music folder under a name not already taken there, and the result callback receives
@@ -548,4 +553,5 @@ public abstract class AudioUtils2 {
         Handler handler = FFmpegExecutor.handler;
         FFmpegExecutor.execute((String[]) h0_2.R0(command).toArray(new String[0]), null, callback);
     }
+    */
 }

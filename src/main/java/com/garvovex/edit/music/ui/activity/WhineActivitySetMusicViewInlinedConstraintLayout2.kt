@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garvovex.edit.music.ui.activity
 
 import androidx.compose.foundation.Image
@@ -9,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.garvovex.edit.music.R
@@ -64,21 +67,18 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                         constrainBlock = remember(matchParent, matchConstraint) {
                             // Keyed on the referenced handles, so the constraint block is rebuilt
                             // only when one of them changes.
-                            WhineActivitySetMusicView_1_1_5_1(
-                                matchParent,
-                                matchConstraint
-                            )
+                            val c: ConstrainScope.() -> Unit = { start.linkTo(parent.start); end.linkTo(matchParent.start); centerVerticallyTo(matchConstraint) }; c
                         }
                     )
                     .size(Dimens.dp_32)
-                    .clickable(onClick = WhineActivitySetMusicView_1_1_5_2)
+                    .clickable(onClick = SettingWhineAction)
             )
             // Every label is constrained against its own icon and the record label.
             Text(
                 text = activity.getString(R.string.as_keep_in_sync),
                 modifier = Modifier.constrainAs(
                     ref = wrapContentMax,
-                    constrainBlock = remember(None, fixed) { WhineActivitySetMusicView_1_1_5_3(None, fixed) }
+                    constrainBlock = remember(None, fixed) { val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(None); top.linkTo(fixed.top) }; c }
                 ),
                 color = color1,
                 fontSize = Dimens.sp_12
@@ -92,20 +92,17 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                     .constrainAs(
                         ref = matchParent,
                         constrainBlock = remember(None, matchConstraint) {
-                            WhineActivitySetMusicView_1_1_5_4(None, matchConstraint)
+                            val c: ConstrainScope.() -> Unit = { start.linkTo(None.end); end.linkTo(matchConstraint.start); centerVerticallyTo(matchConstraint) }; c
                         }
                     )
-                    .clickable(onClick = WhineActivitySetMusicView_1_1_5_5)
+                    .clickable(onClick = ResetAllAction)
             )
             Text(
                 text = activity.getString(R.string.as_reset),
                 modifier = Modifier.constrainAs(
                     ref = wrapContentMin,
                     constrainBlock = remember(matchParent, fixed) {
-                        WhineActivitySetMusicView_1_1_5_6(
-                            matchParent,
-                            fixed
-                        )
+                        val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(matchParent); top.linkTo(fixed.top) }; c
                     }
                 ),
                 color = color2,
@@ -120,14 +117,10 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                     .constrainAs(
                         ref = matchConstraint,
                         constrainBlock = remember(matchParent, matchConstraintMinToWrap, fixed) {
-                            WhineActivitySetMusicView_1_1_5_7(
-                                matchParent,
-                                matchConstraintMinToWrap,
-                                fixed
-                            )
+                            val c: ConstrainScope.() -> Unit = { start.linkTo(matchParent.end); end.linkTo(matchConstraintMinToWrap.start); top.linkTo(parent.top); bottom.linkTo(fixed.top) }; c
                         }
                     )
-                    .clickable(onClick = WhineActivitySetMusicView_1_1_5_8)
+                    .clickable(onClick = HandleRecordStateAction)
             )
             // Text comes from recordTextState rather than a string resource, so it follows the
             // recording state.
@@ -135,7 +128,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                 text = WhineManager.recordTextState.value,
                 modifier = Modifier.constrainAs(
                     ref = fixed,
-                    constrainBlock = remember(matchConstraint) { WhineActivitySetMusicView_1_1_5_9(matchConstraint) }
+                    constrainBlock = remember(matchConstraint) { val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(matchConstraint); top.linkTo(matchConstraint.bottom, Dimens.dp_4) }; c }
                 ),
                 color = Color.White,
                 fontSize = Dimens.sp_12
@@ -150,17 +143,17 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                     .constrainAs(
                         ref = matchConstraintMinToWrap,
                         constrainBlock = remember(matchConstraint, wrapContent) {
-                            WhineActivitySetMusicView_1_1_5_10(matchConstraint, wrapContent)
+                            val c: ConstrainScope.() -> Unit = { start.linkTo(matchConstraint.end); end.linkTo(wrapContent.start); centerVerticallyTo(matchConstraint) }; c
                         }
                     )
-                    .clickable(onClick = WhineActivitySetMusicView_1_1_5_11(activity = activity))
+                    .clickable(onClick = StopRecordingAction(activity))
             )
             Text(
                 text = activity.getString(R.string.as_done),
                 modifier = Modifier.constrainAs(
                     ref = minToWrap,
                     constrainBlock = remember(matchConstraintMinToWrap, fixed) {
-                        WhineActivitySetMusicView_1_1_5_12(matchConstraintMinToWrap, fixed)
+                        val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(matchConstraintMinToWrap); top.linkTo(fixed.top) }; c
                     }
                 ),
                 color = color3,
@@ -174,17 +167,18 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                     .constrainAs(
                         ref = wrapContent,
                         constrainBlock = remember(matchConstraintMinToWrap, matchConstraint) {
-                            WhineActivitySetMusicView_1_1_5_13(matchConstraintMinToWrap, matchConstraint)
+                            val c: ConstrainScope.() -> Unit = { start.linkTo(matchConstraintMinToWrap.end); end.linkTo(parent.end); centerVerticallyTo(matchConstraint) }; c
                         }
                     )
-                    .clickable(onClick = WhineActivitySetMusicView_1_1_5_14(activity = activity))
+                    // WAITS: OpenAudioSelectAction needs AudioSelectActivity (issue 7); restore .clickable(onClick = OpenAudioSelectAction(activity)) with it.
+                    .clickable(onClick = {})
             )
             Text(
                 text = activity.getString(R.string.as_preview),
                 modifier = Modifier.constrainAs(
                     ref = maxToWrap,
                     constrainBlock = remember(wrapContent, fixed) {
-                        WhineActivitySetMusicView_1_1_5_15(wrapContent, fixed)
+                        val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(wrapContent); top.linkTo(fixed.top) }; c
                     }
                 ),
                 color = Color.White,

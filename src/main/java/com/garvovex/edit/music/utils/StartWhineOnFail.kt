@@ -2,7 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.text.TextUtils
 
-import c.a_2
+import toast.ToastUtils
 
 import com.blankj.utilcode.util.Utils
 
@@ -15,7 +15,7 @@ fun startWhineOnFail(result: (Boolean) -> Unit) {
     result(false)
     Utils.getApp().getString(R.string.please_select_audio_file).run {
         if (!TextUtils.isEmpty(this)) {
-            a_2.r(this, 0)
+            ToastUtils.show(this, 0)
         }
     }
 }

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.BooleanCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.blankj.utilcode.util.FileUtils;
 
@@ -20,21 +21,21 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
   // 通过switch区分类型
   public final int mode;
   public final Object payload;
-  public final BooleanCallback finishCallback;
+  public final Function1 finishCallback;
   public final Object target;
-  public final BooleanCallback progressCallback;
-  public final BooleanCallback errorCallback;
+  public final Function1 progressCallback;
+  public final Function1 errorCallback;
 
   /**
    * In mode 0 every callback must be non-null, and the payload is the output path. Loading on the
    * target activity is cleared on finish, cancel and error.
    */
   public WhineRxSubscriber(
-      BooleanCallback finishCallback,
+      Function1 finishCallback,
       String outputPath,
       WhineActivity activity,
-      BooleanCallback progressCallback,
-      BooleanCallback errorCallback) {
+      Function1 progressCallback,
+      Function1 errorCallback) {
     super();
     this.mode = 0;
     this.finishCallback = finishCallback;
@@ -50,10 +51,10 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
    */
   public WhineRxSubscriber(
       ArrayList arrayList,
-      BooleanCallback finishCallback,
+      Function1 finishCallback,
       File dstFile,
-      BooleanCallback progressCallback,
-      BooleanCallback errorCallback) {
+      Function1 progressCallback,
+      Function1 errorCallback) {
     super();
     this.mode = 1;
     this.payload = arrayList;
@@ -65,7 +66,7 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
 
   @Override
   public final void onProgress(int progress, long progressTime) {
-    BooleanCallback cb = progressCallback;
+    Function1 cb = progressCallback;
     switch (mode) {
       case 0:
         // Mode 0 passes progress through without a cap.
@@ -86,13 +87,13 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
   @Override
   public final void onFinish() {
     Object targetValue;
-    BooleanCallback successCallback = finishCallback;
+    Function1 successCallback = finishCallback;
     Object fileValue = payload;
     switch (mode) {
       case 0:
         // Success is reported with the output path before loading is cleared.
         successCallback.invoke((String) fileValue);
-        ((WhineActivity) target).isLoading.setValue(false);
+        ((WhineActivity) target).getShowProgress().setValue(false);
         break;
       default:
         // Remove the intermediate files before reporting the result
@@ -105,8 +106,7 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
           targetValue = target;
           File dstFile = (File) targetValue;
           String path = dstFile.getPath();
-          kotlin.io.b.t(path, "getPath(...)");
-          // Success receives the destination file path.
+                    // Success receives the destination file path.
           successCallback.invoke(path);
         }
         break;
@@ -117,7 +117,7 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
   public final void onCancel() {
     switch (mode) {
       case 0:
-        ((WhineActivity) target).isLoading.setValue(false);
+        ((WhineActivity) target).getShowProgress().setValue(false);
         break;
       default:
         // Mode 1 does nothing on cancel, so the intermediate files stay on disk.
@@ -127,17 +127,15 @@ public final class WhineRxSubscriber extends RxFFmpegSubscriber {
 
   @Override
   public final void onError(String message) {
-    BooleanCallback errorBlock = errorCallback;
+    Function1 errorBlock = errorCallback;
     switch (mode) {
       case 0:
-        kotlin.io.b.u(message, "message");
-        // The error message is passed on before loading is cleared.
+                // The error message is passed on before loading is cleared.
         errorBlock.invoke(message);
-        ((WhineActivity) target).isLoading.setValue(false);
+        ((WhineActivity) target).getShowProgress().setValue(false);
         break;
       default:
-        kotlin.io.b.u(message, "message");
-        if (errorBlock != null) {
+                if (errorBlock != null) {
           errorBlock.invoke(message);
         }
         break;

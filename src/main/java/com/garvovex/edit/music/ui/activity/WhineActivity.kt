@@ -2,6 +2,8 @@ package com.garvovex.edit.music.ui.activity
 
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -25,10 +27,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdControl
-import com.garvovex.edit.music.ad.GdtControl
+import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.manager.RecordController
-import com.garvovex.edit.music.manager.RecordSession
+import com.garvovex.edit.music.manager.WhineManager
 import com.garvovex.edit.music.ui.theme.C_01EE9B
 import com.garvovex.edit.music.ui.theme.C_181818
 import com.garvovex.edit.music.ui.theme.C_2B2B2B
@@ -42,18 +44,19 @@ import com.garvovex.edit.music.ui.theme.Dp_6
 import com.garvovex.edit.music.ui.theme.Dp_8
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.widget.DialogViewLoading
-import com.garvovex.edit.music.widget.onWhineData
 import com.zjy.audiovisualize.view.SingleVisualizeView
 import com.zlw.main.recorderlib.recorder.RecordConfig
 import com.zlw.main.recorderlib.recorder.RecordHelper
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
 
-class WhineActivity : BaseActivity(), y7.b_2, y7.e {
-    private val from: String? by lazy {
+class WhineActivity : BaseActivity(), RecordFftDataListener, RecordStateListener {
+    val from: String? by lazy {
         intent.getStringExtra("from")
     }
 
-    private val showProgress = mutableStateOf(false)
-    var adControl: AdControl = GdtControl()
+    val showProgress = mutableStateOf(false)
+    var adControl: AdControl = GdtEngine()
 
     var mSingleVisualizeView: SingleVisualizeView? = null
     /**
@@ -61,18 +64,19 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
      * The result is ignored.
      */
     val startAudioLunch: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { }
+        ActivityResultContracts.StartActivityForResult(),
+        @Suppress("UNCHECKED_CAST") (MultiCallbackHandler(this) as ActivityResultCallback<ActivityResult>)
+    )
 
     private fun releaseAudio() {
         // Listeners are cleared first so no FFT or state callback reaches a finishing activity.
-        RecordSession.recordFftDataListener = null
-        RecordSession.recordStateListener = null
+        WhineManager.recordFftDataListener = null
+        WhineManager.recordStateListener = null
         mSingleVisualizeView?.d()
         // While the "TOOLS_FLOAT" float is showing it keeps using the session, so it is released
         // only when that float is gone.
-        if (!RecordSession.isFloatShowing("TOOLS_FLOAT")) {
-            RecordSession.release()
+        if (!WhineManager.isFloatShowing("TOOLS_FLOAT")) {
+            WhineManager.stopPlay()
         }
     }
 
@@ -88,17 +92,20 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
         ) {
             onInitTitle()
             setMusicView()
+            // WAITS: onWhineData (widget/CustomViewKt.kt, lane C) is not in the build yet; restore these lines with it.
+            /*
             onWhineData({ tool ->
-                RecordSession.selectMusic(tool)
-                RecordSession.togglePlay()
-            }, selectWhine = RecordSession.selectWhine, playState = RecordSession.playState)
+                WhineManager.selectMusic(tool)
+                WhineManager.togglePlay()
+            }, selectWhine = WhineManager.selectWhine, playState = WhineManager.playState)
+            */
         }
 
         // Runs on every recomposition of InitViews. Sync is on only when the float is not showing.
-        RecordSession.synchronizationState.value = !RecordSession.isFloatShowing("TOOLS_FLOAT")
-        RecordSession.recordState = RecordController.recordState
-        w7.a_2.a(RecordConfig.RecordFormat.PCM)
-        RecordSession.denoise = true
+        WhineManager.synchronizationState.value = !WhineManager.isFloatShowing("TOOLS_FLOAT")
+        WhineManager.setRecordState(RecordController.getRecordState())
+        RecordController.recordManager.changeFormat(RecordConfig.RecordFormat.PCM)
+        WhineManager.setDenoise(true)
         showProgressDialog()
     }
 
@@ -106,7 +113,7 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
      * FFT frames reach the view only while its g flag is set; other frames are dropped. A null
      * array is passed through as is.
      */
-    override fun a(bytes: ByteArray?) {
+    override fun onFftData(bytes: ByteArray?) {
         mSingleVisualizeView?.let {
             if (it.g) {
                 it.h = bytes
@@ -115,7 +122,7 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
         }
     }
 
-    override fun b(state: RecordHelper.RecordState?) {
+    override fun onStateChanged(state: RecordHelper.RecordState?) {
 
     }
 
@@ -126,11 +133,11 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
     override fun initContent() {
         // Default pick, replaced in onResume by the tool matching the selected voice. Throws if
         // tools is empty.
-        RecordSession.selectWhine.value = RecordSession.tools[0]
-        RecordSession.recordFftDataListener = this
-        RecordSession.recordStateListener = this
+        WhineManager.selectWhine.value = WhineManager.tools[0]
+        WhineManager.recordFftDataListener = this
+        WhineManager.recordStateListener = this
         // Save is shown as available only once a recording path exists.
-        RecordSession.showSave.value = RecordSession.recordPath != null
+        WhineManager.showSave.value = WhineManager.recordPath != null
 
         adControl.showInterstitial(this)
 
@@ -147,22 +154,22 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
         super.onResume()
         // Throws NoSuchElementException if no tool's type matches the selected voice name, so the
         // tools list must cover every voice.
-        val selectedTool = RecordSession.tools.first {
-            it.type == RecordSession.selectVoice.name
+        val selectedTool = WhineManager.tools.first {
+            it.type == WhineManager.selectVoice.name
         }
-        RecordSession.selectWhine.value = selectedTool
-        RecordSession.applyVoiceType(selectedTool)
+        WhineManager.selectWhine.value = selectedTool
+        WhineManager.applyVoiceType(selectedTool)
     }
 
     @Composable
     fun onInitTitle() {
-        val save = if (RecordSession.showSave.value) Color.White else C_646363
+        val save = if (WhineManager.showSave.value) Color.White else C_646363
         setTitleBar(
-            getString(2132083737),
+            getString(R.string.whine_title),
             save,
             getString(R.string.string_store),
-            onRightTextClick = {RecordSession.saveFile()},
-            onIvBackClick = {
+            confirmClick = {WhineManager.saveFile()},
+            navigationClick = {
                 // 释放音频媒体资源
                 releaseAudio()
                 finish()
@@ -198,6 +205,15 @@ class WhineActivity : BaseActivity(), y7.b_2, y7.e {
                     },
                     modifier = Modifier.constrainAs(visualizeRef, MusicViewConstrain)
                 )
+            }
+            // The control bar sits at the bottom of the same frame.
+            ConstraintLayout(
+                Modifier
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = Dp_16)
+                    .fillMaxWidth()
+            ) {
+                WhineActivitySetMusicViewInlinedConstraintLayout2(this, 0, {}, this@WhineActivity)()
             }
         }
     }

@@ -5,7 +5,8 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 
-import com.bytedance.sdk.component.widget.recycler.a_2
+import com.garvovex.edit.music.R
+import toast.ToastUtils
 
 import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceFileCommon
 import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon
@@ -30,7 +31,7 @@ internal class StartWhineTask(
         val outFileName =
             MusicFileUtils.getAvailableFileName(
                 srcDir,
-                srcDir.plus(FileUtils.getFileNameNoExtension(file.path)) +
+                FileUtils.getFileNameNoExtension(file.path) +
                     ".mp3",
             )
         val outPath =
@@ -41,7 +42,7 @@ internal class StartWhineTask(
         // here.
         if (mp3!!) {
             val path =
-                MusicPaths.instance.TEMP_MUSIC_PATH!!
+                PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
             // The name is checked again because the temp directory differs from srcDir.
             val outName =
                 MusicFileUtils.getAvailableFileName(
@@ -62,9 +63,9 @@ internal class StartWhineTask(
             withContext(Dispatchers.Main) {
                 result(false)
                 val s =
-                    Utils.getApp().getString(2132084143)
+                    Utils.getApp().getString(R.string.operation_failed)
                 if (!TextUtils.isEmpty(s)) {
-                    a_2.r(s, 0)
+                    ToastUtils.show(s, 0)
                 }
             }
         }

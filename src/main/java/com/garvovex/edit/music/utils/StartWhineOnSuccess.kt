@@ -2,7 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.text.TextUtils
 
-import c.a_2
+import toast.ToastUtils
 
 import java.io.File
 
@@ -18,7 +18,7 @@ class StartWhineOnSuccess(
             // An empty save path skips a_2.r.
             PathConfig.SAVE_PATH.let { path ->
                 if (!TextUtils.isEmpty(path)) {
-                    a_2.r(path, 0)
+                    ToastUtils.show(path, 0)
                 }
             }
             result(true)

@@ -15,15 +15,15 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceStreamCommon
 import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon
-import com.huawei.hms.audioeditor.ui.R
+import com.garvovex.edit.music.R
 import com.lzf.easyfloat.enums.ShowPattern
-import com.lzf.easyfloat.utils.b_2
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
+import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.utils.AudioUtils2
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import com.zlw.main.recorderlib.recorder.RecordService
-import floatbuilder.FloatBuilder
-import floatbuilder.FloatWindowCallback
+import floatbuilder.FloatWindowBuilder
 import floatcore.FloatWindowManager
 import floatwindow.FloatWindowHelper
 import java.io.File
@@ -36,10 +36,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import recordlistener.RecordFftDataListener
-import recordlistener.RecordStateListener
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
+import toast.ToastUtils
 
-object RecordSession {
+object WhineManager {
 
     val playFlag = AtomicBoolean()
     var selectVoice = VoiceTypeCommon.NORMAL
@@ -50,9 +51,9 @@ object RecordSession {
      * This runs once, on first access to the object, so the listeners are registered only once.
      */
     init {
-        RecordManager.addRecordResultListener(RecordingCallback)
-        RecordManager.addRecordStateListener(RecordStateRelay)
-        RecordManager.addFftDataListener(ByteDispatcher)
+        RecordController.recordResultListeners.add(RecordingCallback(2))
+        RecordController.recordStateListeners.add(RecordStateRelay(2))
+        RecordController.fftDataListeners.add(ByteDispatcher(2))
     }
 
     /**
@@ -70,10 +71,10 @@ object RecordSession {
      * not listed are ignored and the callback is not called.
      */
     fun handleRecordState(recordStateInvoke: (Boolean) -> Unit) {
-        when (RecordManager.recordState) {
+        when (RecordController.getRecordState()) {
             RecordHelper.RecordState.PAUSE -> {
                 // Resume by sending the resume action to the recording service
-                val context: Context? = RecordManager.recorder.context
+                val context: Context? = RecordController.recordManager.context
                 // Without a recorder context the resume request is skipped, but the callback still
                 // reports true.
                 if (context != null) {
@@ -84,16 +85,16 @@ object RecordSession {
                 recordStateInvoke(true)
             }
             RecordHelper.RecordState.IDLE -> {
-                RecordManager.startRecording()
+                RecordController.startRecording()
                 recordStateInvoke(true)
             }
             RecordHelper.RecordState.RECORDING -> {
-                RecordManager.pauseRecording()
+                RecordController.pauseRecording()
                 recordStateInvoke(false)
             }
             RecordHelper.RecordState.STOP,
             RecordHelper.RecordState.FINISH -> {
-                RecordManager.startRecording()
+                RecordController.startRecording()
                 recordStateInvoke(true)
             }
             else -> {}
@@ -103,7 +104,7 @@ object RecordSession {
     fun togglePlay() {
         // Stopping order: flush queued audio, stop the track, then cancel the job.
         if (playState.value) {
-            RecordSession.playState.value = false
+            WhineManager.playState.value = false
             changeVoiceAudioTrack.flush()
             changeVoiceAudioTrack.stop()
             playJob?.run {
@@ -119,14 +120,14 @@ object RecordSession {
         if (recordPath == null) {
             val text = Utils.getApp().getString(R.string.record_audio_first)
             if (!TextUtils.isEmpty(text)) {
-                com.bytedance.sdk.component.widget.recycler.a_2.r(text, 0)
+                ToastUtils.show(text, 0)
             }
             return
         }
         if (recordPath?.exists() != true) {
             val text = Utils.getApp().getString(R.string.record_audio_not_found)
             if (!TextUtils.isEmpty(text)) {
-                com.bytedance.sdk.component.widget.recycler.a_2.r(text, 0)
+                ToastUtils.show(text, 0)
             }
             return
         }
@@ -142,19 +143,19 @@ object RecordSession {
             FloatWindowHelper.dismiss("DELAY_TIME_FLOAT")
             return
         }
-        // 启动播放协程 - 使用IO调度器
+        // 启动播放协程 - 使用IO调度器. Each block goes through the stream voice changer before the track.
         playJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val file = recordPath!!
                 changeVoiceAudioTrack.play()
-                RecordManager.setDenoise(false)
+                RecordController.setDenoise(false)
                 playFlag.set(true)
                 while (playFlag.get()) {
                     // Each loop turn opens the file again. The header is skipped by reading
                     // exactly its length before any samples go to the track.
                     FileInputStream(file).use { fis ->
-                        fis.read(RecordManager.getRecordHead())
-                        val buffer = ByteArray(RecordManager.getBufferSize())
+                        fis.read(RecordController.getRecordHead())
+                        val buffer = ByteArray(RecordController.getBufferSize())
                         var readSize: Int
                         try {
                             // delayTimeState values below 4 select a repeat count: 3 plays one
@@ -180,15 +181,11 @@ object RecordSession {
                                             if (!playFlag.get()) return@repeat
                                             while (fis.read(buffer).also { readSize = it } > 0) {
                                                 if (!playFlag.get()) return@repeat
-                                                changeVoiceAudioTrack.write(
-                                                    buffer,
-                                                    0,
-                                                    readSize
-                                                )
+                                                changeVoiceAudioTrack.write(haeChangeVoiceStreamCommon.applyPcmData(buffer.copyOf(readSize)), 0, readSize)
                                             }
                                             // Rewinding to just past the header lets the next pass
                                             // read samples again instead of header bytes.
-                                            fis.channel.position(RecordManager.getRecordHead().size.toLong())
+                                            fis.channel.position(RecordController.getRecordHead().size.toLong())
                                             // Every pass except the last is followed by a flush, a
                                             // one-second pause and a replay from a new stream.
                                             if (idx < finalDuration - 1) {
@@ -196,17 +193,13 @@ object RecordSession {
                                                 delay(1000)
                                                 FileInputStream(file).use { newFis ->
                                                     newFis.read(
-                                                        RecordManager.getRecordHead()
+                                                        RecordController.getRecordHead()
                                                     )
                                                     while (newFis.read(buffer)
                                                             .also { readSize = it } > 0
                                                     ) {
                                                         if (!playFlag.get()) return@repeat
-                                                        changeVoiceAudioTrack.write(
-                                                            buffer,
-                                                            0,
-                                                            readSize
-                                                        )
+                                                        changeVoiceAudioTrack.write(haeChangeVoiceStreamCommon.applyPcmData(buffer.copyOf(readSize)), 0, readSize)
                                                     }
                                                 }
                                             }
@@ -228,12 +221,12 @@ object RecordSession {
                                     incInterval = 3 * 1000
                                 }
                                 while (fis.read(buffer).also { readSize = it } > 0) {
-                                    changeVoiceAudioTrack.write(buffer, 0, readSize)
+                                    changeVoiceAudioTrack.write(haeChangeVoiceStreamCommon.applyPcmData(buffer.copyOf(readSize)), 0, readSize)
                                     if (incInterval > 0) {
                                         delay(incInterval)
                                     }
                                 }
-                                fis.channel.position(RecordManager.getRecordHead().size.toLong())
+                                fis.channel.position(RecordController.getRecordHead().size.toLong())
                             }
                         } catch (e: Exception) {
                         }
@@ -259,9 +252,9 @@ object RecordSession {
      * Recording is always stopped. Playback is torn down only when playState is true.
      */
     fun stopPlay() {
-        RecordManager.stopRecording()
-        if (RecordSession.playState.value) {
-            RecordSession.playState.value = false
+        RecordController.stopRecording()
+        if (WhineManager.playState.value) {
+            WhineManager.playState.value = false
             changeVoiceAudioTrack.flush()
             changeVoiceAudioTrack.stop()
             playJob?.run {
@@ -281,7 +274,7 @@ object RecordSession {
         if (save.get()) {
             val text = Utils.getApp().getString(R.string.record_save_wait)
             if (!TextUtils.isEmpty(text)) {
-                com.bytedance.sdk.component.widget.recycler.a_2.r(text, 0)
+                ToastUtils.show(text, 0)
             }
             return
         }
@@ -292,7 +285,7 @@ object RecordSession {
         } ?: run { recordPath!! }
 
         // The first argument tells changeTrackVoice whether the file came from sourcePath.
-        AudioUtils2.changeTrackVoice(sourcePath != null, selectVoice, file) {
+        AudioUtils2.changeVoice(sourcePath != null, selectVoice, file) {
             save.set(false)
         }
     }
@@ -338,15 +331,12 @@ object RecordSession {
         val width = (ScreenUtils.getScreenWidth() * 0.12).toInt()
         // A window needs an Activity context. The top activity is used when the application
         // context is not one, with the application as the last fallback.
-        val floatBuilder = if (Utils.getApp() is Activity) FloatBuilder(Utils.getApp()) else FloatBuilder(
-            b_2.getTopActivity() ?: Utils.getApp()
+        val floatBuilder = if (Utils.getApp() is Activity) FloatWindowBuilder(Utils.getApp()) else FloatWindowBuilder(
+            LifecycleUtils.getTopActivity() ?: Utils.getApp()
         )
         floatBuilder.setLayout(R.layout.app_float_show_tools)
-            .setFloatTag("TOOLS_FLOAT").offset(width, 0).setFloatAnimator(null).callback(
-            object : FloatWindowCallback {
-                override fun ok() {
-                }
-
+            .setTag("TOOLS_FLOAT").setLocation(width, 0).setAnimator(null).registerCallbacks(
+            object : OnFloatCallbacks {
                 override fun createdResult(
                     isCreated: Boolean,
                     msg: String?,
@@ -365,23 +355,32 @@ object RecordSession {
                     }
                 }
 
-                override fun drag(view: View) {
+                override fun drag(view: View?, event: MotionEvent?) {
                 }
 
-                override fun hide(view: View?) {
+                override fun hide() {
                     CoroutineScope(Dispatchers.Main).launch {
                         isShow(false)
                     }
                 }
 
-                override fun show(view: View?) {
+                override fun show() {
                 }
 
                 override fun touchEvent(view: View?, event: MotionEvent?) {
                 }
 
+                override fun dragStart(view: View?, event: MotionEvent?) {
+                }
+
+                override fun dragEnd(view: View?) {
+                }
+
+                override fun onFlingOut() {
+                }
+
             }
-        ).showPattern(ShowPattern.ALL_TIME).show()
+        ).setShowPattern(ShowPattern.ALL_TIME).show()
     }
 
     /**
@@ -394,36 +393,36 @@ object RecordSession {
         var clearState = false
         when (state) {
             RecordHelper.RecordState.IDLE -> {
-                RecordSession.recordTextState.value = Utils.getApp().getString(R.string.record_range_start_hint)
+                WhineManager.recordTextState.value = Utils.getApp().getString(R.string.record_range_start_hint)
             }
 
             RecordHelper.RecordState.FINISH -> {
-                RecordSession.recordTextState.value = Utils.getApp().getString(R.string.record_reset)
+                WhineManager.recordTextState.value = Utils.getApp().getString(R.string.record_reset)
                 clearState = true
                 overState = true
                 recordStatus = true
             }
 
             RecordHelper.RecordState.RECORDING -> {
-                RecordSession.recordTextState.value = Utils.getApp().getString(R.string.record_range_pause_hint)
+                WhineManager.recordTextState.value = Utils.getApp().getString(R.string.record_range_pause_hint)
                 clearState = true
             }
 
             RecordHelper.RecordState.PAUSE, RecordHelper.RecordState.STOP -> {
-                RecordSession.recordTextState.value = Utils.getApp().getString(R.string.record_range_continue_hint)
+                WhineManager.recordTextState.value = Utils.getApp().getString(R.string.record_range_continue_hint)
                 overState = true
                 clearState = true
             }
             null -> {}
         }
-        RecordSession.recordStatus.value = recordStatus
+        WhineManager.recordStatus.value = recordStatus
         // Once a recording file exists, the reset action stays available in every state.
-        RecordSession.resetSate.value = if (recordPath == null) clearState else true
-        RecordSession.overState.value = overState
+        WhineManager.resetSate.value = if (recordPath == null) clearState else true
+        WhineManager.overState.value = overState
     }
 
     fun setDenoise(denoise: Boolean) {
-        RecordManager.setDenoise(denoise)
+        RecordController.setDenoise(denoise)
     }
 
     /**
@@ -469,10 +468,10 @@ object RecordSession {
     val changeVoiceAudioTrack: AudioTrack by lazy {
         AudioTrack(
             AudioManager.STREAM_MUSIC,
-            if (RecordSession.overState.value) 44100 else 48000,
+            if (WhineManager.overState.value) 44100 else 48000,
             AudioFormat.CHANNEL_OUT_MONO,
             AudioFormat.ENCODING_PCM_16BIT,
-            RecordManager.getBufferSize(),
+            RecordController.getBufferSize(),
             AudioTrack.MODE_STREAM
         )
     }

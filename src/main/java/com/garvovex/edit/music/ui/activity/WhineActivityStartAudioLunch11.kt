@@ -11,7 +11,7 @@ internal class WhineActivityStartAudioLunch11(
      * it is the recorded file path; the playback rate is fixed at 44100 whatever the source.
      */
     override fun invoke(it: String) {
-        WhineManager.playbackRate = 44100
+        WhineManager.setPlaybackRate(44100)
         WhineManager.recordPath = File(it)
         WhineManager.sourcePath = item.path
         WhineManager.saveState.value = true

@@ -3,8 +3,6 @@ package com.garvovex.edit.music.utils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import lombok.SneakyThrows;
-
 /**
  * Fields are written in declaration order as the 44-byte RIFF/WAVE header: 12 bytes of RIFF
  * descriptor, 24 of fmt chunk, 8 of data chunk header.
@@ -58,7 +56,6 @@ public final class WavHeader {
     }
 
     // Little-endian 32-bit value
-    @SneakyThrows
     public static void writeInt32(ByteArrayOutputStream out, int value) {
         byte[] bytes = new byte[4];
         bytes[3] = (byte) (value >> 24);
@@ -67,17 +64,16 @@ public final class WavHeader {
         bytes[2] = (byte) ((value << 8) >> 24);
         bytes[1] = (byte) ((value << 16) >> 24);
         bytes[0] = (byte) ((value << 24) >> 24);
-        out.write(bytes);
+        out.write(bytes, 0, bytes.length);
     }
 
     // Little-endian 16-bit value
-    @SneakyThrows
     public static void writeInt16(ByteArrayOutputStream out, int value) {
         byte[] bytes = new byte[2];
         // Only the low 16 bits are written; 0x1234 becomes 34 12.
         bytes[1] = (byte) ((value << 16) >> 24);
         bytes[0] = (byte) ((value << 24) >> 24);
-        out.write(bytes);
+        out.write(bytes, 0, bytes.length);
     }
 
     public byte[] getHeader() throws IOException {

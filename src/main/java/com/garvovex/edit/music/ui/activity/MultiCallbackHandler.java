@@ -6,21 +6,19 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.adapter.listener.ItemClickListener;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvovex.edit.music.base.BaseActivity;
 import com.garvovex.edit.music.bean.MusicInfo;
-import com.garvovex.edit.music.manager.RecordManager;
-import com.garvovex.edit.music.widget.wavelibrary.utils.ItemClickCallback;
+import com.garvovex.edit.music.manager.RecordController;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
 
 /** Shared callback whose methods each serve one of several activities. */
+// WAITS: ItemClickCallback/ItemClickListener and their methods below (CutMusicTimeActivity, lane C;
+// AudioSelectActivity, issue 7) are not in the build yet; restore them with those.
 public final class MultiCallbackHandler
-    implements ItemClickCallback, ItemClickListener, ActivityResultCallback {
+    implements /* ItemClickCallback, ItemClickListener, */ ActivityResultCallback {
 
   public final BaseActivity activity;
 
@@ -33,58 +31,55 @@ public final class MultiCallbackHandler
     this.activity = activity;
   }
 
-  /** Speed and range bar click callback. */
-  @Override
-  public boolean seekToTime(double timeValue) {
-    return CutMusicTimeActivity$loadSoundFile$1.updateProgress(
-        (CutMusicTimeActivity) activity, timeValue);
-  }
+  // /** Speed and range bar click callback. */
+  // @Override
+  // public boolean seekToTime(double timeValue) {
+  //   return CutMusicTimeActivity$loadSoundFile$1.updateProgress(
+  //       (CutMusicTimeActivity) activity, timeValue);
+  // }
 
-  /** Item click callback. */
-  @Override
-  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    AudioSelectActivity selectActivity = (AudioSelectActivity) activity;
-    int requestCode = AudioSelectActivity.stability;
-    kotlin.io.b.u(selectActivity, "this$0");
-    kotlin.io.b.u(view, "<anonymous parameter 1>");
+  // /** Item click callback. */
+  // @Override
+  // public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+  //   AudioSelectActivity selectActivity = (AudioSelectActivity) activity;
+  //   int requestCode = AudioSelectActivity.stability;
+  //   kotlin.io.b.u(selectActivity, "this$0");
+  //   kotlin.io.b.u(view, "<anonymous parameter 1>");
 
-    MusicInfo musicInfo = (MusicInfo) adapter.getItem(position);
-    // A position with no item is ignored.
-    if (musicInfo != null) {
-      Intent intent = new Intent();
-      intent.putExtra("data", musicInfo);
-      // The preview screen is opened with saving turned off.
-      intent.putExtra("isShowSave", false);
-      intent.setClass(selectActivity, MusicPlayActivity.class);
-      selectActivity.startActivity(intent);
-    }
-  }
+  //   MusicInfo musicInfo = (MusicInfo) adapter.getItem(position);
+  //   // A position with no item is ignored.
+  //   if (musicInfo != null) {
+  //     Intent intent = new Intent();
+  //     intent.putExtra("data", musicInfo);
+  //     // The preview screen is opened with saving turned off.
+  //     intent.putExtra("isShowSave", false);
+  //     intent.setClass(selectActivity, MusicPlayActivity.class);
+  //     selectActivity.startActivity(intent);
+  //   }
+  // }
+
 
   /** Handles returned audio selection. */
   @Override
   public void onActivityResult(Object ob) {
     WhineActivity whineActivity = (WhineActivity) activity;
     ActivityResult it = (ActivityResult) ob;
-    int defaultCode = WhineActivity.DEFAULT_CODE;
-    kotlin.io.b.u(whineActivity, "this$0");
-    // -1 is Activity.RESULT_OK. A cancelled or other result does nothing.
+        // -1 is Activity.RESULT_OK. A cancelled or other result does nothing.
     if (it.getResultCode() == -1) {
       Intent resultIntent = it.getData();
       MusicInfo tools =
           resultIntent != null ? (MusicInfo) resultIntent.getParcelableExtra("itemData") : null;
       // Recording is stopped on every OK result, even when no item came back.
-      RecordManager.INSTANCE.stopRecording();
+      RecordController.stopRecording();
       if (tools != null) {
-        WhineActivity$startAudioLunch$1$1 successCallback =
-            new WhineActivity$startAudioLunch$1$1(tools);
-        WhineActivity$startAudioLunch$1$2 progressCallback =
-            WhineActivity$startAudioLunch$1$2.INSTANCE;
-        WhineActivity$startAudioLunch$1$3 errorCallback =
-            new WhineActivity$startAudioLunch$1$3(whineActivity);
+        WhineActivityStartAudioLunch11 successCallback = new WhineActivityStartAudioLunch11(tools);
+        WhineActivityStartAudioLunch12 progressCallback = WhineActivityStartAudioLunch12.INSTANCE;
+        WhineActivityStartAudioLunch13 errorCallback =
+            new WhineActivityStartAudioLunch13(whineActivity);
 
         // Loading is set before the decode starts. WhineRxSubscriber clears it on finish, cancel
         // and error.
-        whineActivity.isLoading.setValue(true);
+        whineActivity.getShowProgress().setValue(true);
         // Decode the selected audio to raw 16-bit PCM in the cache directory
         String outputPath =
             whineActivity.getCacheDir().getPath()
@@ -102,7 +97,7 @@ public final class MultiCallbackHandler
         // This constructor gives the subscriber mode 0, with the output path as its payload.
         RxFFmpegInvoke.getInstance()
             .runCommandRxJava(cmd)
-            .c(
+            .subscribe(
                 new WhineRxSubscriber(
                     successCallback, outputPath, whineActivity, progressCallback, errorCallback));
       }
