@@ -1,0 +1,124 @@
+package com.garvovex.edit.music
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.manager.WhineManager
+import com.garvovex.edit.music.ui.activity.WhineActivity
+import com.garvovex.edit.music.utils.PathConfig
+import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.RandomAccessFile
+import kotlin.math.PI
+import kotlin.math.sin
+
+/**
+ * File mode of the voice changer: a picked 440 Hz WAV is decoded to PCM (RxFFmpeg), the "little girl"
+ * voice is chosen and Save runs HAEChangeVoiceFileCommon; the output WAV's tone is about 1.5 times higher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WhineTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun fileModeChangesPitch() {
+        val source = File(app.cacheDir, "tone.wav").also { writeTone(it, 440.0, 2) }
+        val controller = Robolectric.buildActivity(
+            WhineActivity::class.java, Intent(app, WhineActivity::class.java).putExtra("from", "WHINE")
+        ).setup()
+        val activity = controller.get()
+        settle()
+
+        // the audio picker (AudioSelectActivity, not in the build yet) hands back its item
+        activity.startAudioLunch.launch(Intent(activity, WhineActivity::class.java))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(
+            started.intent, Activity.RESULT_OK, Intent().putExtra("itemData", MusicInfo(path = source.path))
+        )
+        waitFor { WhineManager.showSave.value }
+        val pcm = WhineManager.recordPath!!
+        assertEquals(2 * 16000 * 2L, pcm.length())
+        assertEquals(source.path, WhineManager.sourcePath)
+
+        // the voice grid's pick, then the title's Save
+        WhineManager.selectMusic(WhineManager.tools.first { it.type == VoiceTypeCommon.CUTE.name })
+        settle()
+        compose.onNodeWithText(activity.getString(R.string.string_store)).performClick()
+
+        val out = File(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), "tone.wav")
+        waitFor { out.length() > 44 }
+        val inHz = toneHz(source)
+        val outHz = toneHz(out)
+        assertTrue("input $inHz Hz", inHz in 420.0..460.0)
+        assertTrue("output $outHz Hz", outHz in 600.0..720.0)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+        }
+    }
+
+    /** Zero crossings per second of the file, decoded by ffmpeg to 16 kHz mono. */
+    private fun toneHz(file: File): Double {
+        val process = ProcessBuilder(
+            "ffmpeg", "-v", "error", "-i", file.path, "-f", "s16le", "-ac", "1", "-ar", "16000", "-"
+        ).start()
+        val bytes = process.inputStream.readBytes()
+        process.waitFor()
+        var crossings = 0
+        var last = 0
+        for (i in 0 until bytes.size / 2) {
+            val v = (bytes[2 * i].toInt() and 0xff) or (bytes[2 * i + 1].toInt() shl 8)
+            if (last < 0 && v >= 0) crossings++
+            last = v
+        }
+        return crossings / (bytes.size / 2 / 16000.0)
+    }
+
+    private fun writeTone(file: File, hz: Double, seconds: Int) {
+        val n = 16000 * seconds
+        RandomAccessFile(file, "rw").use { f ->
+            f.setLength(0)
+            val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            header.put("RIFF".toByteArray()).putInt(36 + n * 2).put("WAVE".toByteArray()).put("fmt ".toByteArray())
+                .putInt(16).putShort(1).putShort(1).putInt(16000).putInt(32000).putShort(2).putShort(16)
+                .put("data".toByteArray()).putInt(n * 2)
+            f.write(header.array())
+            val data = ByteArray(n * 2)
+            for (i in 0 until n) {
+                val v = (sin(2 * PI * hz * i / 16000) * 12000).toInt()
+                data[2 * i] = v.toByte()
+                data[2 * i + 1] = (v shr 8).toByte()
+            }
+            f.write(data)
+        }
+    }
+}
