@@ -64,6 +64,8 @@ class WhineTest {
 
         val out = File(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), "tone.wav")
         waitFor { out.length() > 44 }
+        // WhineCallback saved it through MediaUtils and the save flag is clear again
+        waitFor { !WhineManager.save.get() }
         val inHz = toneHz(source)
         val outHz = toneHz(out)
         assertTrue("input $inHz Hz", inHz in 420.0..460.0)

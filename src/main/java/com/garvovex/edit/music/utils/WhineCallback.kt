@@ -35,15 +35,12 @@ class WhineCallback(
         val out = File(p0)
         val name = out.name
         val onFileSaved = StartWhineOnSuccess(callback)
-        // WAITS: MediaUtils (lane C) is not in the build yet; restore these lines with it.
-        /*
         MediaUtils.saveMusicFile(
             name,
             out,
             null,
             null,
-            onFileSaved
+            @Suppress("UNCHECKED_CAST") (onFileSaved as (Any?, Any?) -> Unit)
         )
-        */
     }
 }
