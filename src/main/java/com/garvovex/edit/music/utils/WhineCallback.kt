@@ -1,14 +1,13 @@
 package com.garvovex.edit.music.utils
 
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback
-import compose.OneArgFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 
 class WhineCallback(
-    val onWhineComplete: OneArgFunction
+    val onWhineComplete: (Boolean) -> Unit
 ): ChangeSoundCallback {
 
     override fun onCancel() {
@@ -41,7 +40,7 @@ class WhineCallback(
             out,
             null,
             null,
-            onFileSaved
+            @Suppress("UNCHECKED_CAST") (onFileSaved as (Any?, Any?) -> Unit)
         )
     }
 }
