@@ -15,13 +15,13 @@ internal class LoginContentSendSms(
         // Tab 2 requests a LOGIN code; every other tab requests RESET_PASSWORD.
         val smsType = if (tabIndex.intValue == 2) "LOGIN" else "RESET_PASSWORD"
         val currentPhone = phone.value
-        // Passed on rather than called here, so the countdown starts only if LoginActivitySendSms
+        // Passed on rather than called here, so the countdown starts only if sendSms
         // invokes it.
         val startCountdown = LoginContentResetSeconds(smsSeconds)
-        if (activity.validatePhone(currentPhone)) {
-            activity.lifecycleScope.launch(
-                block = LoginActivitySendSms(currentPhone, smsType, startCountdown)
-            )
+        if (LoginActivity.validatePhone(currentPhone)) {
+            activity.lifecycleScope.launch {
+                activity.sendSms(currentPhone, smsType, startCountdown)
+            }
         }
     }
 }

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class SmsLoginRequest(
     @SerializedName("phone") val phone: String,
     @SerializedName("code") val code: String,
+    @SerializedName("deviceType") val deviceType: String? = null,
+    @SerializedName("deviceId") val deviceId: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.garvovex.edit.music.ui.fragment
 
 import android.text.TextUtils
-import com.bytedance.sdk.component.widget.recycler.a_2
+import toast.ToastUtils
 import com.garvovex.edit.music.manager.UserManager
 
 /**
@@ -12,7 +12,7 @@ internal object InitUserHeaderLogoutAction : Function0<Unit> {
         // 退出登录
         UserManager.clearSession()
         if (!TextUtils.isEmpty("已退出登录")) {
-            a_2.r("已退出登录", 0)
+            ToastUtils.show("已退出登录", 0)
         }
     }
 }

@@ -2,14 +2,26 @@ package com.garvovex.edit.music.manager
 
 import com.google.gson.Gson
 import com.garvovex.edit.music.repository.api.AuthApi
+import com.garvovex.edit.music.repository.api.AuthHeaderInterceptor
 import com.garvovex.edit.music.repository.api.AuthResponse
 import com.garvovex.edit.music.repository.api.AuthUserInfo
+import com.garvovex.edit.music.repository.api.PasswordLoginRequest
+import com.garvovex.edit.music.repository.api.PasswordRegisterRequest
+import com.garvovex.edit.music.repository.api.PasswordResetRequest
+import com.garvovex.edit.music.repository.api.ServerUrls
+import com.garvovex.edit.music.repository.api.SmsLoginRequest
+import com.garvovex.edit.music.repository.api.SmsRegisterRequest
 import com.garvovex.edit.music.repository.api.SmsSendRequest
 import com.garvovex.edit.music.utils.PrefsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.UUID
 
 object UserManager {
@@ -22,6 +34,23 @@ object UserManager {
      */
     private val currentUserState = MutableStateFlow(loadCurrentUser())
     val userState: StateFlow<AuthUserInfo?> = currentUserState
+
+    // The base URL is a setting (ServerUrls), with the given address as default
+    private fun createAuthApi(): AuthApi {
+        val baseUrl = "http://10.0.2.2:8080/"
+        val loggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ServerUrls)
+            .addInterceptor(AuthHeaderInterceptor())
+            .addInterceptor(loggingInterceptor)
+            .build()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl.toHttpUrlOrNull() ?: error("认证服务地址配置错误: $baseUrl"))
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        return retrofit.create(AuthApi::class.java)
+    }
 
     // ==================== 登录态持久化 ====================
 
@@ -57,7 +86,7 @@ object UserManager {
         }
         // 没有缓存的 JSON 时按单独保存的字段组装用户信息
         return AuthUserInfo(
-            userId = PrefsStore.get("", "auth_user_id") as String,
+            id = PrefsStore.get("", "auth_user_id") as String,
             phone = PrefsStore.get("", "auth_phone") as String,
             nickname = PrefsStore.get("", "auth_nickname") as String,
             avatarUrl = (PrefsStore.get("", "auth_avatar_url") as String).takeIf { it.isNotBlank() },
@@ -85,8 +114,8 @@ object UserManager {
     suspend fun loginByPassword(account: String, password: String): Result<AuthResponse> {
         return requestAuth(allowRefresh = false) {
             api.loginByPassword(
-                LoginByPasswordRequest(
-                    account = account,
+                PasswordLoginRequest(
+                    phone = account,
                     password = password,
                     deviceType = "ANDROID",
                     deviceId = getDeviceId()
@@ -98,7 +127,7 @@ object UserManager {
     suspend fun loginBySms(phone: String, code: String): Result<AuthResponse> {
         return requestAuth(allowRefresh = false) {
             api.loginBySms(
-                LoginBySmsRequest(
+                SmsLoginRequest(
                     phone = phone,
                     code = code,
                     deviceType = "ANDROID",
@@ -108,17 +137,13 @@ object UserManager {
         }
     }
 
-    suspend fun registerByPassword(
-        phone: String,
-        password: String,
-        code: String
-    ): Result<AuthResponse> {
+    suspend fun registerByPassword(phone: String, password: String, nickname: String?): Result<AuthResponse> {
         return requestAuth(allowRefresh = false) {
             api.registerByPassword(
-                RegisterByPasswordRequest(
+                PasswordRegisterRequest(
                     phone = phone,
                     password = password,
-                    code = code,
+                    nickname = nickname,
                     deviceType = "ANDROID",
                     deviceId = getDeviceId()
                 )
@@ -126,19 +151,27 @@ object UserManager {
         }
     }
 
-    suspend fun resetPassword(
-        phone: String,
-        newPassword: String,
-        code: String
-    ): Result<AuthResponse> {
+    suspend fun registerBySms(phone: String, code: String, password: String, nickname: String?): Result<AuthResponse> {
+        return requestAuth(allowRefresh = false) {
+            api.registerBySms(SmsRegisterRequest(phone, password, code, nickname))
+        }
+    }
+
+    suspend fun resetPassword(phone: String, code: String, newPassword: String): Result<AuthResponse> {
         return requestAuth(allowRefresh = false) {
             api.resetPassword(
-                ResetPasswordRequest(
+                PasswordResetRequest(
                     phone = phone,
                     newPassword = newPassword,
                     code = code
                 )
             )
+        }
+    }
+
+    suspend fun refreshMe(): Result<AuthResponse> {
+        return requestAuth(allowRefresh = true) {
+            api.getMe()
         }
     }
 
@@ -199,9 +232,8 @@ object UserManager {
         }
     }
 
-    fun getAccessToken(): String {
-        return PrefsStore.get("", "auth_access_token") as String
-    }
+    val accessToken: String
+        get() = PrefsStore.get("", "auth_access_token") as String
 
     /**
      * Rebuilds the user from prefs on each call instead of reading userState.

@@ -1,11 +1,10 @@
 package com.garvovex.edit.music.repository.api;
 
-import app.kotlin.s_2;
-
 import com.garvovex.edit.music.manager.UserManager;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import okhttp3.Interceptor;
@@ -18,7 +17,7 @@ import okhttp3.Response;
 public final class AuthHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        s_2.G(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request original = chain.request();
         Request.Builder requestBuilder = original.newBuilder();
         UserManager userManager2 = UserManager.INSTANCE;

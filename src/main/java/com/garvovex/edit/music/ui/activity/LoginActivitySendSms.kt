@@ -1,14 +1,14 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
-import com.bytedance.sdk.component.widget.recycler.a_2
+import toast.ToastUtils
 import com.garvovex.edit.music.manager.UserManager
 
-private suspend fun LoginActivity.sendSms(phone: String, purpose: String, onSucceed: () -> Unit) {
+internal suspend fun LoginActivity.sendSms(phone: String, purpose: String, onSucceed: () -> Unit) {
     UserManager.sendSms(phone, purpose)
         .onSuccess {
             if (!TextUtils.isEmpty("验证码已发送")) {
-                a_2.r("验证码已发送", 0)
+                ToastUtils.show("验证码已发送", 0)
             }
             // onSucceed runs only after the send succeeds, never on failure.
             onSucceed()
@@ -17,7 +17,7 @@ private suspend fun LoginActivity.sendSms(phone: String, purpose: String, onSucc
             val message = throwable.message ?: "验证码发送失败"
             // A throwable with no message falls back to the fixed failure text.
             if (!TextUtils.isEmpty(message)) {
-                a_2.r(message, 0)
+                ToastUtils.show(message, 0)
             }
         }
 }

@@ -6,4 +6,6 @@ data class PasswordRegisterRequest(
     @SerializedName("phone") val phone: String,
     @SerializedName("password") val password: String,
     @SerializedName("nickname") val nickname: String? = null,
+    @SerializedName("deviceType") val deviceType: String? = null,
+    @SerializedName("deviceId") val deviceId: String? = null,
 )

@@ -1,10 +1,10 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
-import com.bytedance.sdk.component.widget.recycler.a_2
+import toast.ToastUtils
 import com.garvovex.edit.music.manager.UserManager
 
-private suspend fun LoginActivity.submit(
+internal suspend fun LoginActivity.submit(
     tabIndex: Int,
     phone: String,
     password: String,
@@ -25,13 +25,13 @@ private suspend fun LoginActivity.submit(
     onLoading(false)
     result.onSuccess { response ->
         if (!TextUtils.isEmpty("登录成功")) {
-            a_2.r("登录成功", 0)
+            ToastUtils.show("登录成功", 0)
         }
         returnToMainIfRequested()
     }.onFailure { throwable ->
         val message = throwable.message ?: "登录失败"
         if (!TextUtils.isEmpty(message)) {
-            a_2.r(message, 0)
+            ToastUtils.show(message, 0)
         }
     }
 }

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import com.bytedance.sdk.component.widget.recycler.a_2
+import toast.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.manager.UserManager
@@ -62,13 +62,13 @@ class LoginActivity : BaseActivity() {
 
         /**
          * Only the length is checked, so any 11 characters pass, including letters or spaces; the
-         * digits themselves are not validated. On failure the prompt is passed to a_2.r before
+         * digits themselves are not validated. On failure the prompt is shown as a toast before
          * returning false.
          */
         fun validatePhone(phone: String): Boolean {
             if (phone.length != 11) {
                 if (!TextUtils.isEmpty("请输入 11 位手机号")) {
-                    a_2.r("请输入 11 位手机号", DEFAULT_FLAG)
+                    ToastUtils.show("请输入 11 位手机号", DEFAULT_FLAG)
                 }
                 return false
             }
@@ -110,7 +110,7 @@ class LoginActivity : BaseActivity() {
                         .fillMaxHeight()
                         .clip(RoundedCornerShape(Dimens.dp_6))
                         .background(if (isSelected) ThemeColors.c_01EE9B else ThemeColors.c_181818)
-                        .clickable { onSelect(index) },
+                        .clickable(onClick = AuthTabsTabClick(onSelect, index)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -138,7 +138,7 @@ class LoginActivity : BaseActivity() {
             onValueChange = onValueChange,
             modifier = modifier,
             textStyle = TextStyle(color = Color.White, fontSize = Dimens.sp_16),
-            label = { Text(label) },
+            label = AuthTextFieldLabel(label),
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             visualTransformation = visualTransformation,
@@ -169,21 +169,28 @@ class LoginActivity : BaseActivity() {
     fun LoginContent() {
         // step selects the form: 0 is password login, 1 is register, 2 is SMS login and 3 is
         // password reset. The tabs only reach 0–2, and 3 is entered through the "忘记密码" link.
-        var step by remember { mutableIntStateOf(0) }
+        val tabIndex = remember { mutableIntStateOf(0) }
+        var step by tabIndex
         // These fields are shared across steps, so a phone number typed on one tab is still filled
         // in after switching. Plain remember keeps them across recomposition but not across
         // activity recreation.
-        var phone by remember { mutableStateOf("") }
-        var password by remember { mutableStateOf("") }
-        var code by remember { mutableStateOf("") }
-        var nickname by remember { mutableStateOf("") }
-        var loading by remember { mutableStateOf(false) }
-        var countdown by remember { mutableIntStateOf(0) }
+        val phoneState = remember { mutableStateOf("") }
+        val phone by phoneState
+        val passwordState = remember { mutableStateOf("") }
+        val password by passwordState
+        val codeState = remember { mutableStateOf("") }
+        val code by codeState
+        val nicknameState = remember { mutableStateOf("") }
+        val nickname by nicknameState
+        val loadingState = remember { mutableStateOf(false) }
+        val loading by loadingState
+        val countdownState = remember { mutableIntStateOf(0) }
+        val countdown by countdownState
 
         // Keyed on countdown, so the effect is cancelled and relaunched with the new value every
         // time countdown changes.
         LaunchedEffect(countdown) {
-            countdownTimer(countdown)
+            smsCountdown(countdownState)
         }
 
         Box(
@@ -213,7 +220,7 @@ class LoginActivity : BaseActivity() {
                     verticalArrangement = Arrangement.spacedBy(Dimens.dp_16),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    AuthTabs(selected = step, onSelect = { step = it })
+                    AuthTabs(selected = step, onSelect = LoginContentTabSelect(tabIndex, codeState))
 
                     // The else branch covers step 0 and any value outside 1–3.
                     val title = when (step) {
@@ -239,7 +246,7 @@ class LoginActivity : BaseActivity() {
 
                     AuthTextField(
                         value = phone,
-                        onValueChange = { phone = it },
+                        onValueChange = LoginContentPhoneChange(phoneState),
                         label = "手机号",
                         keyboardType = KeyboardType.Phone
                     )
@@ -249,7 +256,7 @@ class LoginActivity : BaseActivity() {
                     if (step != 2) {
                         AuthTextField(
                             value = password,
-                            onValueChange = { password = it },
+                            onValueChange = LoginContentPasswordChange(passwordState),
                             label = if (step == 3) "新密码" else "密码",
                             keyboardType = KeyboardType.Password,
                             visualTransformation = PasswordVisualTransformation()
@@ -259,7 +266,7 @@ class LoginActivity : BaseActivity() {
                     if (step == 1) {
                         AuthTextField(
                             value = nickname,
-                            onValueChange = { nickname = it },
+                            onValueChange = LoginContentNicknameChange(nicknameState),
                             label = "昵称（选填）"
                         )
                     }
@@ -273,18 +280,13 @@ class LoginActivity : BaseActivity() {
                         ) {
                             AuthTextField(
                                 value = code,
-                                onValueChange = { code = it },
+                                onValueChange = LoginContentCodeChange(codeState),
                                 label = "验证码",
                                 modifier = Modifier.weight(1f),
                                 keyboardType = KeyboardType.Number
                             )
                             Button(
-                                onClick = {
-                                    requestSmsCode(
-                                        phone = phone,
-                                        countdown = countdown,
-                                    )
-                                },
+                                onClick = LoginContentSendSms(this@LoginActivity, tabIndex, phoneState, countdownState),
                                 enabled = !loading && countdown == 0,
                                 modifier = Modifier.height(Dimens.dp_48),
                                 shape = RoundedCornerShape(Dimens.dp_8),
@@ -295,13 +297,13 @@ class LoginActivity : BaseActivity() {
                                     disabledContentColor = ThemeColors.c_818181
                                 )
                             ) {
-                                CodeButtonText(countdown)
+                                LoginContentSmsButtonText(countdownState)(this)
                             }
                         }
                     }
 
                     Button(
-                        onClick = { submitForm(step, phone, password, code, nickname) },
+                        onClick = LoginContentSubmit(this@LoginActivity, tabIndex, phoneState, passwordState, codeState, nicknameState, loadingState),
                         enabled = !loading,
                         modifier = Modifier
                             .fillMaxWidth()

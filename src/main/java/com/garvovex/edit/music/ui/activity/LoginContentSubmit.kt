@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.sdk.component.widget.recycler.a_2
+import toast.ToastUtils
 import kotlinx.coroutines.launch
 
 internal class LoginContentSubmit(
@@ -25,28 +25,27 @@ internal class LoginContentSubmit(
         val currentNickname = nickname.value
         val setLoading = LoginContentLoadingSet(loading)
         
-        if (activity.validatePhone(currentPhone)) {
+        if (LoginActivity.validatePhone(currentPhone)) {
             // Every tab except 2 needs a password of at least 6 characters.
             if (mode != 2 && currentPassword.length < 6) {
                 if (!TextUtils.isEmpty("密码至少 6 位")) {
-                    a_2.r("密码至少 6 位", 0)
+                    ToastUtils.show("密码至少 6 位", 0)
                 }
             } else if ((mode == 2 || mode == 3) && currentCode.length < 4) {
                 if (!TextUtils.isEmpty("请输入验证码")) {
-                    a_2.r("请输入验证码", 0)
+                    ToastUtils.show("请输入验证码", 0)
                 }
             } else {
-                activity.lifecycleScope.launch(
-                    block = LoginActivitySubmit(
-                        setLoading,
+                activity.lifecycleScope.launch {
+                    activity.submit(
                         mode,
                         currentPhone,
                         currentPassword,
                         currentNickname,
                         currentCode,
-                        activity
+                        setLoading
                     )
-                )
+                }
             }
         }
     }
