@@ -138,7 +138,7 @@ class LoginActivity : BaseActivity() {
             onValueChange = onValueChange,
             modifier = modifier,
             textStyle = TextStyle(color = Color.White, fontSize = Dimens.sp_16),
-            label = AuthTextFieldLabel(label),
+            label = { AuthTextFieldLabel(label)() },
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             visualTransformation = visualTransformation,

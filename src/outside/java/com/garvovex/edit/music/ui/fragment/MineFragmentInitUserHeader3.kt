@@ -40,7 +40,7 @@ internal fun MineFragment.InitUserHeader() {
                 end = Dimens.dp_14,
                 bottom = Dimens.dp_24
             )
-            .clickable { },
+            .clickable(onClick = InitUserHeaderLoginAction(this)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -98,13 +98,13 @@ internal fun MineFragment.InitUserHeader() {
             // This branch depends on accessToken, not authInfo, so the button and the user text
             // can disagree when only one of them is set.
             Button(
-                onClick = {},
+                onClick = InitUserHeaderLogoutAction,
                 shape = RoundedCornerShape(Dimens.dp_8),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = ThemeColors.c_272727,
                     contentColor = Color.White
                 ),
-                content = {}
+                content = { Text("退出登录") }
             )
         } else {
             Text(
