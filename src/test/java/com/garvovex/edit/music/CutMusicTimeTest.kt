@@ -82,6 +82,7 @@ class CutMusicTimeTest {
             lateinit var activity: CutMusicTimeActivity
             scenario.onActivity { activity = it }
             waitFor("the waveform") { !activity.showLoading.value }
+            val before = File(PathConfig.INSTANCE.getMUSIC_PATH()).listFiles()?.toSet().orEmpty()
             // The "remove" mode, with the whole track still selected
             activity.binding.linearLayout.performClick()
             assertTrue(activity.binding.linearLayout.isSelected)
@@ -93,7 +94,7 @@ class CutMusicTimeTest {
             val failed = context.getString(R.string.edit_failed)
             // After the rewarded video, removeSection finds nothing to keep and the screen says so
             waitFor("the refusal") { toastText() == failed }
-            assertTrue(File(PathConfig.INSTANCE.getMUSIC_PATH()).listFiles().isNullOrEmpty())
+            assertEquals(before, File(PathConfig.INSTANCE.getMUSIC_PATH()).listFiles()?.toSet().orEmpty())
         }
     }
 

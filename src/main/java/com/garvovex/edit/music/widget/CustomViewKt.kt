@@ -59,6 +59,7 @@ import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
+import com.garvovex.edit.music.manager.WhineManager
 
 @Composable
 fun CustomSwitch(
@@ -239,7 +240,7 @@ fun setFadeInView(
 fun whineItem(
     music: MusicTools,
     listener: (MusicTools) -> Unit,
-    select: State<Boolean>,
+    select: State<MusicTools?>,
     playState: State<Boolean>,
     color: Color,
     textSize: TextUnit,
@@ -250,4 +251,32 @@ fun whineItem(
         modifier = Modifier.clickable { listener(music) }
     ){
     }
+}
+
+@Composable
+fun onWhineData(
+    listener: (MusicTools) -> Unit,
+    select: State<MusicTools?>,
+    playState: State<Boolean>,
+    color: Color = Color.White,
+    spacing: Dp = Dimens.dp_12,
+    values: PaddingValues = PaddingValues(Dimens.dp_8,Dimens.dp_24,Dimens.dp_8),
+    textSize: TextUnit = Dimens.sp_12,
+    cornerRadius: Dp = Dimens.dp_12,
+    alpha: Float = 0.7f
+){
+    val state = rememberLazyGridState()
+    // Four fixed columns. The same spacing is used between rows and between columns.
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(4),
+        state = state,
+        contentPadding = values,
+        verticalArrangement = Arrangement.spacedBy(spacing),
+        horizontalArrangement = Arrangement.spacedBy(spacing),
+        content = {
+            items(WhineManager.tools.toList()) { music ->
+                whineItem(music, listener, select, playState, color, textSize, cornerRadius, alpha)
+            }
+        }
+    )
 }

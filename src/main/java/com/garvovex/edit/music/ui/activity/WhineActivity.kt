@@ -44,6 +44,7 @@ import com.garvovex.edit.music.ui.theme.Dp_6
 import com.garvovex.edit.music.ui.theme.Dp_8
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.widget.DialogViewLoading
+import com.garvovex.edit.music.widget.onWhineData
 import com.zjy.audiovisualize.view.SingleVisualizeView
 import com.zlw.main.recorderlib.recorder.RecordConfig
 import com.zlw.main.recorderlib.recorder.RecordHelper
@@ -92,13 +93,10 @@ class WhineActivity : BaseActivity(), RecordFftDataListener, RecordStateListener
         ) {
             onInitTitle()
             setMusicView()
-            // WAITS: onWhineData (widget/CustomViewKt.kt, lane C) is not in the build yet; restore these lines with it.
-            /*
             onWhineData({ tool ->
                 WhineManager.selectMusic(tool)
                 WhineManager.togglePlay()
-            }, selectWhine = WhineManager.selectWhine, playState = WhineManager.playState)
-            */
+            }, select = WhineManager.selectWhine, playState = WhineManager.playState)
         }
 
         // Runs on every recomposition of InitViews. Sync is on only when the float is not showing.
