@@ -1,7 +1,32 @@
 package com.garvovex.edit.music.ui.activity
 
+import android.Manifest
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.window.DialogProperties
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.garvovex.edit.music.R
+import com.garvovex.edit.music.ad.AdControl
+import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.BaseAppCompatActivity
+import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
+import com.garvovex.edit.music.model.MainViewModel
+import com.garvovex.edit.music.widget.AgainPermissionDialog
+import com.garvovex.edit.music.widget.PermissionList
+import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * The main screen: pages in a ViewPager2 with a bottom navigation, and a Compose host for its
@@ -9,8 +34,168 @@ import com.garvovex.edit.music.databinding.ActivityNewMainBinding
  */
 class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
 
+    val viewModel: MainViewModel by viewModels()
+
+    val interstitialAd: AdControl = GdtEngine()
+
+    // Set by CheckEmulatorCoroutine; while true the emulator dialog blocks the screen
+    @JvmField
+    val checkEmulator: MutableState<Boolean> = mutableStateOf(false)
+
+    // Storage request for the media page below API 30, and its go-to-settings follow-up
+    @JvmField
+    val openDialog: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val showHintDialog: MutableState<Boolean> = mutableStateOf(false)
+
+    // The permissions asked for on opening, and their go-to-settings follow-up
+    @JvmField
+    val checkPermissionDialog: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val openSettingDialog: MutableState<Boolean> = mutableStateOf(false)
+
+    // All-files access for the media page from API 30
+    @JvmField
+    val open30PermissionDialog: MutableState<Boolean> = mutableStateOf(false)
+
+    // The file and item posted on SHOW_MORE_SETTING_MUSIC
+    @JvmField
+    val mediaPairState: MutableState<Pair<File, MediaItemInfo>?> = mutableStateOf(null)
+
+    @JvmField
+    val permList: ArrayList<String> = PermissionList.getPerm()
+    @JvmField
+    val storagePerms: ArrayList<String> =
+        arrayListOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), resultCallback(0))
+    @JvmField
+    val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), resultCallback(1))
+    @JvmField
+    val startSettingActivity: ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(2))
+    @JvmField
+    val start30SettingActivity: ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(3))
+    @JvmField
+    val startFileSettingActivity: ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(0))
+
+    // One listener class serves every launcher here; its type picks the branch
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> resultCallback(type: Int) = NewMainActivityListener(this, type) as ActivityResultCallback<T>
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(activity: NewMainActivity): MainViewModel = activity.viewModel
+    }
+
     override fun getBindings(): ActivityNewMainBinding = ActivityNewMainBinding.inflate(layoutInflater)
 
     override fun initViews() {
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.offscreenPageLimit = 4
+        binding.viewPager.adapter = MainPagerAdapter(this)
+        binding.bottomNavigation.inflateMenu(R.menu.menu_new_main)
+        binding.bottomNavigation.setOnItemSelectedListener(NewMainActivityListener(this, 0))
+        val initPlayView = NewMainActivityInitPlayView(this)
+        binding.composeView.setContent { initPlayView() }
+
+        onBackPressedDispatcher.addCallback(this, NewMainActivityBackCallback(this))
+        LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java).observe(this, MainActivityObserver(this, 0))
+        LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java).observe(this, MainActivityObserver(this, 1))
+
+        // Asks on opening for what the pages read
+        if (!com.garvovex.edit.music.utils.PermissionUtils.hasPermissions(*permList.toTypedArray())) {
+            checkPermissionDialog.value = true
+        }
+        lifecycleScope.launch {
+            CheckEmulatorCoroutine(this@NewMainActivity).run()
+        }
+    }
+
+    /**
+     * Pages in bottom-navigation order: home, mine, media, personal center.
+     */
+    private class MainPagerAdapter(activity: NewMainActivity) : FragmentStateAdapter(activity) {
+        override fun getItemCount(): Int = 4
+
+        // The page fragments are not in the build yet; each slot holds an empty page
+        override fun createFragment(position: Int): Fragment = Fragment()
+    }
+
+    @Composable
+    fun emulator() {
+        if (!checkEmulator.value) return
+        // Back and outside taps do not close it; its only button ends the activity
+        AlertDialog(
+            onDismissRequest = NewMainActivityEmulatorReset(this),
+            properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+            confirmButton = {
+                TextButton(onClick = NewMainActivityEmulatorFinish(this)) {
+                    Text(getString(R.string.emulator_exit))
+                }
+            },
+            title = { Text(getString(R.string.tips)) },
+            text = { Text(getString(R.string.emulator_tip)) },
+        )
+    }
+
+    @Composable
+    fun permissionDialog() {
+        if (!openDialog.value) return
+        AgainPermissionDialog(
+            title = getString(R.string.tips),
+            text = getString(R.string.permission_description_storage),
+            onDismissRequest = NewMainActivityPermissionReset(this),
+            onGoSetting = { storagePermissionLauncher.launch(storagePerms.toTypedArray()) }
+        )
+    }
+
+    @Composable
+    fun showHintPermissionDialog() {
+        if (!showHintDialog.value) return
+        AgainPermissionDialog(
+            title = getString(R.string.setting),
+            text = getString(R.string.go_to_setting_title),
+            onDismissRequest = NewMainActivityHintReset(this),
+            onGoSetting = NewMainActivityAppSettings(this)
+        )
+    }
+
+    @Composable
+    fun RequestPermissionDialog() {
+        if (!checkPermissionDialog.value) return
+        AgainPermissionDialog(
+            title = getString(R.string.tips),
+            text = getString(R.string.permissionDescription),
+            onDismissRequest = RequestPermissionDismiss(this),
+            onGoSetting = RequestPermissionLaunch(this)
+        )
+    }
+
+    @Composable
+    fun PermissionDialog() {
+        if (!openSettingDialog.value) return
+        AgainPermissionDialog(
+            title = getString(R.string.setting),
+            text = getString(R.string.go_to_setting_title),
+            onDismissRequest = PermissionDialogDismiss(this),
+            onGoSetting = PermissionDialogOpenSettings(this)
+        )
+    }
+
+    @Composable
+    fun ExternalStoragePermissionDialog() {
+        if (!open30PermissionDialog.value) return
+        AgainPermissionDialog(
+            title = getString(R.string.setting),
+            text = getString(R.string.manage_storage_description),
+            onDismissRequest = Open30DialogDismiss(this),
+            onGoSetting = OpenAppPermissionSettings(this)
+        )
     }
 }

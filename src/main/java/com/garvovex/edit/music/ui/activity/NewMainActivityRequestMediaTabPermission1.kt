@@ -11,7 +11,7 @@ internal class NewMainActivityRequestMediaTabPermission1(
     val activity: NewMainActivity,
 ) : () -> Unit {
     override operator fun invoke() {
-        (activity.binding as ActivityNewMainBinding).bottomNavigation.selectedItemId = R.id.menu_nav_mine
+        (activity.binding as ActivityNewMainBinding).bottomNavigation.selectedItemId = R.id.media
         (activity.binding as ActivityNewMainBinding).viewPager.setCurrentItem(2, false)
     }
 }

@@ -11,7 +11,7 @@ internal class NewMainActivityRequestPlayerPermission1(
      * Same switch as the media-tab action. Bottom bar and pager stay in step.
      */
     override operator fun invoke() {
-        (activity.binding as ActivityNewMainBinding).bottomNavigation.selectedItemId = R.id.menu_nav_mine
+        (activity.binding as ActivityNewMainBinding).bottomNavigation.selectedItemId = R.id.media
         (activity.binding as ActivityNewMainBinding).viewPager.setCurrentItem(2, false)
     }
 }

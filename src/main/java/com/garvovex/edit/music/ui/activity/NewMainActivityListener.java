@@ -17,9 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import kotlin.io.b;
-
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * One class handles several callbacks, and type picks the branch. 0 handles the general permission
@@ -41,11 +39,10 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
         switch (this.type) {
             case 0: {
                 int stable = NewMainActivity.$stable;
-                b.u(activity, "this$0");
-                // The dialog is hidden only when every permission in the list is granted.
+                        // The dialog is hidden only when every permission in the list is granted.
                 String[] perms = PermissionList.getPerm().toArray(new String[0]);
                 if (PermissionUtils.hasPermissions(Arrays.copyOf(perms, perms.length))) {
-                    activity.showPermDialog.setValue(Boolean.FALSE);
+                    activity.checkPermissionDialog.setValue(Boolean.FALSE);
                 } else {
                     Iterator<String> iterator = PermissionList.getPerm().iterator();
                     // Unlike type 1, this loop does not stop early. The result is the same: one
@@ -59,9 +56,9 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
                         }
                     }
                     if (permanentlyDenied) {
-                        activity.showPermSettingsDialog.setValue(Boolean.TRUE);
+                        activity.openSettingDialog.setValue(Boolean.TRUE);
                     } else {
-                        activity.showPermDialog.setValue(Boolean.FALSE);
+                        activity.checkPermissionDialog.setValue(Boolean.FALSE);
                         Toast.makeText(Utils.getApp(), 2132083901, 0).show();
                     }
                 }
@@ -69,15 +66,14 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
             }
             case 1: {
                 int stable = NewMainActivity.$stable;
-                b.u(activity, "this$0");
-                String[] perms = (String[]) activity.storagePerms.toArray(new String[0]);
+                        String[] perms = (String[]) activity.storagePerms.toArray(new String[0]);
                 boolean granted = PermissionUtils.hasPermissions(Arrays.copyOf(perms, perms.length));
-                MutableState state = activity.showStoragePermDialog;
+                MutableState state = activity.openDialog;
                 // On grant, select the bottom-nav item that onNavigationItemSelected keeps behind
                 // storage access.
                 if (granted) {
                     state.setValue(Boolean.FALSE);
-                    ((ActivityNewMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(2131428325);
+                    ((ActivityNewMainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(2131428325);
                 } else {
                     ArrayList list = activity.storagePerms;
                     // a permission without rationale has been denied permanently
@@ -89,7 +85,7 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
                         }
                     }
                     if (permanentlyDenied) {
-                        activity.showStorageSettingsDialog.setValue(Boolean.TRUE);
+                        activity.showHintDialog.setValue(Boolean.TRUE);
                     } else {
                         state.setValue(Boolean.FALSE);
                         Toast.makeText(Utils.getApp(), 2132083898, 0).show();
@@ -99,25 +95,23 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
             }
             case 2: {
                 int stable = NewMainActivity.$stable;
-                b.u(activity, "this$0");
-                String[] perms = (String[]) activity.storagePerms.toArray(new String[0]);
+                        String[] perms = (String[]) activity.storagePerms.toArray(new String[0]);
                 // Same re-selection as type 1, but a failure only shows a toast and changes no
                 // dialog state.
                 if (PermissionUtils.hasPermissions(Arrays.copyOf(perms, perms.length))) {
-                    ((ActivityNewMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(2131428325);
+                    ((ActivityNewMainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(2131428325);
                 } else {
-                    ToastHelper.showRes(2132083898, 0);
+                    ToastUtils.show(2132083898, 0);
                 }
                 return;
             }
             default: {
                 int stable = NewMainActivity.$stable;
-                b.u(activity, "this$0");
-                // Checks manager access instead of the runtime permission list.
+                        // Checks manager access instead of the runtime permission list.
                 if (PermissionUtils.hasStorageManagerAccess()) {
-                    ((ActivityNewMainBinding) activity.getBinding()).bottomNav.setSelectedItemId(2131428325);
+                    ((ActivityNewMainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(2131428325);
                 } else {
-                    ToastHelper.showRes(2132083898, 0);
+                    ToastUtils.show(2132083898, 0);
                 }
                 return;
             }
@@ -132,8 +126,6 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int stable = NewMainActivity.$stable;
         NewMainActivity activity = this.activity;
-        b.u(activity, "this$0");
-        b.u(menuItem, "item");
         int itemId = menuItem.getItemId();
         boolean selected = true;
         // Each known item maps to a fixed pager page from 0 to 3, switched without animation.
@@ -149,14 +141,14 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
                     ((ActivityNewMainBinding) activity.getBinding()).viewPager.setCurrentItem(2, false);
                     return selected;
                 }
-                activity.showManageStorageDialog.setValue(Boolean.TRUE);
+                activity.open30PermissionDialog.setValue(Boolean.TRUE);
             } else {
                 String[] perms = (String[]) activity.storagePerms.toArray(new String[0]);
                 if (PermissionUtils.hasPermissions(Arrays.copyOf(perms, perms.length))) {
                     ((ActivityNewMainBinding) activity.getBinding()).viewPager.setCurrentItem(2, false);
                     return selected;
                 }
-                activity.showStoragePermDialog.setValue(Boolean.TRUE);
+                activity.openDialog.setValue(Boolean.TRUE);
             }
             selected = false;
         } else if (itemId == 2131428590) {
