@@ -25,6 +25,7 @@ import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.widget.AgainPermissionDialog
 import com.garvovex.edit.music.widget.PermissionList
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -114,6 +115,10 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         }
         lifecycleScope.launch {
             CheckEmulatorCoroutine(this@NewMainActivity).run()
+        }
+        // The NTP request blocks on the network, so it runs off the main thread
+        lifecycleScope.launch(Dispatchers.IO) {
+            initNtp(applicationContext)
         }
     }
 

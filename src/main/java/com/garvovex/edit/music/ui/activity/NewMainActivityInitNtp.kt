@@ -1,6 +1,9 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.content.Context
+import cache.NtpSource
+import ntp.DateUtils
+import ntp.NtpLogger
 
 /**
  * The shared client is set up under its own lock, and any exception is only printed so startup is
@@ -8,17 +11,17 @@ import android.content.Context
  */
 fun NewMainActivity.initNtp(context: Context) {
     try {
-        val client = x1.d.b
+        val client = DateUtils.instance
         synchronized(client) {
-            x1.d.c.a = u.d(context)
+            DateUtils.cacheClient.cache = NtpSource(context)
         }
         synchronized(client) {
-            client.a = "pool.ntp.org"
+            client.ntpHost = "pool.ntp.org"
         }
         synchronized(client) {
-            x1.c.setLoggingEnabled(false)
+            NtpLogger.setLoggingEnabled(false)
         }
-        client.a()
+        client.initialize()
     } catch (e: Exception) {
         e.printStackTrace()
     }
