@@ -1,0 +1,28 @@
+package com.garvovex.edit.music.utils
+
+import android.text.TextUtils
+
+import toast.ToastUtils
+
+import java.io.File
+
+/**
+ * description ： 变声成功回调
+ */
+class StartWhineOnSuccess(
+    private val result: (Boolean) -> Unit,
+) : (Boolean, File) -> Unit {
+    override fun invoke(success: Boolean, file: File) {
+        // A false result calls nothing, so result only ever receives true here.
+        if (success) {
+            // An empty save path skips a_2.r.
+            PathConfig.SAVE_PATH.let { path ->
+                if (!TextUtils.isEmpty(path)) {
+                    ToastUtils.show(path, 0)
+                }
+            }
+            result(true)
+        }
+    }
+
+}
