@@ -2,8 +2,6 @@ package com.garvovex.edit.music.ui.activity;
 
 import android.widget.Toast;
 
-import app.kotlin.s_2;
-
 import com.blankj.utilcode.util.Utils;
 import com.evravia.mailsender.MailSender;
 
@@ -17,7 +15,7 @@ public final class ReportMailSendListener implements MailSender.OnMailSendListen
     @Override
     public final void onSuccess() {
         // Progress is hidden on both outcomes, and only success closes the screen.
-        activity.showProgress.setValue(false);
+        activity.getShowProgress().setValue(false);
         activity.finish();
         // The toast uses the application context, so it can still show after finish().
         Toast.makeText(Utils.getApp(), 2132082903, 0).show();
@@ -25,8 +23,8 @@ public final class ReportMailSendListener implements MailSender.OnMailSendListen
 
     @Override
     public final void onError(Throwable th) {
-        s_2.G((Object) th, "e");
-        activity.showProgress.setValue(false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "e");
+        activity.getShowProgress().setValue(false);
         Toast.makeText(Utils.getApp(), 2132082900, 0).show();
     }
 

@@ -2,7 +2,6 @@ package com.garvovex.edit.music.ui.activity
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -12,19 +11,21 @@ import com.garvovex.edit.music.databinding.ActivityReportBinding
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.AudioUtils
 import com.garvovex.edit.music.widget.DialogViewLoading
+import kotlin.jvm.internal.Ref
+import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Report screen: the title bar and loading dialog are Compose content hosted in binding.f, and the
+ * Report screen: the title bar and loading dialog are Compose content hosted in binding.toolbar, and the
  * rest are classic views.
  */
 class ReportActivity : BaseAppCompatActivity<ActivityReportBinding>() {
 
     /**
-     * Compose state, so changing it recomposes binding.f and shows or hides DialogViewLoading.
+     * Compose state, so changing it recomposes binding.toolbar and shows or hides DialogViewLoading.
      */
-    private val showProgress = mutableStateOf(false)
+    val showProgress = mutableStateOf(false)
 
     @Composable
     private fun showProgressDialog() {
@@ -36,38 +37,34 @@ class ReportActivity : BaseAppCompatActivity<ActivityReportBinding>() {
     override fun initViews() {
 
 
-        binding.f.setContent {
-            setTitleBar(titleName = getString(R.string.str_report),
-                showRightButton = false,
-                leftButtonCick = {
+        binding.toolbar.setContent {
+            setTitleBar(title = getString(R.string.str_report),
+                confirmVisible = false,
+                navigationClick = {
                     finish()
                 })
 
             showProgressDialog()
         }
 
-        binding.e.setOnClickListener(object : ClickProxy() {
-            override fun onRepeatClick(v: View) {
-                toast(R.string.str_report_success)
-                finish()
-            }
-        })
-        binding.c.filters = arrayOf(ChineseCharInputFilter())
-        binding.g.setOnClickListener(object : ClickProxy() {
-            override fun onRepeatClick(v: View) {
-                finish()
-            }
-        })
-        binding.d.addTextChangedListener(object : TextWatcher {
+        // Submit checks the fields and the sensitive words, then mails the feedback; the clear
+        // button empties the feedback field. Both ignore a second click within 600 ms.
+        binding.submit.setOnClickListener(ReportClickListener(Ref.LongRef(), this, 1))
+        binding.clearButton.setOnClickListener(ReportClickListener(Ref.LongRef(), this, 0))
+        binding.etFeedback.addTextChangedListener(ReportTextWatcher(this))
+        binding.etContact.filters = arrayOf(ChineseCharInputFilter())
+        binding.cancel.setOnClickListener {
+            finish()
+        }
+        binding.etFeedback.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // A true result from checkValidLrcContent means the text hit a sensitive word.
-                // Only then is the field cleared and the error toasted.
-                if (!AudioUtils.checkValidLrcContent(s.toString())) return
-                binding.d.setText("")
-                toastError(R.string.str_sensitive)
+                // Any sensitive word found in the text clears the field and toasts the error.
+                if (AudioUtils.sensitiveWords?.findAll(s.toString()).isNullOrEmpty()) return
+                binding.etFeedback.setText("")
+                ToastUtils.show(R.string.str_sensitive, 0)
             }
 
             override fun afterTextChanged(s: Editable?) {

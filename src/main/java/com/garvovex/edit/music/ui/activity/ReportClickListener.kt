@@ -2,17 +2,16 @@ package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
 import android.view.View
-import app.kotlin.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.RomUtils
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.utils.AdDeviceState
 import com.garvovex.edit.music.utils.AudioUtils
 import com.evravia.mailsender.Mail
 import com.evravia.mailsender.MailSender
-import matcher.KeywordMatcher
-import matcher.MatchedWord
+import toast.ToastUtils
+import wordfilter.KeywordTree
 import kotlin.jvm.internal.Ref.LongRef
 
 class ReportClickListener(
@@ -43,20 +42,20 @@ class ReportClickListener(
             val feedback = activity.binding.etFeedback.text.toString()
             // Feedback is checked before contact, so an empty feedback field is reported first.
             if (TextUtils.isEmpty(feedback)) {
-                a_2.m(R.string.report_feedback, 0)
+                ToastUtils.show(R.string.report_feedback, 0)
             } else {
                 val contact = activity.binding.etContact.text.toString()
                 if (TextUtils.isEmpty(contact)) {
-                    a_2.m(R.string.contact_mode, 0)
+                    ToastUtils.show(R.string.contact_mode, 0)
                 } else {
                     // Collect the sensitive words found in the feedback, if the matcher is loaded
                     val holder = AudioUtils.sensitiveWords
-                    val matches: ArrayList<MatchedWord>?
+                    val matches: ArrayList<KeywordTree.Match>?
                     if (holder != null) {
-                        val collection = (holder.a as KeywordMatcher).findAll(feedback)
+                        val collection = holder.findAll(feedback)
                         matches = ArrayList()
                         for (match in collection) {
-                            matches.add(MatchedWord(match.start, match.end, match.keyword))
+                            matches.add(KeywordTree.Match(match.start, match.end, match.keyword))
                         }
                     } else {
                         matches = null
@@ -64,7 +63,7 @@ class ReportClickListener(
                     // Any single match blocks sending.
                     val sensitiveWords = if (matches != null) matches.isNotEmpty() else false
                     if (sensitiveWords) {
-                        a_2.m(R.string.selected_name, 0)
+                        ToastUtils.show(R.string.selected_name, 0)
                     }
                     if (!sensitiveWords) {
                         // Shown before sending; ReportMailSendListener gets the activity to handle
@@ -77,7 +76,7 @@ class ReportClickListener(
                                 "，机型：" + DeviceUtils.getModel() +
                                 "，设备版本：Android" + DeviceUtils.getSDKVersionName() +
                                 "，手机品牌：" +
-                                romInfo.getName() + "-" + romInfo.getVersion() +
+                                romInfo.name + "-" + romInfo.version +
                                 "，渠道：" + AdDeviceState.channel +
                                 "，联系方式：" + contact +
                                 "，内容：" + feedback
