@@ -6,6 +6,7 @@ import android.content.Context
 import com.lzf.easyfloat.core.FloatingWindowManager
 import com.lzf.easyfloat.data.FloatConfig
 import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.FloatCallbacks
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 
 class EasyFloat {
@@ -31,6 +32,8 @@ class EasyFloat {
         fun setShowPattern(showPattern: ShowPattern) = apply { config.showPattern = showPattern }
         fun setAnimator(floatAnimator: Animator?) = apply { config.floatAnimator = floatAnimator }
         fun registerCallbacks(callbacks: OnFloatCallbacks) = apply { config.callbacks = callbacks }
+        fun setDragEnable(dragEnable: Boolean) = apply { config.dragEnable = dragEnable }
+        fun registerCallback(builder: FloatCallbacks.Builder.() -> Unit) = apply { FloatCallbacks.Builder().builder() }
 
         fun show() = FloatingWindowManager.create(activity, config)
     }

@@ -53,7 +53,23 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
         val layoutId = config.layoutId
         val view = if (layoutId != null) LayoutInflater.from(host).inflate(layoutId, root, true) else root
         config.layoutView = view
-        root.setOnTouchListener(DragListener())
+        if (config.dragEnable) root.setOnTouchListener(DragListener())
+        root.addOnLayoutChangeListener { v, l, t, r, b, ol, ot, or, ob ->
+            // Keeps the side named by layoutChangedGravity in place when the content changes size.
+            if (or == ol || (r - l == or - ol && b - t == ob - ot)) return@addOnLayoutChangeListener
+            val g = config.layoutChangedGravity
+            val dw = (r - l) - (or - ol)
+            val dh = (b - t) - (ob - ot)
+            when (g and Gravity.HORIZONTAL_GRAVITY_MASK) {
+                Gravity.CENTER_HORIZONTAL -> params.x -= dw / 2
+                Gravity.RIGHT -> params.x -= dw
+            }
+            when (g and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.CENTER_VERTICAL -> params.y -= dh / 2
+                Gravity.BOTTOM -> params.y -= dh
+            }
+            windowManager.updateViewLayout(v, params)
+        }
         windowManager.addView(root, params)
         frameLayout = root
         config.isShow = true

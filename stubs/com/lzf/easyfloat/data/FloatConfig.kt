@@ -2,6 +2,7 @@
 package com.lzf.easyfloat.data
 
 import android.animation.Animator
+import android.view.Gravity
 import android.view.View
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks
@@ -15,4 +16,7 @@ class FloatConfig(
     var callbacks: OnFloatCallbacks? = null,
     var isShow: Boolean = false,
     var layoutView: View? = null,
+    var dragEnable: Boolean = true,
+    // The side of the window that stays put when its content changes size.
+    var layoutChangedGravity: Int = Gravity.START or Gravity.TOP,
 )

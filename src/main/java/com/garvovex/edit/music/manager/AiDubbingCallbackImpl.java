@@ -14,11 +14,6 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.List;
 
-import coroutines.CoroutineBuilders;
-
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-
 /**
  * Receives dubbing engine callbacks and mirrors task progress into AIVoiceManager's static state.
  */
@@ -27,7 +22,7 @@ public final class AiDubbingCallbackImpl implements HAEAiDubbingCallback {
     public final void onAudioAvailable(String taskId, HAEAiDubbingAudioInfo audioInfo, int extraInfo,
             Pair pair, Bundle bundle) {
         byte[] bArr;
-        AIVoiceManager s = AIVoiceManager.instance;
+        AIVoiceManager s = AIVoiceManager.INSTANCE;
         RandomAccessFile randomAccessFile = null;
         if (audioInfo != null) {
             bArr = audioInfo.getAudioData();
@@ -36,7 +31,7 @@ public final class AiDubbingCallbackImpl implements HAEAiDubbingCallback {
         }
         // One .pcm file per taskId, so every audio chunk for the same task collects in a single
         // file in the order it arrived.
-        File saveFile = new File(AIVoiceManager.buildAiVoiceFilePath(taskId, ".pcm"));
+        File saveFile = new File(AIVoiceManager.INSTANCE.buildAiVoiceFilePath(taskId, ".pcm"));
         try {
             randomAccessFile = new RandomAccessFile(saveFile, "rw");
             // In "rw" mode the file is not truncated. Seeking to the current length makes this
@@ -73,29 +68,28 @@ public final class AiDubbingCallbackImpl implements HAEAiDubbingCallback {
 
     @Override // com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingCallback
     public final void onError(String taskId, HAEAiDubbingError err) {
-        AIVoiceManager s = AIVoiceManager.instance;
+        AIVoiceManager s = AIVoiceManager.INSTANCE;
         // Show the error toast on the main thread
-        CoroutineBuilders.launchDefault(GlobalScope.INSTANCE, Dispatchers.getMain(), null,
-                new AIVoiceManager$errToast$1(err, null), 2);
+        s.errToast(err);
         // The toast runs later on the main thread. The state changes here take effect at once, and
         // activeStop stops event 4 from recording this task in taskMap.
-        AIVoiceManager.currentTaskId = null;
-        AIVoiceManager.mEngine.stop();
-        AIVoiceManager.activeStop.set(true);
+        s.setCurrentTaskId(null);
+        s.getMEngine().stop();
+        s.getActiveStop().set(true);
     }
 
     @Override // com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingCallback
     public final void onEvent(String taskId, int eventId, Bundle bundle) {
         // Play state by event: 2 and 5 set 1, 3 sets 2, 4 sets 0. Any other event is ignored.
         if (eventId == 2) {
-            AIVoiceManager s3 = AIVoiceManager.instance;
+            AIVoiceManager s3 = AIVoiceManager.INSTANCE;
             s3.getPlayState().setValue(1);
         } else if (eventId == 3) {
-            AIVoiceManager s4 = AIVoiceManager.instance;
+            AIVoiceManager s4 = AIVoiceManager.INSTANCE;
             s4.getPlayState().setValue(2);
         } else if (eventId != 4) {
             if (eventId == 5) {
-                AIVoiceManager s5 = AIVoiceManager.instance;
+                AIVoiceManager s5 = AIVoiceManager.INSTANCE;
                 s5.setCurrentTaskId(taskId);
                 s5.getPlayState().setValue(1);
                 // Event 5 re-arms recording: activeStop is cleared so a later event 4 can add the
@@ -103,12 +97,12 @@ public final class AiDubbingCallbackImpl implements HAEAiDubbingCallback {
                 s5.getActiveStop().set(false);
             }
         } else {
-            AIVoiceManager s6 = AIVoiceManager.instance;
+            AIVoiceManager s6 = AIVoiceManager.INSTANCE;
             s6.getPlayState().setValue(0);
             // A task is stored in taskMap only if activeStop is still false, which means onError
             // has not run since the last event 5.
             if (!s6.getActiveStop().get()) {
-                AIVoiceManager.taskMap.put(taskId, taskId);
+                s6.getTaskMap().put(taskId, taskId);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.BaseLanguageInfo
 import com.garvovex.edit.music.manager.AIVoiceManager
@@ -12,7 +12,7 @@ internal class OnAIVoiceTemplateLanguageCallback(private val activity: AIVoiceAc
     override fun invoke(info: BaseLanguageInfo?) {
         // On no match, the message is shown and the current language selection is kept.
         if (info == null) {
-            u0_2.c(activity.getString(R.string.select_language))
+            ToastUtils.showShort(activity.getString(R.string.select_language))
             return
         }
         AIVoiceManager.selectLanguage.value = info

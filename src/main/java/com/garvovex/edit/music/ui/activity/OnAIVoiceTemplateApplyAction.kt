@@ -17,8 +17,8 @@ internal class OnAIVoiceTemplateApplyAction(
                 // A template without volume or speed falls back to 90 and 50.
                 volume.value = item.volume ?: 90f
                 speed.value = item.speed ?: 50f
-                activity.pickLanguageByShowType(languageInfo.value, item.language, OnAIVoiceTemplateLanguageCallback(activity))
-                activity.pickLanguageByShowType(styleInfo.value, item.style, OnAIVoiceTemplateStyleCallback)
+                activity.pickLanguageByShowType(languageInfo.value, item.language ?: "", OnAIVoiceTemplateLanguageCallback(activity))
+                activity.pickLanguageByShowType(styleInfo.value, item.style ?: "", OnAIVoiceTemplateStyleCallback)
             }
             // The dialog closes and the template is selected even if the language lookup failed.
             activity.templateDialog.value = false

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdControl
 import com.garvovex.edit.music.ad.AdInterstitialHelper
@@ -45,7 +45,7 @@ import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.bean.AIVoiceTemplateInfo
 import com.garvovex.edit.music.bean.BaseLanguageInfo
 import com.garvovex.edit.music.manager.AIVoiceManager
-import com.garvovex.edit.music.ui.theme.TitleBar
+import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.ui.theme.c_01EE9B
 import com.garvovex.edit.music.ui.theme.c_181818
 import com.garvovex.edit.music.ui.theme.c_999C9E
@@ -83,7 +83,7 @@ class AIVoiceActivity : BaseActivity() {
     /**
      * First is whether the delete dialog shows; second is the template it targets.
      */
-    private val deleteState = mutableStateOf(Pair(false, null as AIVoiceTemplateInfo?))
+    internal val deleteState = mutableStateOf(Pair(false, null as AIVoiceTemplateInfo?))
     val adControl: AdControl = GdtEngine()
     /**
      * Null means no template is selected and no row is highlighted.
@@ -98,7 +98,7 @@ class AIVoiceActivity : BaseActivity() {
      * Passes the language whose showType equals [shortName] to [callback],
      * or null together with a toast when no such language exists.
      */
-    private fun pickLanguageByShowType(
+    internal fun pickLanguageByShowType(
         local: List<BaseLanguageInfo>?,
         shortName: String,
         callback: (BaseLanguageInfo?) -> Unit
@@ -111,25 +111,21 @@ class AIVoiceActivity : BaseActivity() {
             // The callback gets null before the toast is shown, so callers must handle a null
             // language.
             callback(null)
-            u0_2.c(getString(R.string.c_mgr_no_find))
+            ToastUtils.showShort(getString(R.string.c_mgr_no_find))
         } else {
             callback(local?.get(index))
         }
     }
 
     @Composable
-    private fun onAIVoiceTemplate(info: AIVoiceTemplateInfo) {
+    internal fun onAIVoiceTemplate(info: AIVoiceTemplateInfo) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(dp_45)
                 .combinedClickable(
-                    onClick = {
-                        selectTemplate.value = info
-                    },
-                    onLongClick = {
-                        deleteState.value = Pair(true, info)
-                    }),
+                    onClick = OnAIVoiceTemplateApplyAction(info, this),
+                    onLongClick = OnAIVoiceTemplateDeleteAction(info, this)),
             contentAlignment = Alignment.Center
         ) {
             // Type 2 is the header row built in showTemplate, drawn as the save entry at row
@@ -184,14 +180,14 @@ class AIVoiceActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TitleBar(
+            setTitleBar(
                 getString(R.string.txt_ai_voice),
-                rightText = getString(R.string.txt_temp),
-                showRight = true,
-                onClickLeftBack = {
+                confirmText = getString(R.string.txt_temp),
+                confirmVisible = true,
+                navigationClick = {
                     finish()
                 },
-                onClickRight = {
+                confirmClick = {
                     templateDialog.value = true
                 },
             )
@@ -215,14 +211,14 @@ class AIVoiceActivity : BaseActivity() {
         // otherwise the current task is dropped, the player stopped and the stop flag raised, so
         // nothing keeps playing after the screen closes.
         if (!AIVoiceManager.showFloatEditState.value) {
-            AIVoiceManager.currentTask = null
-            AIVoiceManager.player.stop()
-            AIVoiceManager.stopRequested.set(true)
+            AIVoiceManager.currentTaskId = null
+            AIVoiceManager.mEngine.stop()
+            AIVoiceManager.activeStop.set(true)
         }
     }
 
     @Composable
-    private fun emptyAIVoiceTemplate(height: Dp = dp_150) {
+    internal fun emptyAIVoiceTemplate(height: Dp = dp_150) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -232,7 +228,10 @@ class AIVoiceActivity : BaseActivity() {
                     // return.
                     templateDialog.value = false
 
-                    MainActivity.startMine(this)
+                    // WAITS: MainActivity.startMine is defined in no version; the other version's
+                    // action (open the save dialog) stands here until it is.
+                    // MainActivity.startMine(this)
+                    EmptyAIVoiceTemplateSaveAction(this)()
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -287,8 +286,9 @@ class AIVoiceActivity : BaseActivity() {
                 dp_125,
                 message = AIVoiceManager.message,
                 volume = AIVoiceManager.volume,
-                speed = AIVoiceManager.speed
-            ) {}
+                speed = AIVoiceManager.speed,
+                extInvoke = EditTextViewNoopAction
+            )
             Row(
                 modifier = Modifier
                     .padding(top = dp_24)
@@ -301,25 +301,29 @@ class AIVoiceActivity : BaseActivity() {
                     getString(R.string.start_play), sp_14,
                     PaddingValues(end = dp_10),
                     PaddingValues(dp_24, dp_8, dp_24, dp_8),
-                    radius = dp_20
-                ) {}
+                    radius = dp_20,
+                    clickable = EditTextViewStopAction
+                )
                 BaseCommonView(
                     getString(R.string.end_play), sp_14,
                     padding = PaddingValues(dp_24, dp_8, dp_24, dp_8),
-                    radius = dp_20
-                ) {}
+                    radius = dp_20,
+                    clickable = EditTextViewShowAIFloatAction
+                )
                 BaseCommonView(
                     if (AIVoiceManager.playState.value == 1) getString(R.string.pause_play) else getString(R.string.play),
                     sp_14,
                     PaddingValues(start = dp_10, end = dp_10),
                     PaddingValues(dp_24, dp_8, dp_24, dp_8),
-                    radius = dp_20
-                ) {}
+                    radius = dp_20,
+                    clickable = EditTextViewTogglePlayAction
+                )
                 BaseCommonView(
                     getString(R.string.download), sp_14,
                     padding = PaddingValues(dp_24, dp_8, dp_24, dp_8),
-                    radius = dp_20
-                ) {}
+                    radius = dp_20,
+                    clickable = EditTextViewSaveAction
+                )
             }
         }
     }
@@ -340,10 +344,10 @@ class AIVoiceActivity : BaseActivity() {
                 onDismissRequest = {
                     deleteState.value = Pair(false, bean)
                 },
-                onPPClick = {
+                onConfirm = {
                     deleteState.value = Pair(false, bean)
 
-                    AppDataBase.getInstance().getAIVoiceTemplateDao().deleteById(bean?.id ?: 0L)
+                    AppDataBase.getInstance().getAIVoiceTemplateDao().deleteByParams("createTime", bean?.createTime ?: 0L)
 
                     if (selectTemplate.value?.createTime == bean?.createTime) {
                         // A deleted template that is still selected is cleared, matched by
@@ -357,25 +361,17 @@ class AIVoiceActivity : BaseActivity() {
 
     @Composable
     fun showSaveTemplateDialog() {
-        // Confirm, outside tap and dismiss all just close the dialog; nothing is saved here.
+        // Confirm saves the current settings under the entered name; outside tap and dismiss just
+        // close the dialog.
         if (saveTemplate.value) {
-            val url: String = getString(R.string.url_pp)
             EditDialogView(
-                getString(R.string.save_template_title),
-                url,
-                null,
-                getString(R.string.save_template),
-                "",
-                getString(R.string.save_tip),
-                onConfirmClick = {
-                    saveTemplate.value = false
-                },
-                onRootElse = {
-                    saveTemplate.value = false
-                },
-                onDismissRequest = {
-                    saveTemplate.value = false
-                })
+                title = getString(R.string.save_template_title),
+                confirmText = getString(R.string.save_template),
+                hintText = getString(R.string.save_tip),
+                text = "",
+                confirmClick = SaveTemplateConfirmCallback(this),
+                directSaveClick = SaveTemplateCloseAction(this),
+                dismissListener = SaveTemplateDismissAction(this))
         }
     }
 
@@ -388,7 +384,7 @@ class AIVoiceActivity : BaseActivity() {
             dbDataList.clear()
             val list = AppDataBase.getInstance().getAIVoiceTemplateDao().findAll()
             // The header row is only added when the database has templates, so an empty table
-            // leaves the list empty and only the no-data text shows.
+            // leaves the list empty and the sheet shows only the save entry.
             if (!list.isNullOrEmpty()) {
                 val aIVoiceTemplate = AIVoiceTemplateInfo()
                 aIVoiceTemplate.name = getString(R.string.save_template)
@@ -398,57 +394,10 @@ class AIVoiceActivity : BaseActivity() {
                 dbDataList.add(aIVoiceTemplate)
                 dbDataList.addAll(list)
             }
-            Dialog(onDismissRequest = {
-                templateDialog.value = false
-            }) {
-                Box(
-                    modifier = Modifier
-                        .background(
-                            color = c_show_tf, shape = RoundedCornerShape(
-                                bottomStart = dp_8, bottomEnd = dp_8
-                            )
-                        )
-                        .size(dp_200, dp_400)
-                ) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .background(c_181818),
-                        contentAlignment = Alignment.Center
-                    ) {
-
-                        // This text sits under the list in the same Box and is always composed;
-                        // the list is shown only while dbDataList has entries.
-                        Text(
-                            text = getString(R.string.comn_no_data),
-                            color = c_999C9E,
-                            fontSize = sp_22,
-                            textAlign = TextAlign.Center,
-                        )
-                        // Visibility follows dbDataList, which is a snapshot list, so clearing it
-                        // hides the list and refilling it shows the list again.
-                        AnimatedVisibility(visible = dbDataList.isNotEmpty()) {
-                            LazyColumn(
-                                contentPadding = PaddingValues(0.dp),
-                                modifier = Modifier
-                                    .fillMaxSize()
-                                    .padding(
-                                        horizontal = dp_22, vertical = dp_8
-                                    ),
-                            ) {
-                                // Index 0 is the save header whenever the list is non-empty; the
-                                // database templates follow in findAll order.
-                                items(dbDataList.size) {
-                                    val aIVoiceTemplateInfo = dbDataList[it]
-
-                                    onAIVoiceTemplate(aIVoiceTemplateInfo)
-                                }
-                            }
-                        }
-
-
-                    }
-                }
+            // The list sheet of the other version: a title, the templates, or the save entry when
+            // there are none.
+            Dialog(onDismissRequest = AIVoiceActivityShowTemplate1(this)) {
+                AIVoiceActivityShowTemplate2(this)()
             }
         }
     }

@@ -36,9 +36,10 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextAlign
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
+import com.blankj.utilcode.util.ToastUtils
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingCallback
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingConfig
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingError
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingEngine
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker
 import com.lzf.easyfloat.enums.ShowPattern
@@ -65,9 +66,9 @@ import com.garvovex.edit.music.ui.theme.Sp_12
 import com.garvovex.edit.music.widget.CustomEdiText
 import com.garvovex.edit.music.widget.setSeekBar
 import com.garvovex.edit.music.widget.styleView
-import floatbuilder.FloatBuilder
-import floatcontrol.dismissFloat
-import floatmanager.FloatManager
+import floatbuilder.FloatWindowBuilder
+import floatcore.FloatWindowManager
+import floatwindow.FloatWindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -97,7 +98,7 @@ object AIVoiceManager {
 
     val focusRequester = FocusRequester()
 
-    private val taskMap= ConcurrentHashMap<Any, Any>()
+    val taskMap= ConcurrentHashMap<Any, Any>()
 
     val callback: HAEAiDubbingCallback = AiDubbingCallbackImpl()
     var mEngine: HAEAiDubbingEngine
@@ -197,8 +198,8 @@ object AIVoiceManager {
                     Utils.getApp().getString(R.string.language),
                     languageInfo.value,
                     selectLanguage,
-                    textSize = Sp_12,
-                    padding = PaddingValues(
+                    fontSize = Sp_12,
+                    paddingValues = PaddingValues(
                         start = Dp_12,
                         end = Dp_12,
                         top = Dp_12
@@ -225,8 +226,8 @@ object AIVoiceManager {
                     Utils.getApp().getString(R.string.mode_type),
                     styleInfo.value,
                     selectStyle,
-                    textSize = Sp_12,
-                    padding = PaddingValues(
+                    fontSize = Sp_12,
+                    paddingValues = PaddingValues(
                         start = Dp_12,
                         end = Dp_12,
                         top = Dp_12
@@ -288,8 +289,7 @@ object AIVoiceManager {
                     focusManager =LocalFocusManager.current
                     //文本编辑
                     CustomEdiText(
-                        text = message.value,
-                        textSize = Sp_12,
+                        value = message.value,
                         textColor = C_TRANSFORM,
                         cornerRadius = Dp_0,
                         maxLength = 500,
@@ -298,11 +298,10 @@ object AIVoiceManager {
                         maxLines = Int.MAX_VALUE,
                         singleLine = false,
                         backgroundColor = C_TRANSFORM,
-                        hideKeyBord = false,
-                        focusRequester = focusRequester,
-                        contentAlignment = Alignment.TopStart,
-                        paddingValues = PaddingValues(Dp_6),
-                        valueText = {
+                        requester = focusRequester,
+                        alignment = Alignment.TopStart,
+                        padding = PaddingValues(Dp_6),
+                        onValueChange = {
                             message.value=it
                         },
                         hint= Utils.getApp().getString(R.string.hint_ai_text)
@@ -375,6 +374,13 @@ object AIVoiceManager {
     }
 
 
+    // 合成出错提示，在主线程显示
+    fun errToast(error: HAEAiDubbingError?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            ToastUtils.showShort(error?.errorMsg ?: "")
+        }
+    }
+
     fun saveAIVoiceToFile() {
         GlobalScope.launch(Dispatchers.IO) {
         }
@@ -384,13 +390,13 @@ object AIVoiceManager {
     fun showAIFloat() {
         // One float tagged "AI_FLOAT" acts as a toggle: it is dismissed if shown, otherwise built.
         // The tag here, in dismissFloat and in floatTag must stay the same.
-        val currentFloat =  FloatManager.getHelper("AI_FLOAT")
+        val currentFloat =  FloatWindowManager.getHelper("AI_FLOAT")
         if (currentFloat?.config?.isShow == true){
-            dismissFloat("AI_FLOAT")
+            FloatWindowHelper.dismiss("AI_FLOAT")
         }else{
             val context: ContextWrapper = Utils.getApp()
             //新建浮窗
-            val builder =  if (context is Activity) FloatBuilder(context) else FloatBuilder(LifecycleUtils.getTopActivity()?:context)
+            val builder =  if (context is Activity) FloatWindowBuilder(context) else FloatWindowBuilder(LifecycleUtils.getTopActivity()?:context)
             builder
                 .setLayout(R.layout.ai_voice_float_layout)
                 .config.floatTag = "AI_FLOAT"
@@ -410,14 +416,14 @@ object AIVoiceManager {
         if(selectLanguage.value == null){
             val string = Utils.getApp().getString(R.string.empty_language_selectLanguage)
             if (!TextUtils.isEmpty(string)) {
-                a_2.r(string, 0)
+                ToastUtils.showShort(string)
             }
             return
         }
         if(selectStyle.value == null){
             val string = Utils.getApp().getString(R.string.empty_style_selectStyle)
             if (!TextUtils.isEmpty(string)) {
-                a_2.r(string, 0)
+                ToastUtils.showShort(string)
             }
             return
         }
@@ -425,7 +431,7 @@ object AIVoiceManager {
         if (TextUtils.isEmpty(content)) {
             val string = Utils.getApp().getString(R.string.hint_ai_text)
             if (!TextUtils.isEmpty(string)) {
-                a_2.r(string, 0)
+                ToastUtils.showShort(string)
             }
             return
         }
@@ -464,7 +470,7 @@ object AIVoiceManager {
         if (TextUtils.isEmpty(content)) {
             val string = Utils.getApp().getString(R.string.hint_ai_text)
             if (!TextUtils.isEmpty(string)) {
-                a_2.r(string, 0)
+                ToastUtils.showShort(string)
             }
             return
         }

@@ -1,11 +1,10 @@
 package com.garvovex.edit.music.ui.activity
 
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.AppDataBase
 import com.garvovex.edit.music.bean.AIVoiceTemplateInfo
 import com.garvovex.edit.music.manager.AIVoiceManager
-import kotlin.jvm.internal.q_2
 
 /**
  * Saves the current voice settings under the name the user entered.
@@ -14,7 +13,7 @@ internal class SaveTemplateConfirmCallback(private val activity: AIVoiceActivity
     override fun invoke(it: String) {
         // The first field is the current time in milliseconds. Language and style are stored as
         // null if none is selected. Type 1 marks the template as deletable.
-        AppDataBase.instance.getAIVoiceTemplateDao().insert(
+        AppDataBase.getInstance().getAIVoiceTemplateDao().insert(
             AIVoiceTemplateInfo(
                 System.currentTimeMillis(),
                 AIVoiceManager.selectLanguage.value?.showType,
@@ -28,6 +27,6 @@ internal class SaveTemplateConfirmCallback(private val activity: AIVoiceActivity
         // Both dialogs close only after the insert returns.
         activity.saveTemplate.value = false
         activity.templateDialog.value = false
-        u0_2.a(q_2.I(R.string.save_success, " "), 0)
+        ToastUtils.showShort(R.string.save_success)
     }
 }

@@ -8,6 +8,6 @@ class LanguageInfo(
     /**
      * The shown text comes from languageDesc, and getShowType returns the language field.
      */
-    override fun getShowName(): String? = languageDesc
-    override fun getShowType(): String? = language
+    override val showName: String? get() = languageDesc
+    override val showType: String? get() = language
 }

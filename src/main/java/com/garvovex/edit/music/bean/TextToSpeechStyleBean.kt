@@ -10,15 +10,13 @@ class TextToSpeechStyleBean(
     /**
      * Shows the speaker's description, not its name.
      */
-    override fun getShowName(): String? {
-        return speaker.speakerDesc
-    }
+    override val showName: String?
+        get() = speaker.speakerDesc
 
     /**
      * The type is the speaker's name.
      */
-    override fun getShowType(): String? {
-        return speaker.name
-    }
+    override val showType: String?
+        get() = speaker.name
 
 }

@@ -10,4 +10,7 @@ open class BaseLanguageInfo {
 
      open val showName :String?
         get() = null
+
+    // 同一类型即同一选项
+    fun equalsInfo(other: BaseLanguageInfo?): Boolean = other != null && showType == other.showType
 }

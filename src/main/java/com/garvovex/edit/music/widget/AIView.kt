@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Slider
@@ -36,17 +38,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.R
+import com.garvovex.edit.music.bean.BaseLanguageInfo
 import com.garvovex.edit.music.manager.AIVoiceManager
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 
 /**
  * Text editor plus language, style, volume and speed controls. The caller owns the message, volume
- * and speed states; language and style choices live in AIVoiceManager.instance.
+ * and speed states; language and style choices live in AIVoiceManager.
  */
 @Composable
 fun AIView(
-    hintColor: Color,
+    textSize: TextUnit,
     minHeight: Dp = Dimens.dp_200,
     padding: PaddingValues = PaddingValues(start = Dimens.dp_16, end = Dimens.dp_16),
     languagePadding: PaddingValues = PaddingValues(start = Dimens.dp_16, top = Dimens.dp_29, end = Dimens.dp_16),
@@ -85,21 +88,19 @@ fun AIView(
                 value = message.value,
                 backgroundColor = ThemeColors.c_TRANSFORM,
                 hint = hit,
-                hintColor = hintColor,
-                padding = Dimens.dp_0,
+                hintSize = textSize,
                 maxLength = 500,
                 height = minHeight,
-                maxLine = Int.MAX_VALUE,
+                maxLines = Int.MAX_VALUE,
                 singleLine = false,
-                borderColor = ThemeColors.c_TRANSFORM,
-                shapeRadius = Dimens.dp_0,
-                verticalAlign = Alignment.TopStart,
-                paddingValues = PaddingValues(
+                borderWidth = Dimens.dp_0,
+                cornerRadius = Dimens.dp_0,
+                alignment = Alignment.TopStart,
+                padding = PaddingValues(
                     Dimens.dp_6
                 ),
                 onValueChange = { message.value = it },
-                focusRequester = focusRequester,
-                readOnly = false
+                requester = focusRequester
             )
             // The counter's 500 must match maxLength passed to the editor above. Change both
             // together.
@@ -109,7 +110,7 @@ fun AIView(
                     .padding(end = Dimens.dp_14, bottom = Dimens.dp_6)
                     .align(Alignment.End), Color.White)
             // Release the keyboard while the floating editor is shown
-            if (AIVoiceManager.instance.showFloatEditState.value) {
+            if (AIVoiceManager.showFloatEditState.value) {
                 // Runs on every recomposition while the flag is true. Passing true forces focus
                 // off even if the focused node would not give it up.
                 focusManager.clearFocus(true)
@@ -118,9 +119,9 @@ fun AIView(
         
         val language = Utils.getApp().getString(R.string.music_voice_language)
         // languageInfo.value may be null; styleView passes it straight to styleItems.
-        styleView(language, AIVoiceManager.instance.languageInfo.value, AIVoiceManager.instance.selectLanguage, Dimens.sp_14, languagePadding)
+        styleView(language, AIVoiceManager.languageInfo.value, AIVoiceManager.selectLanguage, Dimens.sp_14, languagePadding)
         val style = Utils.getApp().getString(R.string.music_voice_style)
-        styleView(style, AIVoiceManager.instance.styleInfo.value, AIVoiceManager.instance.selectStyle, Dimens.sp_14, stylePadding)
+        styleView(style, AIVoiceManager.styleInfo.value, AIVoiceManager.selectStyle, Dimens.sp_14, stylePadding)
         Divider(modifier = Modifier.height(Dimens.dp_20), color = ThemeColors.c_TRANSFORM)
         // Volume slider spans 90 to 240 with no steps, so writes can be any float, such as 137.4.
         setSeekBar(
@@ -139,7 +140,7 @@ fun AIView(
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun setSeekBar(title: String, imgStart: Int, imgEnd: Int, position: MutableState<Float>, range: ClosedFloatingPointRange<Float>, fontSize: TextUnit = Dimens.sp_14, padding: Dp = Dimens.dp_14, touch: (MotionEvent) -> Boolean = { false }
+fun setSeekBar(title: String, imgStart: Int, imgEnd: Int, position: MutableState<Float>, range: ClosedFloatingPointRange<Float>, fontSize: TextUnit = Dimens.sp_14, padding: Dp = Dimens.dp_14, touch: (MotionEvent) -> Boolean = { false }, onValueChecked: (Float) -> Unit = {}
 ) {
     Row(
         modifier = Modifier.padding(top = Dimens.dp_12),
@@ -164,7 +165,7 @@ fun setSeekBar(title: String, imgStart: Int, imgEnd: Int, position: MutableState
         )
         // onValueChange only yields values inside range, so the state is never pushed outside it
         // from here.
-        Slider(value = position.value, onValueChange = { position.value = it }, modifier = Modifier
+        Slider(value = position.value, onValueChange = { position.value = it; onValueChecked(it) }, modifier = Modifier
             .padding(start = Dimens.dp_10, end = Dimens.dp_10)
             .height(Dimens.dp_2)
             .weight(1f)
@@ -192,10 +193,10 @@ fun setSeekBar(title: String, imgStart: Int, imgEnd: Int, position: MutableState
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun styleView(title: String, list: MutableList<*>?, select: MutableState<*>, fontSize: TextUnit, paddingValues: PaddingValues, touch: (MotionEvent) -> Boolean = { false }) {
+fun styleView(title: String, list: List<*>?, select: MutableState<*>, fontSize: TextUnit, paddingValues: PaddingValues, touch: (MotionEvent) -> Boolean = { false }, clickItem: ((BaseLanguageInfo) -> Unit)? = null) {
     Row(Modifier.padding(paddingValues), Arrangement.Start, Alignment.Top) {
         Text(title,
-            Modifier.padding(end = Dimens.dp_20), Color.White, fontSize, textAlign = TextAlign.Center
+            Modifier.padding(end = Dimens.dp_20), Color.White, fontSize = fontSize, textAlign = TextAlign.Center
         )
         LazyRow(
             modifier = Modifier.pointerInteropFilter {
@@ -205,7 +206,31 @@ fun styleView(title: String, list: MutableList<*>?, select: MutableState<*>, fon
             },
             horizontalArrangement = Arrangement.spacedBy(Dimens.dp_8)
         ) {
-            styleItems(list, touch, select, fontSize)
+            styleItems(list, touch, select, fontSize, clickItem)
         }
+    }
+}
+
+/**
+ * One choice per item, showing its showName; the selected one (equalsInfo) is outlined. A tap goes
+ * to clickItem when there is one, otherwise it becomes the selection. touch is taken by the row.
+ */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.styleItems(list: List<*>?, touch: (MotionEvent) -> Boolean, select: MutableState<*>, fontSize: TextUnit, clickItem: ((BaseLanguageInfo) -> Unit)? = null) {
+    val data = list?.filterIsInstance<BaseLanguageInfo>() ?: return
+    items(data.size) { index ->
+        val info = data[index]
+        val selected = (select.value as? BaseLanguageInfo)?.equalsInfo(info) == true
+        Text(
+            text = info.showName ?: "",
+            modifier = Modifier
+                .border(BorderStroke(Dimens.dp_1, if (selected) ThemeColors.c_01EE9B else ThemeColors.c_TRANSFORM), RoundedCornerShape(Dimens.dp_20))
+                .clickable {
+                    if (clickItem != null) clickItem(info) else (select as MutableState<BaseLanguageInfo?>).value = info
+                }
+                .padding(horizontal = Dimens.dp_12, vertical = Dimens.dp_4),
+            color = if (selected) ThemeColors.c_01EE9B else Color.White,
+            fontSize = fontSize
+        )
     }
 }
