@@ -1,0 +1,87 @@
+package com.garvovex.edit.music
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.garvovex.edit.music.manager.AIVoiceManager
+import com.garvovex.edit.music.ui.activity.AIVoiceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Types a sentence on the AI voice screen and plays it (an empty one is refused): espeak-ng's speech lands as PCM in the
+ * aiDubbing cache, and a longer sentence gives longer audio (ffprobe).
+ */
+@RunWith(RobolectricTestRunner::class)
+// A common phone width, so the four buttons of the screen fit on one row.
+@Config(qualifiers = "w411dp-h891dp")
+class AIVoiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun typeAndSynthesise() {
+        Robolectric.buildActivity(AIVoiceActivity::class.java).setup()
+        settle()
+
+        // an empty text is refused: nothing is spoken
+        compose.onNodeWithText("Play").performClick()
+        settle()
+        assertNull(AIVoiceManager.currentTaskId)
+        assertEquals(0, AIVoiceManager.playState.value)
+
+        val short = synthesise("Hello there.")
+        val long = synthesise("Hello there. This sentence is a good deal longer, so its speech lasts longer too.")
+        assertTrue("short $short", short > 0.3)
+        assertTrue("short $short long $long", long > short * 2)
+    }
+
+    /** Enters the text, taps Play and waits for the task to finish; the audio's length in seconds. */
+    private fun synthesise(text: String): Double {
+        compose.onNode(hasSetTextAction()).performTextReplacement(text)
+        settle()
+        compose.onNodeWithText("Play").performClick()
+        var taskId: String? = null
+        val deadline = System.currentTimeMillis() + 30000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            taskId = AIVoiceManager.currentTaskId
+            if (taskId != null && AIVoiceManager.taskMap.containsKey(taskId)) break
+            Thread.sleep(50)
+        }
+        assertTrue("task $taskId did not finish", taskId != null && AIVoiceManager.taskMap.containsKey(taskId))
+        settle()
+        val pcm = File(AIVoiceManager.buildAiVoiceFilePath(taskId!!, ".pcm"))
+        assertTrue("no audio in $pcm", pcm.length() > 0)
+        return ffprobeDuration(pcm)
+    }
+
+    private fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+        }
+    }
+
+    /** The engine hands 16-bit mono PCM at espeak-ng's 22050 Hz. */
+    private fun ffprobeDuration(file: File): Double {
+        val process = ProcessBuilder(
+            "ffprobe", "-v", "error", "-f", "s16le", "-ar", "22050", "-ac", "1",
+            "-show_entries", "format=duration", "-of", "csv=p=0", file.path
+        ).start()
+        val out = process.inputStream.bufferedReader().readText().trim()
+        process.waitFor()
+        return out.toDouble()
+    }
+}
