@@ -51,13 +51,14 @@ class AIVoiceTest {
     private fun synthesise(text: String): Double {
         compose.onNode(hasSetTextAction()).performTextReplacement(text)
         settle()
+        val before = AIVoiceManager.currentTaskId
         compose.onNodeWithText("Play").performClick()
         var taskId: String? = null
         val deadline = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             taskId = AIVoiceManager.currentTaskId
-            if (taskId != null && AIVoiceManager.taskMap.containsKey(taskId)) break
+            if (taskId != null && taskId != before && AIVoiceManager.taskMap.containsKey(taskId)) break
             Thread.sleep(50)
         }
         assertTrue("task $taskId did not finish", taskId != null && AIVoiceManager.taskMap.containsKey(taskId))
