@@ -30,8 +30,8 @@ public abstract class SelectableComposeMusicAdapter implements ItemTypeListener 
         boolean selected = info != null && info.isSelect();
         View view = context.getView(2131428901);
         view.setSelected(selected);
-        context.a(2131428825, true);
-        context.a(2131428901, false);
+        context.setGone(2131428825, true);
+        context.setGone(2131428901, false);
     }
 
     @Override

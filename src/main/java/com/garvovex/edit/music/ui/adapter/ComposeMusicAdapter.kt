@@ -2,7 +2,6 @@ package com.garvovex.edit.music.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemAdapter
-import com.huawei.hms.audioeditor.ui.editor.export.h_2
 import com.garvovex.edit.music.bean.ComposeMusicInfo
 import drag.DraggableAdapter
 import drag.ItemDragListener
@@ -25,7 +24,8 @@ class ComposeMusicAdapter : BaseMultiItemAdapter<ComposeMusicInfo>(), DraggableA
         addItemType(2, NoteComposeMusicAdapter())
         addItemType(3, SelectComposeMusicAdapter())
 
-        onItemViewType(h_2(4))
+        // The row's type field picks its view type
+        onItemViewType { position, list -> list[position].type }
     }
 
 
@@ -38,7 +38,7 @@ class ComposeMusicAdapter : BaseMultiItemAdapter<ComposeMusicInfo>(), DraggableA
         toPosition = position
 
         // Move the item from where the drag started to where it was dropped
-        p(fromPosition, position)
+        move(fromPosition, position)
     }
 
     override fun onDragMoving(source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) {

@@ -1,0 +1,7 @@
+package com.garvovex.edit.music.ui.adapter;
+
+/**
+ * Adds nothing to EmptyComposeMusicAdapter; the title row keeps the layout's default state.
+ */
+public final class TitleComposeMusicAdapter extends EmptyComposeMusicAdapter {
+}
