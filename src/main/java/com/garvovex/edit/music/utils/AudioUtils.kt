@@ -1,9 +1,13 @@
 package com.garvovex.edit.music.utils
 
+import android.content.pm.PackageManager
 import android.media.MediaMetadataRetriever
+import androidx.compose.runtime.Composable
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.ui.activity.CutMusicTimeActivity
+import com.garvovex.edit.music.widget.DialogPPTip
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -367,5 +371,21 @@ object AudioUtils {
                 }
             )
         )
+    }
+
+    // True when every one of perms is granted
+    fun hasPermissions(vararg perms: String): Boolean = perms.all {
+        ContextCompat.checkSelfPermission(Utils.getApp(), it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * The tip shown before the system permission prompt; confirm closes it and asks.
+     */
+    @Composable
+    fun showRequestPermissionDialog(content: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+        DialogPPTip(content = content, isCancelable = true, onDismissRequest = onDismiss, onConfirm = {
+            onDismiss()
+            onConfirm()
+        })
     }
 }

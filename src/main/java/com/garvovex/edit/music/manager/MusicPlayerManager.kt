@@ -22,12 +22,13 @@ object MusicPlayerManager {
     /**
      * 播放监听器
      */
+    @JvmField
     val listeners = ConcurrentHashMap<String, PlaybackListener>()
     /**
      * Created on first access, so the ExoPlayer is not built until some member of this manager
      * needs it.
      */
-    val singlePlayer: ExoPlayer by lazy(ExoPlayerHelperSinglePlayer2)
+    val singlePlayer: ExoPlayer by lazy(SinglePlayerFactory)
 
     fun addListener(key: String, listener: PlaybackListener) {
         if (listeners.contains(key)) return
@@ -46,10 +47,10 @@ object MusicPlayerManager {
         val exactPath = when {
             it.localFile ?: false -> it.url
             else -> {
-                val file = File(PathConfig.musicDirPath, "${it.title}.aac")
+                val file = File(PathConfig.INSTANCE.musicDirPath, "${it.title}.aac")
                 if (file.exists()) {
                     file.absolutePath
-                } else it.newUrl
+                } else it.getNewUrl()
             }
         }
         val title = it.title

@@ -31,18 +31,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.constant.MemoryConstants
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdControl
 import com.garvovex.edit.music.ad.DefaultAdControl
 import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.bean.MusicInfo
-import com.garvovex.edit.music.manager.PermissionManager
-import com.garvovex.edit.music.ui.theme.TitleBar
+import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.ui.theme.c_181818
 import com.garvovex.edit.music.ui.theme.c_434242
 import com.garvovex.edit.music.ui.theme.c_E605DD92
+import com.garvovex.edit.music.ui.theme.dp_0
 import com.garvovex.edit.music.ui.theme.dp_10
 import com.garvovex.edit.music.ui.theme.dp_12
 import com.garvovex.edit.music.ui.theme.dp_16
@@ -54,20 +58,17 @@ import com.garvovex.edit.music.ui.theme.sp_10
 import com.garvovex.edit.music.utils.ExoPlayerUtils
 import com.garvovex.edit.music.utils.FormatUtils
 import com.garvovex.edit.music.utils.PathConfig
-import com.garvovex.edit.music.utils.getDefaultFileName
-import com.garvovex.edit.music.utils.saveAudioFile
-import com.garvovex.edit.music.widget.CommonButton
-import com.garvovex.edit.music.widget.EditNameDialog
-import com.garvovex.edit.music.widget.LoadingDialog
+import com.garvovex.edit.music.utils.saveMusicFile
+import com.garvovex.edit.music.widget.DialogViewLoading
+import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.MusicDataView
 import com.garvovex.edit.music.widget.MusicPlayerView
-import com.garvovex.edit.music.widget.playerPerm
+import com.garvovex.edit.music.widget.PermissionList
+import com.garvovex.edit.music.widget.TextBtn
 import com.zjy.audiovisualize.view.AudioVisualizeView
 import java.io.File
-import kotlin.jvm.internal.q_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.bytesToMb
 
 @UnstableApi
 class MusicPlayActivity : BaseActivity() {
@@ -95,9 +96,9 @@ class MusicPlayActivity : BaseActivity() {
     var adControl: AdControl = DefaultAdControl()
 
     // 录音权限
-    private val recordPermissionManager = PermissionManager()
+    private val recordPermissionManager = CommonPermissionManager()
 
-    private val savePermissionManager = PermissionManager()
+    private val savePermissionManager = CommonPermissionManager()
 
     /**
      * Polls playback position on the main thread every 100 ms while playing. Clearing pending 1000
@@ -125,16 +126,16 @@ class MusicPlayActivity : BaseActivity() {
         renderContent()
         renderEditDialog()
         renderProgressDialog()
-        recordPermissionManager.showDialogs()
-        savePermissionManager.showDialogs()
+        recordPermissionManager.PermissionDialogs()
+        savePermissionManager.PermissionDialogs()
     }
 
     /**
      * Rationale checks run before any permission request from this screen.
      */
     override fun initContent() {
-        savePermissionManager.rationaleCheck(this)
-        recordPermissionManager.rationaleCheck(this)
+        savePermissionManager.register(this)
+        recordPermissionManager.register(this)
         // Copies the intent's path and name into state. A null MusicInfo leaves both null.
         playerUrl.value = data?.path
         playerName.value = data?.filename
@@ -164,19 +165,19 @@ class MusicPlayActivity : BaseActivity() {
         // onConfirmBtnClick only closes the dialog. The save work happens in onConfirmBtnClick2,
         // which receives the entered name.
         if (showEditDialog.value) {
-            EditNameDialog(
-                getString(R.string.game_str5),
-                getString(R.string.game_str11),
-                defaultName = getDefaultFileName(data?.path),
-                onConfirmBtnClick = {
+            EditDialogView(
+                title = getString(R.string.game_str5),
+                hintText = getString(R.string.game_str11),
+                text = FileUtils.getFileNameNoExtension(data?.path),
+                directSaveClick = {
                     showEditDialog.value = false
                 },
-                onCancelBtnClick = {
+                dismissListener = {
                     showEditDialog.value = false
                 },
-                onConfirmBtnClick2 = { name ->
+                confirmClick = { name ->
                     // 后缀名
-                    val ext = com.blankj.utilcode.util.j_2.i(data?.path)
+                    val ext = FileUtils.getFileExtension(data?.path)
                     progressDialogState.value = true
                     showEditDialog.value = false
 
@@ -197,18 +198,17 @@ class MusicPlayActivity : BaseActivity() {
                                     // The entered name is used as-is, with the extension appended
                                     // after a dot.
                                     val newFileName = "$name.$resultExt"
-                                    saveAudioFile(
+                                    saveMusicFile(
                                         newFileName,
                                         File(data?.path),
                                         data?.duration,
-                                        data?.type ?: "audio/*",
-                                    ) { isSuccess ->
+                                    ) { isSuccess, _ ->
                                         if (isSuccess) {
                                             // Success reports the chosen name, without the
                                             // extension.
-                                            u0_2.a(q_2.I(R.string.game_str4, arrayOf<Any?>(name)), 1)
+                                            ToastUtils.showLong(getString(R.string.game_str4, name))
                                         } else {
-                                            u0_2.b(R.string.game_str3)
+                                            ToastUtils.showShort(R.string.game_str3)
                                         }
                                         progressDialogState.value = false
                                     }
@@ -244,10 +244,10 @@ class MusicPlayActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TitleBar(
+            setTitleBar(
                 title = getString(R.string.music_str28),
-                isShowRightBtn = false,
-                onTitleLeftBtnClick = {
+                confirmVisible = false,
+                navigationClick = {
                     finish()
                 },
             )
@@ -266,9 +266,13 @@ class MusicPlayActivity : BaseActivity() {
                     fontSize = sp_10,
                     textAlign = TextAlign.Start,
                 )
-                CommonButton(
+                TextBtn(
                     getString(R.string.music_str24),
-                    onBtnClick = {
+                    backgroundColor = c_E605DD92,
+                    marginTop = dp_8,
+                    textColor = c_181818,
+                    fontSize = sp_10,
+                    onClick = {
                         requestSavePermission()
                     },
                 )
@@ -280,16 +284,16 @@ class MusicPlayActivity : BaseActivity() {
     fun renderMusicData() {
         // A missing MusicInfo shows a size of 0.
         val size = data?.size ?: 0L
-        val showSize = bytesToMb(size)
+        val showSize = ConvertUtils.byte2MemorySize(size, MemoryConstants.MB)
         val musicInfo =
             "${getString(R.string.music_str25)}  ${data?.duration}" +
                 "  |  ${FormatUtils.format.format(showSize)}M"
         val musicName = data?.filename ?: ""
         MusicDataView(
-            paddingStart = dp_16,
-            paddingEnd = dp_16,
-            musicInfo = musicInfo,
-            musicName = musicName,
+            start = dp_16,
+            end = dp_16,
+            descText = musicInfo,
+            titleText = musicName,
         )
     }
 
@@ -299,18 +303,19 @@ class MusicPlayActivity : BaseActivity() {
             paddingStart = dp_16,
             paddingEnd = dp_16,
             paddingTop = dp_26,
-            musicName = data?.filename ?: "",
+            paddingBottom = dp_0,
+            title = data?.filename ?: "",
             progress = musicPlayProgress.value.toLong(),
-            maxProgressValue = data?.duration,
-            onProgressChanged = {
+            duration = data?.duration,
+            onProgressChange = {
                 val position = it / 100.0f * exoPlayerUtils.player.duration
                 exoPlayerUtils.seekTo(position.toLong())
             },
-            onSeekBarChange = {
+            onSeekBar = {
                 seekBar = this
             },
-            extraButtonView = { renderPlayerButtons(this) },
-            onAudioVisualChange = {
+            controls = { renderPlayerButtons(this) },
+            onVisualize = {
                 audioVisualizeView = this
                 playerUrl.value?.let { url ->
                     exoPlayerUtils.setPath(url)
@@ -440,7 +445,7 @@ class MusicPlayActivity : BaseActivity() {
      */
     private fun requestSavePermission() {
         savePermissionManager.start(
-            playerPerm,
+            PermissionList.getPerm(),
             getString(R.string.game_str1),
             getString(R.string.music_str2),
         ) {
@@ -463,7 +468,7 @@ class MusicPlayActivity : BaseActivity() {
     @Composable
     fun renderProgressDialog() {
         if (progressDialogState.value) {
-            LoadingDialog()
+            DialogViewLoading()
         }
     }
 }

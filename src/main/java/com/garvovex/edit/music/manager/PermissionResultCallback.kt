@@ -1,7 +1,7 @@
 package com.garvovex.edit.music.manager
 
 import androidx.activity.result.ActivityResultCallback
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.utils.AudioUtils
 
     /**
@@ -38,7 +38,7 @@ import com.garvovex.edit.music.utils.AudioUtils
                         owner.showHintDialog.value = false
                         // A custom onDenied replaces the default message, which is used only when
                         // onDenied is null.
-                        owner.onDenied?.invoke() ?: u0_2.a(String.format(owner.deniedMessage), 1)
+                        owner.onDenied?.invoke() ?: ToastUtils.showLong(String.format(owner.deniedMessage))
                     }
                 }
             }
@@ -52,7 +52,7 @@ import com.garvovex.edit.music.utils.AudioUtils
                     owner.showHintDialog.value = false
                     owner.onGranted()
                 } else {
-                    owner.onDenied?.invoke() ?: u0_2.a(String.format(owner.deniedMessage), 1)
+                    owner.onDenied?.invoke() ?: ToastUtils.showLong(String.format(owner.deniedMessage))
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.media.app.NotificationCompat.MediaStyle
 import androidx.media.session.MediaButtonReceiver
 import androidx.palette.graphics.Palette
 import com.garvovex.edit.music.R
-import com.garvovex.edit.music.manager.ExoPlayerHelper
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ abstract class BaseNotification(mContext: LService) : MediaSessionUpdater {
     /**
      * The launcher icon is decoded only the first time a cover URL is null.
      */
-    private val emptyBitmapLazy = lazy { drawableToBitmap(context.getDrawable(R.mipmap.ic_launcher)!!) }
+    private val emptyBitmapLazy = lazy { drawableToBitmap(context.getDrawable(R.mipmap.ic_launcher_round)!!) }
     val notificationManager: NotificationManager
         get() = notificationManagerLazy.value
     private val notificationManagerLazy = lazy { context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
@@ -79,7 +79,7 @@ abstract class BaseNotification(mContext: LService) : MediaSessionUpdater {
     val stopAction = NotificationCompat.Action(R.drawable.ic_stop, "stop", MediaButtonReceiver.buildMediaButtonPendingIntent(mContext, PlaybackStateCompat.ACTION_STOP.toLong()))
 
     private fun getMusicInfo(): Triple<String?, String?, String?> {
-        val currentMusicList = ExoPlayerHelper.instance.musicDao.findOrdByList()
+        val currentMusicList = MusicPlayerManager.musicDao.findOrdByList()
         return if (currentMusicList.isNotEmpty()) {
             currentMusicList.first().run {
                 // The third element is always empty, so the sub-text falls back to "" whenever the

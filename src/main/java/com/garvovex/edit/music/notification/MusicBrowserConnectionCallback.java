@@ -5,9 +5,9 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import checks.NullChecks;
-
-import callbacks.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class MusicBrowserConnectionCallback extends MediaBrowserCompat.Con
      * Only context is checked for null; the browser is stored as given.
      */
     public MusicBrowserConnectionCallback(LMusicBrowser lMusicBrowser, Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.browser = lMusicBrowser;
         this.context = context;
     }
@@ -33,10 +33,10 @@ public final class MusicBrowserConnectionCallback extends MediaBrowserCompat.Con
     public final void onConnected() {
         // This runs in the connected callback, and the session token is only available once
         // connected.
-        MediaSessionCompat.Token sessionToken = LMusicBrowser.getMediaBrowser(this.browser).getSessionToken();
+        MediaSessionCompat.Token sessionToken = this.browser.getMediaBrowser().getSessionToken();
         new MediaControllerCompat(this.context, sessionToken);
         // run the action that was waiting for the connection, once
-        Action action = this.browser.pendingAction;
+        Function0<Unit> action = this.browser.pendingAction;
         if (action != null) {
             action.invoke();
         }

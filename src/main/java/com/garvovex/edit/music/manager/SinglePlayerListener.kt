@@ -5,19 +5,20 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MediaItemInfo
 
     /**
-     * Forwards one ExoPlayer's events to every entry in MusicPlayer.listeners, and keeps the
+     * Forwards one ExoPlayer's events to every entry in MusicPlayerManager.listeners, and keeps the
      * player so each callback can report its current item and position.
      */
     internal class SinglePlayerListener(private val player: ExoPlayer) : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
             // Each listener gets the playing flag first and then a state snapshot, in that order.
-            MusicPlayer.listeners.forEach {
+            MusicPlayerManager.listeners.forEach {
                 it.value.onIsPlayingChanged(isPlaying)
                 it.value.onPlayerStateChanged(
                     player.currentMediaItem,
@@ -39,7 +40,7 @@ import com.garvovex.edit.music.bean.MediaItemInfo
             extras?.getParcelable<MediaItemInfo>("data")?.run {
                 val data = extras.getParcelable<MediaItemInfo>("data")
                 if (data != null) {
-                    for (entry in MusicPlayer.listeners) {
+                    for (entry in MusicPlayerManager.listeners) {
                         entry.value.onMediaChanged()
                         entry.value.setCurrentPlay(data)
                         entry.value.onPlayerStateChanged(
@@ -56,7 +57,7 @@ import com.garvovex.edit.music.bean.MediaItemInfo
             @Player.PlayWhenReadyChangeReason reason: Int
         ) {
             super.onPlayWhenReadyChanged(playWhenReady, reason)
-            MusicPlayer.listeners.forEach {
+            MusicPlayerManager.listeners.forEach {
                 it.value.onPlayerStateChanged(
                     player.currentMediaItem,
                     player.currentPosition
@@ -72,7 +73,7 @@ import com.garvovex.edit.music.bean.MediaItemInfo
                 Utils.getApp().getString(R.string.clear_text).let {
                     // Skipped when the resource string is empty.
                     if (!TextUtils.isEmpty(it)) {
-                        com.bytedance.sdk.component.widget.recycler.a_2.r(it, 0)
+                        ToastUtils.showShort(it)
                     }
                 }
             }

@@ -15,7 +15,7 @@ public final class PauseReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Any intent delivered here pauses playback; the action is not inspected.
-        Playback playback = service.getPlayback();
+        MediaSessionCallback playback = service.getPlayback();
         playback.onPause();
     }
 }

@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
-import checks.NullChecks;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+import com.garvovex.edit.music.manager.MusicPlayerManager;
 
-import com.blankj.utilcode.util.u0_2;
-import com.blankj.utilcode.util.w0_2;
-import com.garvovex.edit.music.manager.MusicPlayer;
-
-import playback.PlaybackListener;
+import kotlin.jvm.internal.Intrinsics;
+import listener.PlaybackListener;
 
 import java.util.Map;
 
@@ -23,28 +22,28 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPause() {
-        MusicPlayer.INSTANCE.pause2();
+        MusicPlayerManager.INSTANCE.pause();
     }
 
     @Override
     public void onPlay() {
-        MusicPlayer.INSTANCE.resumePlayback();
+        MusicPlayerManager.INSTANCE.resumePlayback();
     }
 
     @Override
     public void onPlayFromMediaId(String str, Bundle bundle) {
-        NullChecks.checkParameterNotNull(str, "mediaId");
+        Intrinsics.checkNotNullParameter(str, "mediaId");
         Log.i("yyyyy", "onPlayFromMediaId");
     }
 
     @Override
     public void onPlayFromUri(Uri uri, Bundle bundle) {
-        NullChecks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
     }
 
     @Override
     public void onSeekTo(long j) {
-        MusicPlayer service = MusicPlayer.INSTANCE;
+        MusicPlayerManager service = MusicPlayerManager.INSTANCE;
         // The seek stays within the current item; only the position changes.
         int currentWindowIndex = service.getCurrentWindowIndex();
         service.getSinglePlayer().seekTo(currentWindowIndex, j);
@@ -62,26 +61,26 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onSkipToNext() {
-        MusicPlayer service = MusicPlayer.INSTANCE;
+        MusicPlayerManager service = MusicPlayerManager.INSTANCE;
         // At the end of the queue there is no seek; listeners get onReachedEnd and a string
         // message is shown instead.
         if (service.getSinglePlayer().hasNextMediaItem()) {
             service.getSinglePlayer().seekToNextMediaItem();
         } else {
-            for (Map.Entry<String, PlaybackListener> entry : MusicPlayer.listeners.entrySet()) {
+            for (Map.Entry<String, PlaybackListener> entry : MusicPlayerManager.listeners.entrySet()) {
                 entry.getValue().onReachedEnd();
             }
-            u0_2.c(w0_2.getApp().getString(2132083282));
+            ToastUtils.showShort(Utils.getApp().getString(2132083282));
         }
-        MusicPlayer service1 = MusicPlayer.INSTANCE;
+        MusicPlayerManager service1 = MusicPlayerManager.INSTANCE;
         // The current item and position are pushed to listeners only when the player is not
         // playing.
-        if (!service1.isPlaying2()) {
-            for (Map.Entry<String, PlaybackListener> entry : service1.getListeners().entrySet()) {
+        if (!service1.isPlaying()) {
+            for (Map.Entry<String, PlaybackListener> entry : service1.listeners.entrySet()) {
                 PlaybackListener value = entry.getValue();
-                MusicPlayer service2 = MusicPlayer.INSTANCE;
+                MusicPlayerManager service2 = MusicPlayerManager.INSTANCE;
                 service2.getSinglePlayer().getPlaybackState();
-                value.onPlaybackUpdate(service2.getSinglePlayer().getCurrentMediaItem(),
+                value.onPlaybackChanged(service2.getSinglePlayer().getCurrentMediaItem(),
                         service2.getSinglePlayer().getCurrentPosition());
             }
         }
@@ -89,20 +88,20 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onSkipToPrevious() {
-        MusicPlayer service = MusicPlayer.INSTANCE;
+        MusicPlayerManager service = MusicPlayerManager.INSTANCE;
         if (service.getSinglePlayer().hasPreviousMediaItem()) {
             service.getSinglePlayer().seekToPreviousMediaItem();
         } else {
-            u0_2.c(w0_2.getApp().getString(2132083280));
+            ToastUtils.showShort(Utils.getApp().getString(2132083280));
         }
         // This refreshes the same way as the skip-to-next path when not playing, whether or not a
         // previous item existed.
-        if (!service.isPlaying2()) {
-            for (Map.Entry<String, PlaybackListener> entry : service.getListeners().entrySet()) {
+        if (!service.isPlaying()) {
+            for (Map.Entry<String, PlaybackListener> entry : service.listeners.entrySet()) {
                 PlaybackListener value = entry.getValue();
-                MusicPlayer service2 = MusicPlayer.INSTANCE;
+                MusicPlayerManager service2 = MusicPlayerManager.INSTANCE;
                 service2.getSinglePlayer().getPlaybackState();
-                value.onPlaybackUpdate(service2.getSinglePlayer().getCurrentMediaItem(),
+                value.onPlaybackChanged(service2.getSinglePlayer().getCurrentMediaItem(),
                         service2.getSinglePlayer().getCurrentPosition());
             }
         }
@@ -110,17 +109,17 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onStop() {
-        MusicPlayer service = MusicPlayer.INSTANCE;
+        MusicPlayerManager service = MusicPlayerManager.INSTANCE;
         int currentWindowIndex = service.getCurrentWindowIndex();
         // Rewinding to 0 before stopping leaves the same item at its start for the next play.
         service.getSinglePlayer().seekTo(currentWindowIndex, 0L);
         service.getSinglePlayer().stop();
-        if (!service.isPlaying2()) {
-            for (Map.Entry<String, PlaybackListener> entry : service.getListeners().entrySet()) {
+        if (!service.isPlaying()) {
+            for (Map.Entry<String, PlaybackListener> entry : service.listeners.entrySet()) {
                 PlaybackListener value = entry.getValue();
-                MusicPlayer service2 = MusicPlayer.INSTANCE;
+                MusicPlayerManager service2 = MusicPlayerManager.INSTANCE;
                 service2.getSinglePlayer().getPlaybackState();
-                value.onPlaybackUpdate(service2.getSinglePlayer().getCurrentMediaItem(),
+                value.onPlaybackChanged(service2.getSinglePlayer().getCurrentMediaItem(),
                         service2.getSinglePlayer().getCurrentPosition());
             }
         }
