@@ -1,15 +1,16 @@
 package com.garvovex.edit.music.ui.fragment
 
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager
+import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.AppDataBase
 import com.garvovex.edit.music.bean.DraftDbInfo
+import toast.ToastUtils
 import com.garvovex.edit.music.bean.ComposeBeatInfo
-import kotlin.jvm.internal.Lambda
 
 internal class RenameDraftAction(
     private val fragment: DraftFragment,
     private val editData: DraftDbInfo?,
-) : Lambda<Unit>(arity = 1), (String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(it: String) {
         // Type 1 renames the beat in the local database and type 2 renames the draft through
         // HAEUIManager. Other types change nothing.
@@ -18,7 +19,7 @@ internal class RenameDraftAction(
                 val beat: ComposeBeatInfo? = editData?.beat
                 // The new name is set on the held beat before update writes it.
                 beat?.fileName = it
-                val composeBeatDao = AppDataBase.Companion.getInstance().getComposeBeatDao()
+                val composeBeatDao = AppDataBase.Companion.getInstance().composeBeatDao
                 if (beat != null) {
                     composeBeatDao.update(beat)
                 }
@@ -29,7 +30,8 @@ internal class RenameDraftAction(
                     .updateProjectName(
                         editData?.draftId,
                         it,
-                        DraftFailureCallback(3)
+                        // A failed rename is told in a toast
+                        { ToastUtils.show(R.string.rename_failed, 0) }
                     )
             }
         }

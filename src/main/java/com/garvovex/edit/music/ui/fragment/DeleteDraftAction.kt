@@ -4,12 +4,12 @@ import com.huawei.hms.audioeditor.ui.api.HAEUIManager
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.AppDataBase
 import com.garvovex.edit.music.bean.DraftDbInfo
-import kotlin.jvm.internal.Lambda
+import toast.ToastUtils
 
 internal class DeleteDraftAction(
     private val fragment: DraftFragment,
     private val info: DraftDbInfo?,
-) : Lambda<Unit>(0), () -> Unit {
+) : () -> Unit {
     override fun invoke() {
         // Closes the dialog first, keeping the draft in the pair, and collapses the expanded menu.
         fragment.deleteDialog.value = Pair(false, info)
@@ -18,14 +18,14 @@ internal class DeleteDraftAction(
         // other type deletes nothing but still reloads.
         when (info?.type) {
             1 -> {
-                val composeBeatDao = AppDataBase.Companion.getInstance().getComposeBeatDao()
+                val composeBeatDao = AppDataBase.Companion.getInstance().composeBeatDao
                 info?.beat?.let { composeBeatDao.delete(it) }
             }
 
             2 -> {
                 val arrayListOf: ArrayList<String?> = arrayListOf(info?.draftId)
                 HAEUIManager.getInstance()
-                    .deleteDrafts(arrayListOf, DraftFailureCallback(1))
+                    .deleteDrafts(arrayListOf) { ToastUtils.show(R.string.delete_fail, 0) }
             }
         }
         DraftFragment.reloadHistory(fragment)
@@ -34,7 +34,7 @@ internal class DeleteDraftAction(
     companion object {
         @JvmStatic
         fun onDeleteDone(`data`: Any?) {
-            com.bytedance.sdk.component.widget.recycler.a_2.m(R.string.project_delete_success, 0)
+            ToastUtils.show(R.string.project_delete_success, 0)
         }
     }
 }

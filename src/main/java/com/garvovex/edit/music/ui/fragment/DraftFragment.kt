@@ -73,10 +73,10 @@ class DraftFragment : LocalComponentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        draftManager.registerFragment(this)
+        draftManager.register(this)
     }
 
-    private val deleteDialog: MutableState<Pair<Boolean, DraftDbInfo?>> = mutableStateOf(Pair(false, null))
+    val deleteDialog: MutableState<Pair<Boolean, DraftDbInfo?>> = mutableStateOf(Pair(false, null))
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so drafts saved on another screen appear on return.
@@ -142,7 +142,7 @@ class DraftFragment : LocalComponentFragment() {
         MainView()
         showDeleteDialog()
         getHistoryData()
-        draftManager.showDialogs()
+        draftManager.PermissionDialogs()
     }
 
     @Composable
@@ -223,9 +223,8 @@ class DraftFragment : LocalComponentFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The back arrow is hidden, but the callback still forwards to the activity's back
-            // dispatcher.
-            setTitleBar(getString(R.string.main_draft), showBack = false) {
+            // The callback forwards to the activity's back dispatcher.
+            setTitleBar(getString(R.string.main_draft)) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             initHistoryView()
@@ -267,13 +266,10 @@ class DraftFragment : LocalComponentFragment() {
             DialogPPTip(
                 getString(R.string.make_sure),
                 "${getString(R.string.delete_tip)} ${data?.draftName}?",
-                onDismissClick = {
+                onDismissRequest = {
                     deleteDialog.value = Pair(false, data)
                 },
-                onDoneClick = {
-                    deleteDialog.value = Pair(false, data)
-                    getHistoryData()
-                }
+                onConfirm = DeleteDraftAction(this, data)
             )
         }
     }
@@ -284,24 +280,26 @@ class DraftFragment : LocalComponentFragment() {
         val data = info.second
         if(info.first){
             EditDialogView(
-                getString(R.string.rename_project),
-                getString(R.string.project_new_name_tips),
-                null,
-                getString(R.string.next),
-                null,
-                null,
-                data?.draftName ?: "",
-                onDismiss = {
+                title = getString(R.string.rename_project),
+                hintText = getString(R.string.project_new_name_tips),
+                confirmText = getString(R.string.next),
+                text = data?.draftName ?: "",
+                dismissListener = {
                     editNameDialog.value = Pair(false, null)
                 },
-                onCanceledClick ={
+                directSaveClick = {
                     editNameDialog.value = Pair(false, null)
                 },
-                onConfirmClick = {
-                    editNameDialog.value = Pair(false, data)
-                    getHistoryData()
-                }
+                confirmClick = RenameDraftAction(this, data)
             )
+        }
+    }
+
+    companion object {
+        /** Reads the drafts again (after a rename, copy or delete). */
+        @JvmStatic
+        fun reloadHistory(fragment: DraftFragment) {
+            fragment.getHistoryData()
         }
     }
 }

@@ -16,10 +16,10 @@ import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
 import com.garvovex.edit.music.base.AppDataBase;
 import com.garvovex.edit.music.bean.ComposeBeatInfo;
 import com.garvovex.edit.music.bean.ComposeMusicInfo;
-import com.garvovex.edit.music.utils.PermissionUtils;
+import com.garvovex.edit.music.utils.AudioUtils;
 import com.garvovex.edit.music.utils.SoundEffectPlayer;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -27,14 +27,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.io.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two things for the compose screen: item clicks through a(), and permission results
  * through onActivityResult. For results, type 0 takes a permission map and any other type an
  * activity result.
  */
-public final class ComposeMusicCallback implements ActivityResultCallback, b0.d {
+public final class ComposeMusicCallback implements ActivityResultCallback, BaseQuickAdapter.OnItemClickListener<ComposeMusicInfo> {
     public final int type;
     public final ComposeMusicActivity activity;
 
@@ -49,15 +49,14 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
      * deleted to match.
      */
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onClick(BaseQuickAdapter<ComposeMusicInfo, ?> adapter, View view, int position) {
         boolean wasSelected;
         String note;
         String fileName;
         List assets;
-        int defaultCode = ComposeMusicActivity.DEFAULT_CODE;
         ComposeMusicActivity composeMusicActivity = this.activity;
-        b.u(composeMusicActivity, "this$0");
-        b.u(view, "view");
+        Intrinsics.checkNotNullParameter(composeMusicActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         ComposeMusicInfo composeMusicInfo = (ComposeMusicInfo) adapter.getItem(position);
         int seconds = 0;
         if (composeMusicInfo != null) {
@@ -83,7 +82,7 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
         HAETimeLine timeLine = composeMusicActivity.getMEditor().getTimeLine();
         HAEAudioAsset audioAsset = null;
         if (selected) {
-            SoundEffectPlayer.play(note);
+            SoundEffectPlayer.INSTANCE.playSound(note);
             if (composeMusicInfo != null) {
                 fileName = composeMusicInfo.getFileName();
             } else {
@@ -120,7 +119,7 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
             // Assets are matched by hashCode, and a null stored asset compares as 0. Every lane is
             // scanned, and at most its first match is removed.
             List<HAEAudioLane> allAudioLane = timeLine.getAllAudioLane();
-            b.t(allAudioLane, "getAllAudioLane(...)");
+            Intrinsics.checkNotNullExpressionValue(allAudioLane, "getAllAudioLane(...)");
             for (HAEAudioLane audioLane : allAudioLane) {
                 int assetIndex = -1;
                 if (!(audioLane == null || (assets = audioLane.getAssets()) == null)) {
@@ -150,10 +149,10 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
         }
         // The draft is looked up by draftId, using "0" when the activity has none.
         AppDataBase.Companion companion = AppDataBase.Companion;
-        String draftId = composeMusicActivity.draftId;
+        String draftId = composeMusicActivity.getDraftId();
         Object savedDraft = companion.getInstance().getComposeBeatDao().find("draftId", draftId == null ? "0" : draftId);
         ComposeBeatInfo composeBeatInfo = (ComposeBeatInfo) savedDraft;
-        List<ComposeMusicInfo> items = composeMusicActivity.adapter.getItems();
+        List<ComposeMusicInfo> items = composeMusicActivity.getMAdapter().getItems();
         // When getItemsSelect() is true, an existing draft is deleted and no new one is made.
         // Otherwise the current items and timeline duration are written.
         boolean itemsSelect = composeMusicActivity.getItemsSelect();
@@ -169,10 +168,10 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
         } else if (!itemsSelect) {
             // Starts from default values, then sets the fields. The name is a string resource
             // followed by the current time as yyyy-MM-dd-HH-mm-ss.
-            ComposeBeatInfo newDraft = new ComposeBeatInfo(0L, 0L, null, null, null, 0L, 63, null);
+            ComposeBeatInfo newDraft = new ComposeBeatInfo();
             newDraft.setCreateTime(System.currentTimeMillis());
             newDraft.setUpdateTime(System.currentTimeMillis());
-            newDraft.setDraftId(composeMusicActivity.draftId);
+            newDraft.setDraftId(composeMusicActivity.getDraftId());
             newDraft.setFileName(composeMusicActivity.getString(2132083594) + TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date(System.currentTimeMillis())));
             newDraft.setList(items);
             newDraft.setDraftDuration(composeMusicActivity.getMEditor().getTimeLine().getDuration());
@@ -187,15 +186,14 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
         switch (type) {
             case 0: {
                 Map<String, Boolean> map = (Map) result;
-                int defaultCode = ComposeMusicActivity.DEFAULT_CODE;
-                b.u(composeMusicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(composeMusicActivity, "this$0");
                 // On grant, the hint dialog closes and the edit dialog opens.
-                if (PermissionUtils.hasPermissions((String[]) composeMusicActivity.permissions.toArray(new String[0]))) {
-                    composeMusicActivity.showHintDialog.setValue(Boolean.FALSE);
-                    composeMusicActivity.showEditDialog.setValue(Boolean.TRUE);
+                if (AudioUtils.INSTANCE.hasPermissions((String[]) composeMusicActivity.getPermissions().toArray(new String[0]))) {
+                    composeMusicActivity.getMusicManager().getShowHintDialog().setValue(Boolean.FALSE);
+                    composeMusicActivity.getShowEditDialog().setValue(Boolean.TRUE);
                     return;
                 }
-                Iterator it = composeMusicActivity.permissions.iterator();
+                Iterator it = composeMusicActivity.getPermissions().iterator();
                 boolean deniedForever = false;
                 while (it.hasNext()) {
                     if (!composeMusicActivity.shouldShowRequestPermissionRationale((String) it.next())) {
@@ -203,23 +201,22 @@ public final class ComposeMusicCallback implements ActivityResultCallback, b0.d 
                     }
                 }
                 if (deniedForever) {
-                    composeMusicActivity.showPermissionDialog.setValue(Boolean.TRUE);
+                    composeMusicActivity.getMusicManager().getShowSettingsDialog().setValue(Boolean.TRUE);
                     return;
                 }
-                composeMusicActivity.showHintDialog.setValue(Boolean.FALSE);
+                composeMusicActivity.getMusicManager().getShowHintDialog().setValue(Boolean.FALSE);
                 Toast.makeText(Utils.getApp(), 2132083900, 0).show();
                 return;
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) result;
-                int defaultCode = ComposeMusicActivity.DEFAULT_CODE;
-                b.u(composeMusicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(composeMusicActivity, "this$0");
                 // This branch opens the edit dialog without closing the hint dialog.
-                if (PermissionUtils.hasPermissions((String[]) composeMusicActivity.permissions.toArray(new String[0]))) {
-                    composeMusicActivity.showEditDialog.setValue(Boolean.TRUE);
+                if (AudioUtils.INSTANCE.hasPermissions((String[]) composeMusicActivity.getPermissions().toArray(new String[0]))) {
+                    composeMusicActivity.getShowEditDialog().setValue(Boolean.TRUE);
                     return;
                 } else {
-                    ToastUtils.showToast(2132083900, 0);
+                    ToastUtils.show(2132083900, 0);
                     return;
                 }
             }

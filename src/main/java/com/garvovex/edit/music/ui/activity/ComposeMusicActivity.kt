@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.google.gson.reflect.TypeToken
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor
 import com.huawei.hms.audioeditor.sdk.bean.HAEAudioProperty
@@ -31,11 +30,13 @@ import com.garvovex.edit.music.ui.adapter.ComposeMusicAdapter
 import com.garvovex.edit.music.utils.AppConfig
 import com.garvovex.edit.music.utils.AudioUtils2
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.MediaUtils
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.SoundEffectPlayer
 import com.garvovex.edit.music.widget.DialogView
 import com.garvovex.edit.music.widget.EditDialogView
 import notes.NoteConfig
+import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -68,7 +69,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
         get() = mAdapter.items.maxBy { it.startTime ?: 0L }
     var scrollerX = 0
 
-    private val permissions = arrayListOf<String>()
+    val permissions = arrayListOf<String>()
 
     init {
         // On API 33 and later, READ_MEDIA_AUDIO replaces the legacy storage permissions.
@@ -97,13 +98,13 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
 
     private val showProgress = mutableStateOf(false)
     var showEditDialog = mutableStateOf(false)
-    private val progress = mutableStateOf(0f)
+    private val progress = mutableStateOf(0)
 
     val draftData: ComposeBeatInfo? by lazy {
         intent.getParcelableExtra<ComposeBeatInfo>("draftData")
     }
     val adControl: AdControl = GdtEngine()
-    private val musicManager = CommonPermissionManager()
+    val musicManager = CommonPermissionManager()
     override fun getStatusBarColor(): Pair<Boolean, Int> {
         return Pair(true, R.color.white)
     }
@@ -118,7 +119,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
     }
 
     override fun initViews() {
-        musicManager.registerActivity(this@ComposeMusicActivity)
+        musicManager.register(this@ComposeMusicActivity)
         val json = NoteConfig.loadJson(Utils.getApp())
 
         binding.recyclerView.layoutManager = GridLayoutManager(this, spanCount, RecyclerView.HORIZONTAL, false)
@@ -157,16 +158,17 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
             }
         } else {
             // Lanes are appended on the IO dispatcher after the list is already shown. Each
-            // selected cell becomes its own lane, starting at seconds converted to ms (3 becomes
-            // 3000).
+            // selected cell becomes its own lane, at the start time it was given when tapped
+            // (500 ms a column).
             lifecycleScope.launch(Dispatchers.IO) {
                 val timeLine = mEditor.timeLine
                 draftList.forEach { item ->
                     if (item.isSelect) {
-                        timeLine.appendAudioLane()
+                        // Kept on the item so that a later tap can take it off again
+                        item.asset = timeLine.appendAudioLane()
                             .appendAudioAsset(
                                 File(cacheDir, item.fileName).path,
-                                TimeUnit.SECONDS.toMillis(item.seconds.toLong())
+                                item.startTime ?: (item.seconds * 500L)
                             )
                     }
                 }
@@ -177,37 +179,8 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
             }
         }
         mAdapter.submitList(items)
-        mAdapter.setOnItemClickListener { adapter, _, index ->
-            Log.i(this::class.java.name, "$index")
-            val musicPath  =  PathUtils.getInternalAppCachePath() + "/sound/" + MusicFileUtils.getAvailableFileName(PathUtils.getInternalAppCachePath() + "/sound/","blank", "mp3")
-            val set = BooleanArray(spanCount) { _ -> false}
-            for (i in mAdapter.items.indices) {
-                if (i % spanCount != index % spanCount) {
-                    set[i % spanCount] = mAdapter.items[i].fileName.isNullOrEmpty() || mAdapter.items[i].fileName == "blank.mp3"
-                }
-            }
-            Log.i(this::class.java.name, set[0].toString())
-            val text = set.all { it }
-            if (!text) {
-                // Only note cells (type 3) react; row 0 cells return before any selection changes.
-                val currType = mAdapter.items[index].type
-                if (currType != 3) {
-                    return@setOnItemClickListener
-                }
-                select@ for (i in mAdapter.items.indices) {
-                    val item = mAdapter.items[i]
-                    if (i % spanCount == index % spanCount) {
-                        item.isSelect = false
-                    } else {
-                        if (item.fileName == musicPath) {
-                            continue@select
-                        }
-                        item.isSelect = true
-                    }
-                }
-            }
-            adapter.notifyDataSetChanged()
-        }
+        // A tap toggles the cell: its sample goes on or off the timeline and the draft follows
+        mAdapter.setOnItemClickListener(ComposeMusicCallback(this, 1))
 
         mEditor.setPlayCallback(object : HuaweiAudioEditor.PlayCallback {
             override fun onPlayProgress(currentTime: Long) {
@@ -319,13 +292,15 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
                     lastClickTime = System.currentTimeMillis()
                 }
                 //获取存储权限
-                musicManager.checkPermission(
+                musicManager.start(
                     permissions,
-                    onAgree = requestSavePermission,
-                    onError = {
-                        show(str = "无法存储文件到您的空间:(")
-                    }
+                    getString(R.string.permission_dialog_text),
+                    getString(R.string.permission_denied),
+                    requestSavePermission
                 )
+                musicManager.onDenied = {
+                    ToastUtils.show("无法存储文件到您的空间:(", Toast.LENGTH_SHORT)
+                }
             }
         })
         // Registered on getInstance(), the same object exportAudio is called on when saving.
@@ -334,7 +309,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
         // Each dialog draws only while its own state flag is true.
         binding.composeView.setContent {
             showEditDialog()
-            musicManager.showDialogs()
+            musicManager.PermissionDialogs()
             showProgressDialog()
         }
 
@@ -410,13 +385,13 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
                         .format(Date(System.currentTimeMillis()))
                 }"
             EditDialogView(
-                mainTitle = getString(com.garvovex.edit.music.R.string.composeSucceed),
-                subTitle = getString(com.garvovex.edit.music.R.string.editSubtitle),
-                inputText = nameInput,
-                onCancel = {
+                title = getString(com.garvovex.edit.music.R.string.composeSucceed),
+                hintText = getString(com.garvovex.edit.music.R.string.editSubtitle),
+                text = nameInput,
+                dismissListener = {
                     showEditDialog.value = false
                 },
-                onWatermarkReset = {
+                directSaveClick = {
                     showEditDialog.value = false
                 },
             ) { name ->
@@ -428,10 +403,10 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
                         if (success) {
 
                             val str = "$name.mp3"
-                            val fileName = MusicFileUtils.getAvailableFileName(MusicPaths.TEMP_MUSIC_PATH, str)
+                            val fileName = MusicFileUtils.getAvailableFileName(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), str)
                             // Must be set before the export starts, because onCompileFinished
                             // reads savePath.
-                            savePath = "${MusicPaths.TEMP_MUSIC_PATH}${File.separator}${fileName}"
+                            savePath = "${PathConfig.INSTANCE.getTEMP_MUSIC_PATH()}${File.separator}${fileName}"
 
                             lifecycleScope.launch(Dispatchers.IO) {
                                 val audioProperty = HAEAudioProperty()
@@ -457,24 +432,26 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
 
     val exportAudioCallback: HuaweiAudioEditor.ExportAudioCallback = object : HuaweiAudioEditor.ExportAudioCallback {
             override fun onCompileProgress(time: Long, duration: Long) {
-                // Skips zero duration so there is no division by zero. The value is a fraction,
-                // e.g. 1500 / 6000 = 0.25.
+                // Skips zero duration so there is no division by zero. The value is a percent,
+                // e.g. 1500 / 6000 = 25.
                 if (duration > 0) {
-                    this@ComposeMusicActivity.progress.value = time.toFloat() / duration
+                    this@ComposeMusicActivity.progress.value = (time * 100 / duration).toInt()
                 }
             }
 
             override fun onCompileFinished() {
                 val file = File(savePath.orEmpty())
-                MusicFileUtils.saveMusicToDCIM(
-                    application,
-                    savePath
+                MediaUtils.saveMusicFile(
+                    file.name,
+                    file,
+                    duration.toString(),
+                    null
                 ) { isSuccess, _ ->
-                    if (isSuccess) {
+                    if (isSuccess == true) {
                         val text = getString(R.string.dcim_path, file.name)
                         // The toast shows only on a successful DCIM save.
                         if (!TextUtils.isEmpty(text)) {
-                            a_2.r(text, Toast.LENGTH_SHORT)
+                            ToastUtils.show(text, Toast.LENGTH_SHORT)
                         }
                     }
                     // The progress dialog closes whether or not the DCIM save succeeded.
@@ -491,7 +468,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
         super.onBackPressed()
         // Runs after super.onBackPressed, and warns only when some cell is still selected.
         if (!itemsSelect) {
-            a_2.m(R.string.tip_music_not_save, Toast.LENGTH_SHORT)
+            ToastUtils.show(R.string.tip_music_not_save, Toast.LENGTH_SHORT)
         }
     }
 
