@@ -17,12 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class AppDataBaseTest {
 
     @Before
-    fun forgetTheInstanceOfTheLastTest() {
-        // Each test gets a new app data folder, while the companion keeps its instance.
-        val field = AppDataBase::class.java.getDeclaredField("appDataBase").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
-    }
+    fun fresh() = freshAppState()
 
     @Test
     fun draftsAreSavedFoundUpdatedAndDeletedAsTheBeatScreenDoes() {

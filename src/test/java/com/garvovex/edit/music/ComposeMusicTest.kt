@@ -16,6 +16,7 @@ import com.garvovex.edit.music.utils.PathConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposeMusicTest {
+    @Before
+    fun fresh() = freshAppState()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

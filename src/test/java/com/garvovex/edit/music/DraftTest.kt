@@ -19,6 +19,7 @@ import com.garvovex.edit.music.ui.fragment.DraftFragment
 import com.garvovex.edit.music.ui.fragment.RenameDraftAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class DraftTest {
+    @Before
+    fun fresh() = freshAppState()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -20,6 +20,7 @@ import com.garvovex.edit.music.ui.activity.MusicPlayActivity
 import com.garvovex.edit.music.utils.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -39,6 +40,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class MusicPlayerTest {
+    @Before
+    fun fresh() = freshAppState()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
