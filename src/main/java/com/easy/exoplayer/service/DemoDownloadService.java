@@ -20,7 +20,7 @@ import java.util.List;
 
 import download.DownloadUtil;
 
-import util.BaseContextWrapper;
+import locale.LocaleContextWrapper;
 
 /**
  * A service for downloading media.
@@ -49,7 +49,7 @@ public class DemoDownloadService extends DownloadService {
     public final void attachBaseContext(Context context) {
         // Every later context lookup in this service goes through the wrapped context rather than
         // the raw one.
-        super.attachBaseContext(BaseContextWrapper.wrap(context));
+        super.attachBaseContext(LocaleContextWrapper.INSTANCE.wrap(context));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DemoDownloadService extends DownloadService {
         return downloadNotificationHelper
                 .buildProgressNotification(
                         this,
-                        R.drawable.exo_ic_download,
+                        R.drawable.exo_notification_small_icon,
                         null,
                         null,
                         downloads,
