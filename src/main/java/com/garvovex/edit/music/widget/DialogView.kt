@@ -455,7 +455,7 @@ fun EditDialogView(
 ) {
     // Trimmed to 60 characters to match CustomEdiText's default maxLength. A 75-character name
     // keeps its first 60; shorter text passes through as is.
-    val temp = if(text.length > 60) text.substring(0, 60) else text
+    var temp by remember(text) { mutableStateOf(if(text.length > 60) text.substring(0, 60) else text) }
 
     val focusRequester = remember { FocusRequester() }
     Dialog(
@@ -482,8 +482,8 @@ fun EditDialogView(
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The trailing lambda binds to onSearch, the last parameter, so the keyboard search
-            // action calls confirmClick. onValueChange keeps its default.
-            CustomEdiText(value = temp, hint = placeholder, requester = focusRequester) {
+            // action calls confirmClick. Typing updates temp.
+            CustomEdiText(value = temp, hint = placeholder, requester = focusRequester, onValueChange = { temp = it }) {
                 confirmClick(it)
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -555,8 +555,7 @@ fun EditDialogView(
                     modifier = Modifier.weight(1f),
                     height = 46.dp
                 ) {
-                    // Confirm sends temp, the trimmed starting text, so the result is never over
-                    // 60 characters.
+                    // Confirm sends temp, the typed text, never over 60 characters.
                     confirmClick(temp)
                 }
             }

@@ -26,9 +26,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.huawei.hms.audioeditor.sdk.HAETimeLine
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor
@@ -50,19 +50,18 @@ import com.garvovex.edit.music.ui.theme.Dp_26
 import com.garvovex.edit.music.ui.theme.Dp_30
 import com.garvovex.edit.music.ui.theme.Dp_40
 import com.garvovex.edit.music.ui.theme.setTitleBar
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.MusicFileUtils
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.TimeUtils
-import com.garvovex.edit.music.utils.getAvailableBaseName
-import com.garvovex.edit.music.utils.getAvailableFileName
-import com.garvovex.edit.music.utils.toDisplayPath
 import com.garvovex.edit.music.widget.ConfirmView
-import com.garvovex.edit.music.widget.CustomSeekBar1
-import com.garvovex.edit.music.widget.DialogProgressView
+import com.garvovex.edit.music.widget.DialogView
+import com.garvovex.edit.music.widget.SetProgressView
 import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.MusicPlayerView
 import com.zjy.audiovisualize.view.AudioVisualizeView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import toast.ToastUtils
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.max
@@ -81,7 +80,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
     val position = mutableStateOf(0L)
     val progressVisible = mutableStateOf(false)
     // 进度
-    val exportProgress = mutableStateOf(0f)
+    val exportProgress = mutableStateOf(0)
     val duration: Long
         get() = max(1L, HuaweiAudioEditor.getInstance().timeLine.duration)
 
@@ -102,7 +101,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
 
     var showEditDialog = mutableStateOf(false)
     var adControl: AdEngine = GdtEngine();
-    private fun setPositionProgress(l: Long) {
+    fun setPositionProgress(l: Long) {
         position.value = l
         // Converts a millisecond position into the 0–100 seek bar scale. For example, 1500 ms of
         // 6000 ms gives 25.
@@ -123,7 +122,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            setTitleBar(title = getString(R.string.speed_and_pitch), showRight = false) {
+            setTitleBar(title = getString(R.string.speed_and_pitch), confirmVisible = false) {
                 finish()
             }
             LazyColumn(
@@ -133,7 +132,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
                 items(1) {
                     Column {
                         SetMusicPlayView()
-                        CustomSeekBar1(
+                        SetProgressView(
                             title = getString(R.string.speed),
                             true,
                             50,
@@ -147,7 +146,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
                                 applySpeedAndPitch()
                             }
                         )
-                        CustomSeekBar1(
+                        SetProgressView(
                             title = getString(R.string.pitch),
                             false,
                             -45,
@@ -164,11 +163,11 @@ class SpeedAndPitchActivity(): BaseActivity() {
 
                         ConfirmView(
                             text = getString(R.string.confirm_and_create),
-                            click = {
+                            clickable = {
                                 if (audioLane == null) {
                                     val s = getString(R.string.no_audio_data)
                                     if (!TextUtils.isEmpty(s)) {
-                                       a_2.r(s, 0)
+                                       ToastUtils.show(s, 0)
                                     }
                                 } else {
                                     showEditDialog.value = true
@@ -183,7 +182,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
         // content.
         showEditDialog()
         showProgressDialog()
-        permissionManager.showDialogs()
+        permissionManager.PermissionDialogs()
     }
 
     /**
@@ -192,7 +191,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
      * read only after the asset is on the timeline.
      */
     override fun initContent() {
-        permissionManager.registerActivity(this)
+        permissionManager.register(this)
         mEditor.initEnvironment()
         mTimeLine = mEditor.timeLine
         audioLane = mTimeLine?.appendAudioLane()
@@ -219,12 +218,12 @@ class SpeedAndPitchActivity(): BaseActivity() {
      * progress dialog is hidden in both cases.
      */
     internal class SpeedAndPitchActivityOnCompileFinished(private val activity: SpeedAndPitchActivity) :
-        Function2<Boolean, File, Unit> {
-        override fun invoke(p1: Boolean, p2: File) {
-            if (p1) {
+        Function2<Any?, Any?, Unit> {
+        override fun invoke(p1: Any?, p2: Any?) {
+            if (p1 == true) {
                 val s = activity.getString(R.string.music_has_been_saved)
                 if (!TextUtils.isEmpty(s)) {
-                    a_2.r(s, 0)
+                    ToastUtils.show(s, 0)
                 }
             }
             activity.progressVisible.value = false
@@ -237,24 +236,25 @@ class SpeedAndPitchActivity(): BaseActivity() {
         val marginEnd = Dp_16
         val height = Dp_26
         val musicPath = data?.path ?: ""
-        val musicName = musicPath.toDisplayPath()
+        val musicName = MusicFileUtils.toDisplayPath(musicPath)
         val durationString = TimeUtils.format(musicDuration.longValue)
 
         MusicPlayerView(
-            marginLeft = marginStart,
-            marginRight = marginEnd,
-            height = height,
-            musicName = musicName,
-            position = position.value,
+            paddingStart = marginStart,
+            paddingTop = height,
+            paddingEnd = marginEnd,
+            paddingBottom = 0.dp,
+            title = musicName,
+            progress = position.value,
             duration = durationString,
-            setmMusicPlaySeekBar = { time ->
+            onProgressChange = { time ->
                 // 按进度百分比跳转播放位置
                 val l1 = (time / 100.0f) * duration
                 val l2 = l1.toLong()
                 mTimeLine?.currentTime = l2
             },
-            initMVisualizeView = { this@SpeedAndPitchActivity.seekBar = this },
-            setmSpeedView = {
+            onSeekBar = { this@SpeedAndPitchActivity.seekBar = this },
+            controls = {
                 val backDrawable = AppCompatResources.getDrawable(
                     LocalContext.current,
                     R.drawable.ic_tracks_end,
@@ -338,7 +338,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
                     Image(painter = rememberDrawablePainter(forwardDrawable), contentDescription = null)
                 }
                 },
-            initAudioVisualizeView = {
+            onVisualize = {
                 this@SpeedAndPitchActivity.visualizeView = this
                 post { c(0) }
             }
@@ -383,26 +383,26 @@ class SpeedAndPitchActivity(): BaseActivity() {
         // 展示弹框
         if (showEditDialog.value) {
             // 处理修改音乐名称的逻辑
-            val availableBaseName = getAvailableBaseName(data?.path)
+            val availableBaseName = MusicFileUtils.createUniqueBaseNameFromPath(data?.path)
             EditDialogView(
                 title = getString(R.string.save_to_local),
-                desc = getString(R.string.please_enter_audio_name_hint),
-                defaultName = availableBaseName,
-                onCancelCallback = { showEditDialog.value = false },
-                onConfirmCallback = { showEditDialog.value = false },
-                onProcessCallback = { name ->
+                placeholder = getString(R.string.please_enter_audio_name_hint),
+                text = availableBaseName,
+                dismissListener = { showEditDialog.value = false },
+                directSaveClick = { showEditDialog.value = false },
+                confirmClick = { name ->
                     progressVisible.value = true
                     showEditDialog.value = false
                     (adControl as GdtEngine).start(this@SpeedAndPitchActivity) {
                         onComplete = {
                             if (it){
-                                val s2 = MusicPaths.TEMP_MUSIC_PATH
+                                val s2 = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
                                 val str2 = name + ".mp3"
                                 // Builds the output name from the typed name plus ".mp3" inside
                                 // the temp music folder, and savePath is set before the export is
                                 // launched.
-                                val str = getAvailableFileName(s2, str2)
-                                savePath = MusicPaths.TEMP_MUSIC_PATH + File.separator + str
+                                val str = MusicFileUtils.getAvailableFileName(s2, str2)
+                                savePath = PathConfig.INSTANCE.getTEMP_MUSIC_PATH() + File.separator + str
                                 // Export is started on the IO dispatcher. Completion and progress
                                 // come back through the registered export callback.
                                 lifecycleScope.launch(Dispatchers.IO) {
@@ -426,7 +426,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
     @Composable
     fun showProgressDialog() {
         if (progressVisible.value) {
-            DialogProgressView(
+            DialogView(
                 progress = exportProgress
             )
         }
@@ -448,7 +448,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
                 val s = getString(R.string.play_is_out_of_bounds)
                 if (!TextUtils.isEmpty(s)) {
-                    a_2.r(s, 0)
+                    ToastUtils.show(s, 0)
                 }
                 playerStatus.value = false
             } else {

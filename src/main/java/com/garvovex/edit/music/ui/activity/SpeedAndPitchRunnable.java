@@ -20,11 +20,11 @@ public final class SpeedAndPitchRunnable implements Runnable {
         SpeedAndPitchActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                activity.loading.setValue(Boolean.FALSE);
+                activity.getProgressVisible().setValue(Boolean.FALSE);
                 String string = activity.getString(2132083587);
                 // The message is shown only when the string is non-empty.
                 if (!TextUtils.isEmpty(string)) {
-                    com.bytedance.sdk.component.widget.recycler.a_2.r(string, 0);
+                    toast.ToastUtils.show(string, 0);
                 }
                 break;
             default:

@@ -12,7 +12,7 @@ public final class SpeedAndPitchPlayCallback implements HuaweiAudioEditor.PlayCa
     @Override // com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor.PlayCallback
     public void onPlayProgress(long time) {
         // Position syncs directly on the callback's thread.
-        SpeedAndPitchActivity.syncPosition(this.activity, time);
+        this.activity.setPositionProgress(time);
     }
 
     @Override // com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor.PlayCallback

@@ -24,7 +24,7 @@ public final class SpeedAndPitchExportCallback implements HuaweiAudioEditor.Expo
         String name = file.getName();
         // Registers the saved file under its own name with the formatted duration. The follow-up
         // continues in the activity's callback.
-        MediaUtils.exportAudio(name, file, TimeUtils.INSTANCE.format(speedAndPitchActivity.getDuration()), null, new SpeedAndPitchActivity$exportAudioCallback$1$onCompileFinished$1(speedAndPitchActivity));
+        MediaUtils.INSTANCE.saveMusicFile(name, file, TimeUtils.INSTANCE.format(speedAndPitchActivity.getDuration()), null, new SpeedAndPitchActivity.SpeedAndPitchActivityOnCompileFinished(speedAndPitchActivity));
     }
 
     @Override // com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor.ExportAudioCallback
@@ -42,7 +42,7 @@ public final class SpeedAndPitchExportCallback implements HuaweiAudioEditor.Expo
             // example, 30 and 120 give 25.
             int progresss = (int) ((progress * 100) / sessionId);
             int i = progresss <= 100 ? progresss : 100;
-            this.activity.runOnUiThread(new ProgressRunnable(this.activity, i, 5));
+            this.activity.runOnUiThread(() -> this.activity.getExportProgress().setValue(i));
         }
     }
 }
