@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,7 +31,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.huawei.hms.audioeditor.sdk.HAETimeLine
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor
@@ -56,15 +55,16 @@ import com.garvovex.edit.music.ui.theme.dp_40
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.CustomMusicScan
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.widget.ConfirmView
 import com.garvovex.edit.music.widget.EditDialogView
-import com.garvovex.edit.music.widget.DialogProgressView
-import com.garvovex.edit.music.widget.CustomSeekBar1
+import com.garvovex.edit.music.widget.DialogView
+import com.garvovex.edit.music.widget.SetProgressView
 import com.garvovex.edit.music.widget.MusicPlayerView
 import com.zjy.audiovisualize.view.AudioVisualizeView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import toast.ToastUtils
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
@@ -113,7 +113,7 @@ class ChangeVolumeActivity : BaseActivity() {
         ) {
             setTitleBar(
                 getString(R.string.audio_volume_adjustment),
-                showRight = false,
+                confirmVisible = false,
             ) {
                 finish()
             }
@@ -131,7 +131,7 @@ class ChangeVolumeActivity : BaseActivity() {
                 if (audioLane==null){
                     val msg = getString(R.string.initialization_error)
                     if (!TextUtils.isEmpty(msg)) {
-                        a_2.r(msg, 0)
+                        ToastUtils.show(msg, 0)
                     }
                     return@ConfirmView
                 }
@@ -140,11 +140,11 @@ class ChangeVolumeActivity : BaseActivity() {
         }
         showEditDialog()
         showProgressDialog()
-        permissionManager.showDialogs()
+        permissionManager.PermissionDialogs()
     }
 
     public override fun initContent() {
-        permissionManager.registerActivity(this@ChangeVolumeActivity)
+        permissionManager.register(this@ChangeVolumeActivity)
         // The environment must be initialised before timeLine is read. The lane must exist before
         // the asset can be appended to it.
         mEditor.initEnvironment()
@@ -177,9 +177,8 @@ class ChangeVolumeActivity : BaseActivity() {
     }
     var exportAudioCallback: HuaweiAudioEditor.ExportAudioCallback = object : HuaweiAudioEditor.ExportAudioCallback {
         override fun onCompileProgress(time: Long, duration: Long) {
-            // Reports progress as a fraction in 0..1. For example, 30,000 of 120,000 ms gives
-            // 0.25.
-            progressValue.floatValue = time.toFloat() / duration
+            // Reports progress as a percent. For example, 30,000 of 120,000 ms gives 25.
+            progressValue.intValue = (time * 100 / duration).toInt()
         }
 
         override fun onCompileFinished() {
@@ -187,12 +186,12 @@ class ChangeVolumeActivity : BaseActivity() {
                 if (success) {
                     val msg = getString(R.string.save_success)
                     if (!TextUtils.isEmpty(msg)) {
-                        a_2.r(msg, 0)
+                        ToastUtils.show(msg, 0)
                     }
                 } else {
                     val msg = getString(R.string.save_failed)
                     if (!TextUtils.isEmpty(msg)) {
-                        a_2.r(msg, 0)
+                        ToastUtils.show(msg, 0)
                     }
                 }
                 // The dialog is hidden whether the scan succeeded or failed.
@@ -218,7 +217,7 @@ class ChangeVolumeActivity : BaseActivity() {
 
     @Composable
     fun SetSeekBar() {
-        CustomSeekBar1(
+        SetProgressView(
             "",
             true,
             0,
@@ -244,17 +243,18 @@ class ChangeVolumeActivity : BaseActivity() {
     @Composable
     fun setMusicPlayView() {
         MusicPlayerView(
-            horizontalPadding = dp_16,
-            topPadding = dp_26,
-            bottomPadding = dp_16,
-            filePath = MusicFileUtils.toDisplayPath(data?.path?: ""),
-            positionProgress = positionProgress.value,
+            paddingStart = dp_16,
+            paddingTop = dp_26,
+            paddingEnd = dp_16,
+            paddingBottom = dp_16,
+            title = MusicFileUtils.toDisplayPath(data?.path?: ""),
+            progress = positionProgress.value,
             duration = data?.duration,
-            onSeekBarProgressChanged = { newProgress -> mTimeLine?.currentTime=(newProgress  / 100f * duration).toLong()},
-            onBindSeekBar = {
+            onProgressChange = { newProgress -> mTimeLine?.currentTime=(newProgress  / 100f * duration).toLong()},
+            onSeekBar = {
                 this@ChangeVolumeActivity.seekBar = this
             },
-            extraControls = {
+            controls = {
                     Box(
                         modifier = Modifier
                             .height(dp_40)
@@ -317,7 +317,7 @@ class ChangeVolumeActivity : BaseActivity() {
                             contentDescription = null,
                         )
                     }
-            }, onBindAudioVisualizeView = {
+            }, onVisualize = {
                 audioVisualizeView = this
                 post { this.c(0) }
             },
@@ -336,7 +336,7 @@ class ChangeVolumeActivity : BaseActivity() {
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
                 val msg = getString(R.string.currently_stitching_pictures)
                 if (!TextUtils.isEmpty(msg)) {
-                    a_2.r(msg, 0)
+                    ToastUtils.show(msg, 0)
                 }
             } else {
                 // Plays from the current timeline position through to the end of the timeline.
@@ -350,25 +350,25 @@ class ChangeVolumeActivity : BaseActivity() {
     @Composable
     fun showEditDialog(){
         if (showEditDialog.value) {
-            val fileName = MusicFileUtils.getFileName(data?.path)
+            val fileName = com.blankj.utilcode.util.FileUtils.getFileName(data?.path)
             val title = getString(R.string.save_audio)
             val button = getString(R.string.save)
             EditDialogView(
                 title = title,
-                buttonText = button,
-                fileName = fileName,
-                onDismiss = { showEditDialog.value = false },
-                onCancel = { showEditDialog.value=false },
-                onConfirm = {
+                confirmText = button,
+                text = fileName,
+                dismissListener = { showEditDialog.value = false },
+                directSaveClick = { showEditDialog.value=false },
+                confirmClick = {
                     progressDialogVisible.value=true
                     showEditDialog.value = false
                     (adControl as GdtEngine).createVideoAdView(this@ChangeVolumeActivity) {
                         closeCallback = { clicked ->
                             if (clicked) {
-                                val saveName =MusicFileUtils.getAvailableFileName(MusicPaths.TEMP_MUSIC_PATH, "$it.mp3")
+                                val saveName =MusicFileUtils.getAvailableFileName(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), "$it.mp3")
                                 // savePath must be set before exportAudio, because
                                 // onCompileFinished reads it to scan the written file.
-                                savePath = "${MusicPaths.TEMP_MUSIC_PATH}${File.separator}${saveName}"
+                                savePath = "${PathConfig.INSTANCE.getTEMP_MUSIC_PATH()}${File.separator}${saveName}"
                                 // Export is started off the main thread. The output is fixed at
                                 // 44,100 Hz stereo.
                                 lifecycleScope.launch(Dispatchers.IO) {
@@ -391,11 +391,11 @@ class ChangeVolumeActivity : BaseActivity() {
     }
 
     val progressDialogVisible = mutableStateOf(false)
-    val progressValue = mutableFloatStateOf(0f)
+    val progressValue = mutableIntStateOf(0)
     @Composable
     fun showProgressDialog() {
         if (progressDialogVisible.value) {
-            DialogProgressView(progressValue)
+            DialogView(progressValue)
         }
     }
 
