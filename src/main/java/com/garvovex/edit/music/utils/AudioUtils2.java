@@ -533,25 +533,21 @@ public abstract class AudioUtils2 {
         return defaultPermissions;
     }
 
-    // WAITS: FFmpegExecutor (= FFmpegCommandRunner) and the HuaweiUtils$transformAudio2 lambdas; restore with them.
-    /*
-    public static void transformAudio(String inputPath, String targetPath, String name, i8.k_2 resultCallback, i8.k_2 progressCallback, i8.k_2 logCallback) {
+    public static void transformAudio(String inputPath, String duration, String name, kotlin.jvm.functions.Function1<String, kotlin.Unit> resultCallback, kotlin.jvm.functions.Function1<Integer, kotlin.Unit> progressCallback, kotlin.jvm.functions.Function1<String, kotlin.Unit> logCallback) {
         // "-y" lets ffmpeg overwrite the output without prompting. The output goes to the temp
-        // music folder under a name not already taken there, and the result callback receives
-        // targetPath.
+        // music folder under a name not already taken there; it is then saved to the music folder
+        // with the given duration, and the result callback receives the temp file's path.
         String[] command = new String[4];
         command[0] = "-y";
         command[1] = "-i";
         command[2] = inputPath;
-        MusicPaths instance = MusicPaths.instance;
+        PathConfig instance = PathConfig.INSTANCE;
         String tempMusicPath = instance.getTEMP_MUSIC_PATH();
-        String availableFileName = MusicFileUtils.getAvailableFileName(tempMusicPath, name);
+        String availableFileName = MusicFileUtils.INSTANCE.getAvailableFileName(tempMusicPath, name);
         File file = new File(instance.getTEMP_MUSIC_PATH(), availableFileName);
         String path = file.getPath();
         command[3] = path;
-        FFmpegCallback callback = new FFmpegCallback(new HuaweiUtils$transformAudio2$1(name, file, targetPath, resultCallback), new HuaweiUtils$transformAudio2$2(progressCallback), new HuaweiUtils$transformAudio2$3(logCallback));
-        Handler handler = FFmpegExecutor.handler;
-        FFmpegExecutor.execute((String[]) h0_2.R0(command).toArray(new String[0]), null, callback);
+        FFmpegCallback callback = new FFmpegCallback(new TransformAudio2Action(name, file, duration, resultCallback), new TransformAudio2Progress(progressCallback), () -> kotlin.Unit.INSTANCE, new TransformAudio2Failure(logCallback));
+        FFmpegCommandRunner.execute(command, null, callback);
     }
-    */
 }

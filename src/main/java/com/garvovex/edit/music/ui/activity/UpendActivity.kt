@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.LaunchedEffect
 import android.text.TextUtils
 import android.widget.SeekBar
 import androidx.appcompat.content.res.AppCompatResources
@@ -41,6 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseActivity
@@ -52,14 +54,14 @@ import com.garvovex.edit.music.ad.AdInterstitialHelper
 import com.garvovex.edit.music.utils.ExoPlayerUtils
 import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.ui.theme.Dimens
-import com.garvovex.edit.music.ui.theme.TitleBar
-import com.garvovex.edit.music.widget.EditFileDialog
-import com.garvovex.edit.music.widget.EditView
+import com.garvovex.edit.music.ui.theme.setTitleBar
+import com.garvovex.edit.music.widget.ConfirmView
+import com.garvovex.edit.music.widget.DialogViewLoading
+import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.MusicPlayerView
-import com.garvovex.edit.music.widget.ProgressDialog
 import com.zjy.audiovisualize.view.AudioVisualizeView
 import java.io.File
 
@@ -85,7 +87,14 @@ class UpendActivity : BaseActivity() {
     val upendPath: MutableState<String> = mutableStateOf("")
     val upendProgress: MutableFloatState = mutableFloatStateOf(0f)
     private val permissionManager = CommonPermissionManager()
-    val mHandler: Handler = com.blankj.utilcode.util.r_2(this, Looper.getMainLooper(), 9)
+    val mHandler: Handler = Handler(Looper.getMainLooper()) {
+        // Message 1000 refreshes the position while playing and posts itself again
+        if (it.what == 1000) {
+            updateProgress()
+            mHandler.sendEmptyMessageDelayed(1000, 1000)
+        }
+        true
+    }
 
     /**
      * The player is released and pending handler messages are dropped before the visualizer is
@@ -100,23 +109,23 @@ class UpendActivity : BaseActivity() {
     }
 
     override fun initContent() {
-        permissionManager.registerLaunchers(this)
+        permissionManager.register(this)
         // Progress starts at 0.01 rather than 0 so the progress dialog appears at once.
         // ShowUpendDialog treats exactly 0 as "not working", and success and failure both write 0
         // to hide it.
         upendProgress.floatValue = 0.01f
         // A missing "data" extra passes an empty path. Until onSuccess runs, upendPath stays
         // empty.
-        MediaUtils.reverseAudio(
+        MediaUtils.upendMusic(
             data?.path ?: "",
             onSuccess = {
                 upendProgress.floatValue = 0f
-                upendPath.value = it
+                upendPath.value = it as String
             },
             onProgress = { progress ->
-                upendProgress.floatValue = progress / 100
+                upendProgress.floatValue = (progress as Int) / 100f
             },
-            onFailure = {
+            onFailed = {
                 upendProgress.floatValue = 0f
             }
         )
@@ -148,16 +157,13 @@ class UpendActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TitleBar(
-                title = getString(R.string.upend),
-                showRight = false,
-                onBack = {
+            setTitleBar(
+                getString(R.string.upend), confirmVisible = false, navigationClick = {
                     finish()
-                },
-            )
+                })
             SetMusicPlayView()
             Text(
-                text = MusicPaths.SAVE_PATH,
+                text = PathConfig.SAVE_PATH,
                 modifier = Modifier
                     .padding(start = Dimens.dp_16, top = Dimens.dp_8, end = Dimens.dp_16)
                     .fillMaxWidth(),
@@ -166,11 +172,11 @@ class UpendActivity : BaseActivity() {
                 textAlign = TextAlign.Start,
             )
             SetSelectUpend()
-            EditView(
-                title = getString(R.string.save),
-                onClick = {
+            ConfirmView(
+                text = getString(R.string.save),
+                clickable = {
                     if (upendPath.value.isEmpty()) {
-                        com.bytedance.sdk.component.widget.recycler.a_2.m(R.string.upend_wait, 0)
+                        ToastUtils.showShort(R.string.upend_wait)
                     } else {
                         showEditDialog.value = true
                     }
@@ -179,8 +185,9 @@ class UpendActivity : BaseActivity() {
         }
         ShowUpendDialog()
         ShowEditDialog()
-        permissionManager.ShowDialogs()
-        AdInterstitialHelper.showInterstitial(adControl, this)
+        permissionManager.PermissionDialogs()
+        // The interstitial shows once, when the screen opens
+        LaunchedEffect(Unit) { AdInterstitialHelper.showInterstitial(adControl, this@UpendActivity) }
     }
 
     @Composable
@@ -220,7 +227,7 @@ class UpendActivity : BaseActivity() {
                 onClick = {
                     if (upendSelected.value) return@UpendButton
                     if (upendPath.value.isEmpty()) {
-                        com.bytedance.sdk.component.widget.recycler.a_2.m(R.string.upend_wait, 0)
+                        ToastUtils.showShort(R.string.upend_wait)
                         return@UpendButton
                     }
                     setMusicPathUpend(0L, upendPath.value, true)
@@ -244,21 +251,22 @@ class UpendActivity : BaseActivity() {
     private fun SetMusicPlayView() {
         val path = data?.path ?: ""
         // The title always comes from the original path, even while the reversed track is playing.
-        val title = MusicFileUtils.getFileName(path)
+        val title = FileUtils.getFileName(path)
         val end = data?.duration
         MusicPlayerView(
-            start = Dimens.dp_16,
-            top = Dimens.dp_26,
-            end = Dimens.dp_16,
+            paddingStart = Dimens.dp_16,
+            paddingTop = Dimens.dp_26,
+            paddingEnd = Dimens.dp_16,
+            paddingBottom = Dimens.dp_0,
             title = title,
-            starTime = playPosition.value,
-            endTime = end,
-            onSeek = { progress ->
+            progress = playPosition.value,
+            duration = end,
+            onProgressChange = { progress ->
                 val seekPosition = (progress / 100f * exoPlayerUtils.player.duration).toLong()
                 exoPlayerUtils.seekTo(seekPosition)
             },
-            onBarReady = { this@UpendActivity.seekBar = this },
-            content = {
+            onSeekBar = { this@UpendActivity.seekBar = this },
+            controls = {
                 // Rewind: the shared arrow icon turned to point backwards
                 Box(
                     modifier = Modifier
@@ -296,7 +304,7 @@ class UpendActivity : BaseActivity() {
                             // Playback is toggled only from inside the callback given to
                             // requestAction, after RECORD_AUDIO has been asked for. Then it passes
                             // the player's audio session id to the visualizer.
-                            permissionManager.requestAction(
+                            permissionManager.start(
                                 listOf(Manifest.permission.RECORD_AUDIO),
                                 getString(2132083144),
                                 getString(2132083993)
@@ -344,7 +352,7 @@ class UpendActivity : BaseActivity() {
                     )
                 }
             },
-            onVisualizerReady = {
+            onVisualize = {
                 audioVisualizer = this
                 setMusicPath(data?.path)
             }
@@ -373,18 +381,16 @@ class UpendActivity : BaseActivity() {
             // The dialog works on the reversed file's path. The suggested name is that file's name
             // without its extension.
             val name = upendPath.value
-            val fileName = MusicFileUtils.getFileNameNoExtension(name)
-            EditFileDialog(
+            val fileName = FileUtils.getFileNameNoExtension(name)
+            EditDialogView(
                 title = getString(2132083599),
-                hint = getString(2132083610),
-                defaultName = fileName,
-                onDismiss = {
+                placeholder = getString(2132083610),
+                text = fileName,
+                dismissListener = {
                     showEditDialog.value = false
                 },
-                onCancel = {
-                    showEditDialog.value = false
-                },
-                onConfirm = { newName ->
+                directSaveClick = {},
+                confirmClick = { newName ->
                     val file = File(name)
                     val extension = FileUtils.getFileExtension(name)
                     showEditDialog.value = false
@@ -396,9 +402,9 @@ class UpendActivity : BaseActivity() {
                                 val tip = getString(2132084144, "")
                                 // The toast is skipped when the formatted string is empty.
                                 if (!TextUtils.isEmpty(tip)) {
-                                    com.bytedance.sdk.component.widget.recycler.a_2.r(tip, 0)
+                                    ToastUtils.showShort(tip)
                                 }
-                                MediaUtils.saveAudioFile(
+                                MediaUtils.saveMusicFile(
                                     "$newName.$extension",
                                     file,
                                     data?.duration,
@@ -416,7 +422,7 @@ class UpendActivity : BaseActivity() {
     private fun ShowUpendDialog() {
         // Zero is the idle value, so any non-zero fraction keeps the dialog on screen.
         if (upendProgress.floatValue != 0f) {
-            ProgressDialog(upendProgress)
+            DialogViewLoading()
         }
     }
 
@@ -447,7 +453,7 @@ class UpendActivity : BaseActivity() {
                     contentDescription = null,
                     modifier = Modifier
                         .size(Dimens.dp_40)
-                        .rotate(rotation = rotation)
+                        .rotate(rotation)
                 )
                 Spacer(modifier = Modifier.height(Dimens.dp_6))
                 Text(

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import com.bytedance.sdk.component.widget.recycler.a_2
+import com.blankj.utilcode.util.ToastUtils
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdEngine
@@ -51,8 +51,8 @@ import com.garvovex.edit.music.utils.AudioUtils2
 import com.garvovex.edit.music.utils.ExoPlayerUtils
 import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
-import com.garvovex.edit.music.widget.ConfirmButton
+import com.garvovex.edit.music.utils.PathConfig
+import com.garvovex.edit.music.widget.ConfirmView
 import com.garvovex.edit.music.widget.DialogViewLoading
 import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.MusicPlayerView
@@ -141,7 +141,7 @@ class ChangeMusicActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start
         ) {
             setTitleBar(
-                getString(R.string.separation), isShowRight = false, onBackListener = {
+                getString(R.string.format_convert), confirmVisible = false, navigationClick = {
                     finish()
                 })
 
@@ -155,7 +155,7 @@ class ChangeMusicActivity : BaseActivity() {
                         //设置播放器
                         setMusicPlayView()
                         Text(
-                            text = MusicPaths.SAVE_PATH,
+                            text = PathConfig.SAVE_PATH,
                             modifier = Modifier.padding(
                                 start = Dimens.dp_16,
                                 top = Dimens.dp_8,
@@ -178,20 +178,20 @@ class ChangeMusicActivity : BaseActivity() {
         showEditDialogView()
         // Permission dialogs are composed with the screen so the requests from start() can be
         // shown.
-        permissionManager.showDialogs()
+        permissionManager.PermissionDialogs()
     }
 
     override fun initContent() {
 
         // The permission manager is registered with this activity before any start() call from the
         // play button.
-        permissionManager.registerActivity(this)
+        permissionManager.register(this)
         // 设置播放器
         exoPlayerUtils.playbackStateChanged = {
             when (it) {
                 // The visualizer is attached again once the player is ready, using its current
                 // audio session id.
-                Player.STATE_READY -> audioVisualizeView?.c(exoPlayerUtils.getPlayer().audioSessionId)
+                Player.STATE_READY -> audioVisualizeView?.c(exoPlayerUtils.player.audioSessionId)
                 // When playback ends, the state is reset so the button shows play again.
                 Player.STATE_ENDED -> {
                     //如果播放完成设置为未播放状态
@@ -211,7 +211,7 @@ class ChangeMusicActivity : BaseActivity() {
     //生成文件
     @Composable
     private fun setConfirmView() {
-        ConfirmButton(getString(R.string.confirm)) {
+        ConfirmView(getString(R.string.confirm)) {
             // 点击生成文件按钮
             val selectData = mAdapter.data.filter { it.isSelect }
             // Confirm requires a tag marked selected in the adapter. The default musicType value
@@ -221,7 +221,7 @@ class ChangeMusicActivity : BaseActivity() {
                 // A toast is shown only when the string resource is non-empty. The same check is
                 // used for every toast here.
                 if (!TextUtils.isEmpty(toastStr)) {
-                    a_2.r(toastStr, 0)
+                    ToastUtils.showShort(toastStr)
                 }
             } else {
                 showEditDialog.value = true
@@ -238,17 +238,17 @@ class ChangeMusicActivity : BaseActivity() {
         // With no data, an empty path is shown and passed on.
         val path = data?.path ?: ""
         MusicPlayerView(
-            padding,
+            paddingStart = padding,
             height,
             padding,
-            0f,
+            Dimens.dp_0,
             MusicFileUtils.toDisplayPath(path),
             currentPosition.value,
             data?.duration,
             {
                 // The seek bar reports 0 to 100, so it is scaled to milliseconds of the player's
                 // duration. For example, 50 on a 180000 ms track seeks to 90000 ms.
-                val target = ((it / 100f) * exoPlayerUtils.getPlayer().duration).toLong()
+                val target = ((it / 100f) * exoPlayerUtils.player.duration).toLong()
                 exoPlayerUtils.seekTo(target)
             }, {
                 // The SeekBar is kept so updatePlayProgress can move it from outside the player
@@ -271,7 +271,7 @@ class ChangeMusicActivity : BaseActivity() {
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        exoPlayerUtils.getPlayer().seekBack()
+                        exoPlayerUtils.player.seekBack()
                         // Progress is refreshed right after seeking, so the position moves even
                         // while paused and no tick is pending.
                         updatePlayProgress()
@@ -341,7 +341,7 @@ class ChangeMusicActivity : BaseActivity() {
     //播放控制
     private fun toggleRecord() {
         // The visualizer is bound to the player's audio session before playback starts or stops.
-        audioVisualizeView?.c(exoPlayerUtils.getPlayer().audioSessionId)
+        audioVisualizeView?.c(exoPlayerUtils.player.audioSessionId)
         // The old status is read before it is flipped, and the branch uses it. If it was playing,
         // pause and stop the progress ticks; otherwise start both.
         val isPlay = playerStatus.value
@@ -356,11 +356,11 @@ class ChangeMusicActivity : BaseActivity() {
     }
 
     private fun updatePlayProgress() {
-        currentPosition.value = (exoPlayerUtils.getPlayer().currentPosition)
+        currentPosition.value = (exoPlayerUtils.player.currentPosition)
         // This is the reverse of the seek mapping. For example, 45000 ms of a 180000 ms track
         // gives progress 25.
         val progress: Int =
-            (currentPosition.value * 100F / exoPlayerUtils.getPlayer().duration).toInt()
+            (currentPosition.value * 100F / exoPlayerUtils.player.duration).toInt()
         seekBar?.progress = progress
     }
 
@@ -413,20 +413,19 @@ class ChangeMusicActivity : BaseActivity() {
                 File(oldName.parentFile, oldName.nameWithoutExtension + "." + musicType.value)
             EditDialogView(
                 title = getString(R.string.combineMusicFiles),
-                subTitle = getString(R.string.confirm),
-                hint = MusicFileUtils.getFileName(MusicFileUtils.resolveFile(newFile)),
-                onCancel = {
+                confirmText = getString(R.string.confirm),
+                // The name without extension: confirm adds the chosen type
+                text = MusicFileUtils.createUniqueBaseName(newFile),
+                dismissListener = {
                     showEditDialog.value = false
                 },
-                onDismiss = {
-                    showEditDialog.value = false
-                },
-                onConfirm = { name ->
+                directSaveClick = {},
+                confirmClick = { name ->
                     val file = File(data?.path)
                     if (!file.exists()) {
                         val toast = getString(R.string.notExists)
                         if (!TextUtils.isEmpty(toast)) {
-                            a_2.r(toast, 0)
+                            ToastUtils.showShort(toast)
                         }
                     } else {
                         //先加载广告
@@ -446,19 +445,19 @@ class ChangeMusicActivity : BaseActivity() {
                                     // converted. A failed copy falls back to conversion.
                                     if (kgmOrNcm && musicType.value == file.extension) {
                                         //开始复制文件--直接复制改名
-                                        MediaUtils.copyFile(
+                                        MediaUtils.saveMusicFile(
                                             targetName,
                                             file,
                                             data?.duration,
                                             null
                                         ) { isSuc, _ ->
-                                            if (isSuc) {
+                                            if (isSuc == true) {
                                                 // Progress is set to full before the dialog closes,
                                                 // since the copy path reports no steps of its own.
                                                 progress.value = 1f
                                                 val toast = getString(R.string.changeSuc)
                                                 if (!TextUtils.isEmpty(toast)) {
-                                                    a_2.r(toast, 0)
+                                                    ToastUtils.showShort(toast)
                                                 }
                                                 showProgress.value = false
                                             } else {
@@ -485,7 +484,7 @@ class ChangeMusicActivity : BaseActivity() {
     @Composable
     private fun showProgressDialog() {
         if (showProgress.value) {
-            DialogViewLoading(progress)
+            DialogViewLoading()
         }
     }
 
@@ -494,14 +493,14 @@ class ChangeMusicActivity : BaseActivity() {
         // With no data, the converter receives an empty path.
         val dataPath = data?.path ?: ""
         //文件转换
-        AudioUtils2.convert(
+        AudioUtils2.transformAudio(
             dataPath,
             data?.duration,
             newName,
             {
                 val toast = getString(R.string.changeSuc)
                 if (!TextUtils.isEmpty(toast)) {
-                    a_2.r(toast, 0)
+                    ToastUtils.showShort(toast)
                 }
                 showProgress.value = false
             }, {
@@ -512,7 +511,7 @@ class ChangeMusicActivity : BaseActivity() {
                 showProgress.value = false
                 val toast = getString(R.string.changeFail)
                 if (!TextUtils.isEmpty(toast)) {
-                    a_2.r(toast, 0)
+                    ToastUtils.showShort(toast)
                 }
             })
     }

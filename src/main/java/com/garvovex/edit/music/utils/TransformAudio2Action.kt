@@ -5,7 +5,7 @@ import java.io.File
 internal class TransformAudio2Action(
     private val name: String,
     private val outFile: File,
-    private val duration: String,
+    private val duration: String?,
     private val success: (String) -> Unit,
 ) : Function0<Unit> {
     /**
