@@ -6,8 +6,8 @@ package com.garvovex.edit.music.utils
 internal class ApplyAudioFileOnSuccess(
     private val success: (String) -> Unit,
     private val path: String,
-) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         success(path)
     }
 }

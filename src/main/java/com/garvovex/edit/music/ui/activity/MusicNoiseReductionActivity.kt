@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import com.blankj.utilcode.util.ThreadUtils
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.huawei.hms.audioeditor.sdk.HAENoiseReductionFile
 import com.garvovex.edit.music.R
@@ -47,12 +46,13 @@ import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.ChangeSoundSaveCallback
 import com.garvovex.edit.music.utils.ExoPlayerUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.widget.ConfirmView
 import com.garvovex.edit.music.widget.DialogView
 import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.MusicPlayerView
 import com.zjy.audiovisualize.view.AudioVisualizeView
+import toast.ToastUtils
 
 /**
  * 降噪
@@ -62,9 +62,9 @@ class MusicNoiseReductionActivity : BaseActivity() {
 
     val progressVisible = mutableStateOf(false)
     /**
-     * Holds a 0–1 fraction, shared by reference with DialogView.
+     * Holds the percent (0–100), shared by reference with DialogView.
      */
-    val progressValue = mutableStateOf(0f)
+    val progressValue = mutableStateOf(0)
     var showEditDialog = mutableStateOf(false)
     val exoPlayerUtils = ExoPlayerUtils()
 
@@ -94,7 +94,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
             renderMusicPlayView()
 
             Text(
-                text = MusicPaths.SAVE_PATH,
+                text = PathConfig.SAVE_PATH,
                 modifier = Modifier
                     .padding(start=Dimens.dp_16, top=Dimens.dp_8, end=Dimens.dp_16)
                     .fillMaxWidth(),
@@ -111,7 +111,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
         renderProgress()
 
         // Runs on every recomposition of InitViews.
-        permissionManager.showDialogs()
+        permissionManager.PermissionDialogs()
     }
 
     val permissionManager= CommonPermissionManager()
@@ -130,7 +130,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
     }
 
     override fun initContent() {
-        permissionManager.registerActivity(this)
+        permissionManager.register(this)
         exoPlayerUtils.playbackStateChanged = {
             if (it == Player.STATE_READY) {
                 // The audio session id is handed over only once the player reports ready.
@@ -159,17 +159,17 @@ class MusicNoiseReductionActivity : BaseActivity() {
             name,
             playPosition.value,
             duration,
-            {
+            onProgressChange = {
                 // Maps the seek bar's 0–100 progress to milliseconds. For example, 50 on a 200000
                 // ms track seeks to 100000.
                 val i = (it / 100f * exoPlayerUtils.player.duration).toLong()
                 exoPlayerUtils.seekTo(i)
             },
-            {
+            onSeekBar = {
                 // Kept so updatePlaybackProgress can move the bar without going through Compose.
-                this.seekBar = it
+                this@MusicNoiseReductionActivity.seekBar = this
             },
-            {
+            controls = {
                 // 定义图片资源
                 val backDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.icon_skip)
                 val forwardDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.icon_skip)
@@ -267,10 +267,10 @@ class MusicNoiseReductionActivity : BaseActivity() {
                 }
             },
 
-            {
+            onVisualize = {
                 // The player's path is set only once the visualizer view is delivered, so it
                 // happens inside the composition callback rather than in initContent.
-                visualizeView=it
+                visualizeView=this
 
                 data?.path?.let {path->
                     exoPlayerUtils.setPath(path)
@@ -303,10 +303,10 @@ class MusicNoiseReductionActivity : BaseActivity() {
     @Composable
     fun renderEditDialog() {
         if (showEditDialog.value) {
-            val name = MusicFileUtils.getFileName(data?.path)
-            EditDialogView(getString(R.string.Rename), getString(R.string.InfoEdit), null, null, null, null, name, onClickClose = {
+            val name = MusicFileUtils.createUniqueBaseNameFromPath(data?.path)
+            EditDialogView(getString(R.string.Rename), placeholder = getString(R.string.InfoEdit), text = name, dismissListener = {
                 showEditDialog.value = false
-            }, onClickOk = {
+            }, directSaveClick = {
                 showEditDialog.value = false
             }) {
                 // Progress is shown before the ad. Conversion starts only if the ad closes with
@@ -331,7 +331,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
     fun getReductionFileConversion(fileName:String) {
         //获取降噪文件
         data?.path?.let { path ->
-            val tempPath = MusicPaths.TEMP_MUSIC_PATH!!
+            val tempPath = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
             val file = HAENoiseReductionFile()
             // Reads the source path and writes into the temp directory. getAvailableFileName
             // derives the output name from the entered name within tempPath.
@@ -343,15 +343,15 @@ class MusicNoiseReductionActivity : BaseActivity() {
                     onSuccess = {
                         progressVisible.value = false
                         runOnUiThread {
-                            val text = MusicPaths.SAVE_PATH
+                            val text = PathConfig.SAVE_PATH
                             // The save path is passed on only when it is non-empty.
                             if (!TextUtils.isEmpty(text)) {
-                                a_2.r(text, 1)
+                                ToastUtils.show(text, 1)
                             }
                         }
                     },
                     onProgress = {
-                        progressValue.value = it / 100f
+                        progressValue.value = it
                     },
                     onFail = {
                         runOnUiThread {
@@ -360,7 +360,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
                             if (it != -1) {
                                 val desc = getString(R.string.edit_fail)
                                 if (!TextUtils.isEmpty(desc)) {
-                                    a_2.r(desc, 0)
+                                    ToastUtils.show(desc, 0)
                                 }
                             }
                         }

@@ -2,15 +2,14 @@ package com.garvovex.edit.music.utils
 
 import android.media.MediaMetadataRetriever
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback
-import compose.OneArgFunction
 import java.io.File
 
 class ChangeSoundSaveCallback(
     val fileName:String,
-    val albumName:String,
-    val onSavedCallback: OneArgFunction,
-    val onProgressCallback: OneArgFunction,
-    val onFailCallback: OneArgFunction,
+    val duration:String?,
+    val onSuccess: (String) -> Unit,
+    val onProgress: (Int) -> Unit,
+    val onFail: (Int) -> Unit,
 ): ChangeSoundCallback {
     /**
      * Cancellation invokes no callback, so callers get neither success nor failure.
@@ -20,11 +19,11 @@ class ChangeSoundSaveCallback(
     }
 
     override fun onFail(p0: Int) {
-        onFailCallback.invoke(p0)
+        onFail.invoke(p0)
     }
 
     override fun onProgress(p0: Int) {
-        onProgressCallback.invoke(p0)
+        onProgress.invoke(p0)
     }
 
     /**
@@ -37,13 +36,12 @@ class ChangeSoundSaveCallback(
             setDataSource(p0)
         }
         val mimeType = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: "audio/x-wav"
-        val savedCallback = onSavedCallback
-        val album = albumName
-        val onFileSaved = ApplyAudioFileOnSuccess(savedCallback, p0)
+        val savedCallback = onSuccess
+        val onFileSaved = ApplyAudioFileOnSuccess(savedCallback, p0!!)
         MediaUtils.saveMusicToFile(
             fileName,
             out,
-            album,
+            duration,
             mimeType,
             onFileSaved
         )
