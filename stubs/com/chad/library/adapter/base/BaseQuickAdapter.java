@@ -63,6 +63,21 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         notifyDataSetChanged();
     }
 
+    /** Adds one item at the end. */
+    public void add(T item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    /** Removes the item at position. */
+    public void removeAt(int position) {
+        if (position < 0 || position >= items.size()) {
+            return;
+        }
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }

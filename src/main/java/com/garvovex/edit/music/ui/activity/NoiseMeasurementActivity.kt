@@ -11,7 +11,6 @@ import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.databinding.ActivityNoiseMeasurementBinding
 import com.garvovex.edit.music.ui.theme.setTitleBar
-import com.garvovex.edit.music.ui.dialog.NoiseLevelDialog
 import com.garvovex.edit.music.utils.WaveVisualizerManager
 import kotlin.jvm.internal.Ref
 import kotlin.math.log10
@@ -180,18 +179,7 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
         )
         visualizer.scalingMode = Visualizer.SCALING_MODE_NORMALIZED
         visualizer.enabled = true
-        // Kind 1 of ThrottledClickListener, which waits outside the build for AudioSelectActivity
-        // (its kind 0): taps under 600 ms apart are dropped.
-        val lastClickTime = Ref.LongRef()
-        binding.textView.setOnClickListener {
-            val currentTime = System.currentTimeMillis()
-            if (currentTime - lastClickTime.element < 600L) {
-                lastClickTime.element = currentTime
-            } else {
-                lastClickTime.element = currentTime
-                NoiseLevelDialog().show(supportFragmentManager, "NoiseLevelDialog")
-            }
-        }
+        binding.textView.setOnClickListener(ThrottledClickListener(Ref.LongRef(), this, 1))
     }
 
     private val visualizer: Visualizer by lazy {

@@ -170,8 +170,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                             val c: ConstrainScope.() -> Unit = { start.linkTo(matchConstraintMinToWrap.end); end.linkTo(parent.end); centerVerticallyTo(matchConstraint) }; c
                         }
                     )
-                    // WAITS: OpenAudioSelectAction needs AudioSelectActivity (issue 7); restore .clickable(onClick = OpenAudioSelectAction(activity)) with it.
-                    .clickable(onClick = {})
+                    .clickable(onClick = OpenAudioSelectAction(activity))
             )
             Text(
                 text = activity.getString(R.string.as_preview),

@@ -1,14 +1,13 @@
 package com.garvovex.edit.music.ui.activity
 
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.FileUtils
 import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.VideoInfo
 import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import java.io.File
 
 class ActivityResultObserver(
@@ -45,18 +44,18 @@ class ActivityResultObserver(
                 } else {
                     // Extract the audio track of the video into the temp music folder
                     audioSelectActivity.showExtractProgress.value = true
-                    val tempMusicPath = MusicPaths.TEMP_MUSIC_PATH
-                    val fileName = j_2.k(info.name) + ".mp3"
+                    val tempMusicPath = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
+                    val fileName = FileUtils.getFileNameNoExtension(info.name) + ".mp3"
                     // Gets a name that does not collide with an existing file in the temp folder,
                     // so earlier extractions are not overwritten.
-                    val uniqueName = MusicFileUtils.getUniqueFileName(File(tempMusicPath, fileName), true)
+                    val uniqueName = MusicFileUtils.createIndexedFileName(File(tempMusicPath, fileName), true)
                     val file = File(tempMusicPath, uniqueName)
                     // Reset before extraction starts so the bar does not show the previous run's
                     // value.
                     audioSelectActivity.extractProgress.floatValue = 0.0f
                     // Only the first callback receives the output file.
-                    MediaUtils.extractAudio(
-                        info.path,
+                    MediaUtils.extractMusic(
+                        path,
                         file,
                         AudioSelectExtractMusic2(audioSelectActivity, file),
                         AudioSelectExtractMusic3(audioSelectActivity),
@@ -67,12 +66,13 @@ class ActivityResultObserver(
         }
             }
             else -> {
-        val localFileManagerActivity = activity as LocalFileManagerActivity
-        // The ad is shown only while the screen is resumed, never over a paused or backgrounded
-        // one.
-        if (localFileManagerActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            localFileManagerActivity.adControl.showAd(localFileManagerActivity, true)
-        }
+                // WAITS: LocalFileManagerActivity is outside the build; restore its ad show with it:
+                //        val localFileManagerActivity = activity as LocalFileManagerActivity
+                //        // The ad is shown only while the screen is resumed, never over a paused or backgrounded
+                //        // one.
+                //        if (localFileManagerActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                //            localFileManagerActivity.adControl.showAd(localFileManagerActivity, true)
+                //        }
             }
         }
     }

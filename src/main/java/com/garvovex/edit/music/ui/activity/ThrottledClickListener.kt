@@ -8,15 +8,14 @@ import com.blankj.utilcode.util.Utils
 import com.huawei.hms.audioeditor.ui.api.AudioInfo
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseAppCompatActivity
-import com.garvovex.edit.music.manager.ExoPlayerHelper
-import com.garvovex.edit.music.manager.MusicEditLauncher
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.ui.dialog.NoiseLevelDialog
 import com.garvovex.edit.music.utils.MediaUtils
 import kotlin.jvm.internal.Ref.LongRef
 
 class ThrottledClickListener(
     private val lastClickTime: LongRef,
-    private val activity: BaseAppCompatActivity,
+    private val activity: BaseAppCompatActivity<*>,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -45,14 +44,13 @@ class ThrottledClickListener(
                     }
                     "MUSIC_MIX" -> {
                         showMixProgress.value = true
-                        // Mixing reads audioAdapter, while the other paths read mAdapter.
-                        val audioList = audioAdapter.getItems()
+                        val audioList = mAdapter.items
                         // The progress is reset and the label set before mixMusic starts, so the
                         // first update starts from 0.
                         mergeProgress.intValue = 0
                         val merging = getString(R.string.merging)
                         unifiedAudio.value = merging
-                        MediaUtils.mixMusic(
+                        MediaUtils.musicMix(
                             audioList,
                             AudioSelectMusicMix1(this),
                             AudioSelectMusicMix2(this),
@@ -64,16 +62,16 @@ class ThrottledClickListener(
                 }
                 val audioList = mAdapter.items
                 if (from == "MAIN") {
-                    val exoPlayer = ExoPlayerHelper
+                    val exoPlayer = MusicPlayerManager
                     // Playback is paused before the editor opens.
-                    if (exoPlayer.isPlaying2()) {
-                        exoPlayer.pause2()
+                    if (exoPlayer.isPlaying()) {
+                        exoPlayer.pause()
                     }
                     val audioInfoList: ArrayList<AudioInfo> = ArrayList<AudioInfo>()
                     for (info in audioList) {
                         audioInfoList.add(AudioInfo(info.path).apply { setAudioName(info.filename) })
                     }
-                    MusicEditLauncher.launchEditor(this, audioInfoList)
+                    // WAITS: manager/MusicEditLauncher is outside the build; restore MusicEditLauncher.launchEditor(this, audioInfoList) with it.
                 } else {
                     val paths: ArrayList<String> = ArrayList()
                     for (info in audioList) {

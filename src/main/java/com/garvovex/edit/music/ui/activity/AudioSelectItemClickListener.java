@@ -2,12 +2,13 @@ package com.garvovex.edit.music.ui.activity;
 
 import android.view.View;
 
-import app.kotlin.s_2;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garvovex.edit.music.bean.MusicInfo;
 import com.garvovex.edit.music.databinding.ActivityAudioSelectBinding;
 
-public final class AudioSelectItemClickListener implements m0.c {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AudioSelectItemClickListener implements BaseQuickAdapter.OnItemClickListener<MusicInfo> {
     public final AudioSelectActivity activity;
 
     public AudioSelectItemClickListener(AudioSelectActivity activity) {
@@ -15,11 +16,11 @@ public final class AudioSelectItemClickListener implements m0.c {
     }
 
     @Override
-    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter<MusicInfo, ?> baseQuickAdapter, View view, int i) {
         int stability = AudioSelectActivity.stability;
-        s_2.G((Object) activity, "this$0");
-        s_2.G((Object) view, "<anonymous parameter 1>");
-        baseQuickAdapter.o(i);
+        Intrinsics.checkNotNullParameter((Object) activity, "this$0");
+        Intrinsics.checkNotNullParameter((Object) view, "<anonymous parameter 1>");
+        baseQuickAdapter.removeAt(i);
         // When the adapter has no items left, the container is hidden with GONE so it also frees
         // its layout space.
         if (baseQuickAdapter.getItems().isEmpty()) {
