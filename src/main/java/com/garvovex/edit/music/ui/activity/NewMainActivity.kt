@@ -22,6 +22,7 @@ import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
 import com.garvovex.edit.music.model.MainViewModel
+import com.garvovex.edit.music.ui.fragment.MainFragment
 import com.garvovex.edit.music.widget.AgainPermissionDialog
 import com.garvovex.edit.music.widget.PermissionList
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -128,8 +129,10 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
     private class MainPagerAdapter(activity: NewMainActivity) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int = 4
 
-        // The page fragments are not in the build yet; each slot holds an empty page
-        override fun createFragment(position: Int): Fragment = Fragment()
+        // The home page holds the tool grid; the other page fragments are not in the build yet,
+        // so each of their slots holds an empty page
+        override fun createFragment(position: Int): Fragment =
+            if (position == 0) MainFragment() else Fragment()
     }
 
     @Composable

@@ -38,6 +38,10 @@ import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.LocalComponentFragment
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.manager.MusicPlayerManager
+import com.garvovex.edit.music.ui.activity.AIVoiceActivity
+import com.garvovex.edit.music.ui.activity.NoiseMeasurementActivity
+import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.ui.theme.C_181818
 import com.garvovex.edit.music.ui.theme.Dp_12
@@ -48,7 +52,7 @@ import com.garvovex.edit.music.ui.theme.Dp_3
 import com.garvovex.edit.music.ui.theme.Dp_4
 import com.garvovex.edit.music.ui.theme.Dp_52
 import com.garvovex.edit.music.utils.AdDeviceState
-import com.garvovex.edit.music.utils.AudioUtils
+import com.garvovex.edit.music.utils.AudioUtils2
 import com.garvovex.edit.music.widget.DialogPPTip
 import com.garvovex.edit.music.widget.getMainTools
 
@@ -147,14 +151,15 @@ class MainFragment : LocalComponentFragment() {
         }
 
         /**
-         * Permissions and title depend on from, which starts as "MAIN". The empty callback means
-         * nothing runs here after the request completes.
+         * Permissions and title depend on from, which starts as "MAIN". Once they are granted, the
+         * screen for from opens.
          */
         fun requestPermission(fragment: MainFragment) {
             fragment.permissionManager.start(
-                AudioUtils.getRequiredPermissions(fragment.from),
-                AudioUtils.getModeTitle(fragment.requireContext(), fragment.from),
-                fragment.getString(R.string.permission_storage), {})
+                // The Java helper returns a raw list of permission names
+                @Suppress("UNCHECKED_CAST") (AudioUtils2.getRequiredPermissions(fragment.from) as List<String>),
+                AudioUtils2.getModeTitle(fragment.requireContext(), fragment.from),
+                fragment.getString(R.string.permission_storage), { fragment.startAudioEdit() })
         }
     }
 
@@ -259,8 +264,7 @@ class MainFragment : LocalComponentFragment() {
             val hint = getString(R.string.ai_convert)
             // Clearing the flag drops the dialog from composition on the next recomposition.
             DialogPPTip(title, hint, isCancelable = true, onConfirm = {
-                checkAiDialog.value = false
-                AudioUtils.checkChangeThreeMusic(this)
+                ShowIntoRecordingStart(this)()
             }, onDismissRequest = {
                 checkAiDialog.value = false
             })
@@ -295,6 +299,27 @@ class MainFragment : LocalComponentFragment() {
                 onDismissRequest = {
                     showPrompt.value = false
                 })
+        }
+    }
+
+    /**
+     * Opens the screen for from. The tools that work on a chosen file go through the audio
+     * picker, which is not in the build yet, so for them nothing opens here.
+     */
+    fun startAudioEdit() {
+        val context = requireContext()
+        when (from) {
+            "AI_VOICE" -> {
+                // Playback stops before leaving, as for the whine screen
+                if (MusicPlayerManager.isPlaying()) MusicPlayerManager.pause()
+                startActivity(Intent(context, AIVoiceActivity::class.java))
+            }
+            "WHINE" -> {
+                if (MusicPlayerManager.isPlaying()) MusicPlayerManager.pause()
+                startActivity(Intent(context, WhineActivity::class.java).putExtra("from", from))
+            }
+            "RECORDING" -> startActivity(Intent(context, RecordingActivity::class.java))
+            "NOISE_DETECTION" -> startActivity(Intent(context, NoiseMeasurementActivity::class.java))
         }
     }
 
