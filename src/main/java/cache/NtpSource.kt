@@ -12,6 +12,8 @@ class NtpSource(context: Context) {
         prefs.edit().putLong(KEY_OFFSET, offset).apply()
     }
 
+    fun getOffset(): Long = prefs.getLong(KEY_OFFSET, 0L)
+
     private companion object {
         const val KEY_OFFSET = "offset"
     }

@@ -129,7 +129,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         override fun getItemCount(): Int = 4
 
         // The page fragments are not in the build yet; each slot holds an empty page
-        override fun createFragment(position: Int): Fragment = Fragment()
+        override fun createFragment(position: Int): Fragment = if (position == 1) com.garvovex.edit.music.ui.fragment.MineFragment() else Fragment()
     }
 
     @Composable
