@@ -129,10 +129,13 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
     private class MainPagerAdapter(activity: NewMainActivity) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int = 4
 
-        // The home page holds the tool grid; the other page fragments are not in the build yet,
-        // so each of their slots holds an empty page
-        override fun createFragment(position: Int): Fragment =
-            if (position == 0) MainFragment() else Fragment()
+        // The home page holds the tool grid and page 1 the Mine page; the other page fragments are
+        // not in the build yet, so each of their slots holds an empty page
+        override fun createFragment(position: Int): Fragment = when (position) {
+            0 -> MainFragment()
+            1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
+            else -> Fragment()
+        }
     }
 
     @Composable
