@@ -123,7 +123,7 @@ class UpendActivity : BaseActivity() {
                 upendPath.value = it as String
             },
             onProgress = { progress ->
-                upendProgress.floatValue = (progress as Int) / 100f
+                upendProgress.floatValue = (progress as Float) / 100
             },
             onFailed = {
                 upendProgress.floatValue = 0f
