@@ -16,11 +16,14 @@ public final class StandInServer {
     public final HttpServer http;
     /** The auth API and the users, codes and tokens it holds. */
     public final AuthEndpoints auth = new AuthEndpoints();
+    /** The config API and the update's APK file. */
+    public final ConfigEndpoints config = new ConfigEndpoints();
 
     private StandInServer(HttpServer http) {
         this.http = http;
         // Each API adds its contexts here.
         auth.register(http);
+        config.register(http);
     }
 
     /** Starts on 127.0.0.1 at the port given (0 picks a free one). */
