@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable wrapper that renders the batch delete confirmation dialog.
  */
-private class BatchDeleteContent(
+internal class BatchDeleteContent(
     private val activity: LocalFileManagerActivity
 ) {
     @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable wrapper that renders the missing delete-permission dialog.
  */
-private class NotDeleteContent(
+internal class NotDeleteContent(
     private val activity: LocalFileManagerActivity
 ) {
     @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable wrapper that renders the missing edit-permission dialog.
  */
-private class NotEditContent(
+internal class NotEditContent(
     private val activity: LocalFileManagerActivity
 ) {
     @Composable
