@@ -2,18 +2,16 @@ package com.garvovex.edit.music.utils
 
 import com.huawei.hms.audioeditor.sdk.bean.SeparationBean
 
-import java.io.File
-
 internal class StartSeparationTaskOnResult(
     private val result: (SeparationBean) -> Unit,
     private val bean: SeparationBean,
-) : Function2<Boolean, File, Unit> {
+) : Function2<Any?, Any?, Unit> {
     /**
      * Both arguments are ignored; result always gets the bean captured at construction.
      */
     override fun invoke(
-        p1: Boolean,
-        @Suppress("UNUSED_PARAMETER") p2: File,
+        p1: Any?,
+        @Suppress("UNUSED_PARAMETER") p2: Any?,
     ) {
         result(bean)
     }

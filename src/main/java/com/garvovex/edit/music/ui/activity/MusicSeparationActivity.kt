@@ -31,11 +31,9 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.r_2
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.huawei.hms.audioeditor.sdk.HAELocalAudioSeparationFile
-import com.huawei.hms.audioeditor.ui.R as AudioEditorR
+import com.garvovex.edit.music.R as AudioEditorR
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdControl
 import com.garvovex.edit.music.ad.GdtEngine
@@ -54,10 +52,10 @@ import com.garvovex.edit.music.ui.theme.dp_30
 import com.garvovex.edit.music.ui.theme.dp_40
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.AudioSeparationSaveCallback
-import com.garvovex.edit.music.utils.DecimalFormatHolder
+import com.garvovex.edit.music.utils.FormatUtils
 import com.garvovex.edit.music.utils.ExoPlayerUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.TimeUtils
 import com.garvovex.edit.music.widget.ConfirmView
 import com.garvovex.edit.music.widget.DialogViewLoading
@@ -68,6 +66,8 @@ import com.garvovex.edit.music.widget.MusicTagAdapter
 import com.garvovex.edit.music.widget.TagsLayout
 import com.zjy.audiovisualize.view.AudioVisualizeView
 import filesize.FileSizeConverter
+import toast.ToastUtils
+import androidx.compose.ui.unit.dp
 
 @UnstableApi
 class MusicSeparationActivity : BaseActivity() {
@@ -124,11 +124,11 @@ class MusicSeparationActivity : BaseActivity() {
         setContentView()
         showEditDialog()
         showProgressDialog()
-        permissionManager.showDialogs()
+        permissionManager.PermissionDialogs()
     }
 
     override fun initContent() {
-        permissionManager.start(this)
+        permissionManager.register(this)
         playerUrl.value = data?.path
         playerName.value = data?.filename
         exoPlayerUtils.apply {
@@ -165,8 +165,8 @@ class MusicSeparationActivity : BaseActivity() {
                 .background(c_181818)
         ) {
             setTitleBar(getString(R.string.music_separation),
-                showRightIcon = false,
-                onBackClick = {
+                confirmVisible = false,
+                navigationClick = {
                     finish()
                 }
             )
@@ -195,15 +195,15 @@ class MusicSeparationActivity : BaseActivity() {
         if (showEditDialog.value) {
             val defaultFileName =
                 MusicFileUtils.createUniqueBaseNameFromPath(data?.path)
-            EditDialogView(leftBtnText = getString(R.string.cancel),
-                rightBtnText = getString(R.string.confirm), inputContent = defaultFileName,
-                onLeftClick = {
+            EditDialogView(cancelText = getString(R.string.cancel),
+                confirmText = getString(R.string.confirm), text = defaultFileName,
+                dismissListener = {
                     showEditDialog.value = false
                 },
-                onRightClick = {
+                directSaveClick = {
                     showEditDialog.value = false
                 },
-                onConfirmClick = {
+                confirmClick = {
                     progressDialogShown.value = true
                     showEditDialog.value = false
                     playAd(it)
@@ -230,7 +230,7 @@ class MusicSeparationActivity : BaseActivity() {
 
     private fun separation(name: String) {
         // Throws if the temp folder path was never set.
-        val path = MusicPaths.TEMP_MUSIC_PATH!!
+        val path = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
         // 输出分离文件名称
         val fileName = FileUtils.getFileNameNoExtension(
             MusicFileUtils.getAvailableFileName(
@@ -264,7 +264,7 @@ class MusicSeparationActivity : BaseActivity() {
                     this@MusicSeparationActivity.runOnUiThread {
                         // Code -1 gets no message, but the loading dialog is still closed.
                         if (it != -1) {
-                            a_2.m(R.string.separation_fail,
+                            ToastUtils.show(R.string.separation_fail,
                                 Toast.LENGTH_SHORT
                             )
                         }
@@ -289,13 +289,13 @@ class MusicSeparationActivity : BaseActivity() {
         // A missing file info counts as 0 bytes.
         val size = FileSizeConverter.toMegabytes(data?.size ?: 0L)
         // Gives, for example, "<tips3>  03:25  |  <size>M", with the size formatted by
-        // DecimalFormatHolder.
+        // FormatUtils.
         val showFileSize =
             getString(R.string.tips3) + "  " + duration.value + "  |  " +
-                    DecimalFormatHolder.format.format(size) + "M"
+                    FormatUtils.format.format(size) + "M"
         val filePath = data?.path ?: ""
         MusicDataView(
-            dp_16, end = dp_16, text = showFileSize, path = filePath
+            dp_16, end = dp_16, titleText = showFileSize, descText = filePath
         )
     }
 
@@ -305,6 +305,7 @@ class MusicSeparationActivity : BaseActivity() {
             dp_16,
             dp_26,
             dp_16,
+            0.dp,
             title = getString(R.string.preview),
             progress = musicPlayProgress.value,
             duration = duration.value,
@@ -312,10 +313,10 @@ class MusicSeparationActivity : BaseActivity() {
                 val newPosition = (it / 100.0f) * exoPlayerUtils.player.duration
                 exoPlayerUtils.seekTo(newPosition.toLong())
             },
-            setSeekBar = {
+            onSeekBar = {
                 this@MusicSeparationActivity.seekBar = this
             },
-            iconF = {
+            controls = {
                 val context = LocalContext.current
                 val drawableOne = AppCompatResources.getDrawable(context, R.drawable.ic_reset)
                 val drawableTwo = AppCompatResources.getDrawable(context, R.drawable.ic_reset)
@@ -378,7 +379,7 @@ class MusicSeparationActivity : BaseActivity() {
                     Image(rememberDrawablePainter(drawableTwo), null)
                 }
             },
-            setAudioVisualizeView = {
+            onVisualize = {
                 audioVisualizeView = this
                 playerUrl.value?.let {
                     exoPlayerUtils.setPath(it)
@@ -396,7 +397,7 @@ class MusicSeparationActivity : BaseActivity() {
     }
 
     private fun requestRecordPermission() {
-        permissionManager.requestPermissions(
+        permissionManager.start(
             listOf("android.permission.RECORD_AUDIO"),
             getString(R.string.record_audio_permission_title),
             getString(R.string.record_audio_permission_desc)
@@ -444,12 +445,12 @@ class MusicSeparationActivity : BaseActivity() {
     fun setConfirmView() {
         ConfirmView(
             getString(R.string.separation_btn),
-            onBtnClick = {
+            clickable = {
                 mAdapter.data.filter { it.isSelect }.let {
                     if (it.isEmpty()) {
                         val tips = getString(R.string.tips17)
                         if (!TextUtils.isEmpty(tips)) {
-                            a_2.r(tips, Toast.LENGTH_SHORT)
+                            ToastUtils.show(tips, Toast.LENGTH_SHORT)
                         }
                     } else {
                         separationData.clear()
@@ -473,7 +474,14 @@ class MusicSeparationActivity : BaseActivity() {
      * Declared here but initialized at construction, before any composable reads it.
      */
     val mAdapter = MusicTagAdapter()
-    val mHandler: Handler = r_2(this, Looper.getMainLooper(), 8)
+    val mHandler: Handler = Handler(Looper.getMainLooper()) {
+        // Message 1000 refreshes the progress and re-posts itself every 100 ms while playing.
+        if (it.what == 1000) {
+            updateProgress()
+            mHandler.sendEmptyMessageDelayed(1000, 100)
+        }
+        false
+    }
     /**
      * Stays null until MusicPlayerView hands over its SeekBar, which is why updateProgress writes
      * through ?.

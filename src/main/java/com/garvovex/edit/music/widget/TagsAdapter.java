@@ -1,5 +1,8 @@
 package com.garvovex.edit.music.widget;
 
+
+import android.database.DataSetObservable;
+
 public abstract class TagsAdapter {
     /**
      * TagsLayout registers its observer here. Changes announced through it make the layout rebuild
