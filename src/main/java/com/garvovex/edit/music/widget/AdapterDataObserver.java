@@ -3,10 +3,10 @@ package com.garvovex.edit.music.widget;
 import android.database.DataSetObserver;
 
 /**
- * Rebuilds the layout's tags whenever its adapter announces a change.
+ * Rebuilds the tags of its layout whenever the adapter announces a change.
  */
-public final class AdapterDataObserver extends DataSetObserver {
-    public final TagsLayout layout;
+public class AdapterDataObserver extends DataSetObserver {
+    private final TagsLayout layout;
 
     public AdapterDataObserver(TagsLayout layout) {
         this.layout = layout;

@@ -11,20 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The separation tags shown by TagsLayout. Changing an item's selection and calling
- * dataObserver.onDataChanged() redraws the tags.
+ * The tags of a TagsLayout: one MusicSeparationInfo each, and the listener for a tapped tag.
  */
 public class MusicTagAdapter extends TagsAdapter {
     public List<MusicSeparationInfo> items = new ArrayList<>();
-    public Function3<? super View, ? super Integer, ? super MusicSeparationInfo, Unit> itemClickListener;
-    public final DataObserver dataObserver = new DataObserver();
-
-    /** Tells the layout that the items changed. */
-    public final class DataObserver {
-        public void onDataChanged() {
-            dataSetObservable.notifyChanged();
-        }
-    }
+    public Function3<View, Integer, MusicSeparationInfo, Unit> itemClickListener;
 
     @Override
     public int getCount() {
@@ -35,12 +26,13 @@ public class MusicTagAdapter extends TagsAdapter {
         return items;
     }
 
+    // New data rebuilds the layout's tags
     public void setData(List<MusicSeparationInfo> data) {
         items = data;
-        dataObserver.onDataChanged();
+        dataSetObservable.notifyChanged();
     }
 
-    public void setItemClickListener(Function3<? super View, ? super Integer, ? super MusicSeparationInfo, Unit> listener) {
+    public void setItemClickListener(Function3<View, Integer, MusicSeparationInfo, Unit> listener) {
         itemClickListener = listener;
     }
 }

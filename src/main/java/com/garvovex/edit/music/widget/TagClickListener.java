@@ -5,12 +5,12 @@ import android.view.View;
 import com.garvovex.edit.music.bean.MusicSeparationInfo;
 
 /**
- * Hands a tap on one tag to the adapter's item click listener, with the tag's index and item.
+ * A tapped tag: hands its view, position and item to the adapter's listener.
  */
-public final class TagClickListener implements View.OnClickListener {
-    public final MusicTagAdapter adapter;
-    public final int position;
-    public final MusicSeparationInfo item;
+public class TagClickListener implements View.OnClickListener {
+    private final MusicTagAdapter adapter;
+    private final int position;
+    private final MusicSeparationInfo item;
 
     public TagClickListener(MusicTagAdapter adapter, int position, MusicSeparationInfo item) {
         this.adapter = adapter;

@@ -1,6 +1,5 @@
 package com.garvovex.edit.music.widget;
 
-
 import android.database.DataSetObservable;
 
 public abstract class TagsAdapter {

@@ -433,7 +433,7 @@ class MusicSeparationActivity : BaseActivity() {
                     setAdapter(mAdapter)
                     mAdapter.setItemClickListener { view, position, data ->
                         data.isSelect = !data.isSelect
-                        mAdapter.dataObserver.onDataChanged()
+                        mAdapter.dataSetObservable.notifyChanged()
                     }
                     mAdapter.setData(selectItemData)
                 }
