@@ -78,7 +78,7 @@ class DraftTest {
         ActivityScenario.launch<ComposeMusicActivity>(reopen).use { scenario ->
             lateinit var activity: ComposeMusicActivity
             scenario.onActivity { activity = it }
-            waitFor("the restored timeline") { activity.mEditor.timeLine.duration > 0 }
+            waitFor("the restored timeline") { activity.mEditor.timeLine.duration == gridMs }
             assertEquals(listOf(2, 27), activity.mAdapter.items.indices.filter { activity.mAdapter.items[it].isSelect })
             assertEquals(gridMs, activity.mEditor.timeLine.duration)
         }

@@ -58,7 +58,11 @@ class MusicPlayerTest {
         val items = songs.mapIndexed { i, f ->
             MediaItemInfo(id = i + 1L, title = f.nameWithoutExtension, url = f.path, localFile = true)
         }
+        // The player is one object for the whole test run: start from an empty queue
+        MusicPlayerManager.singlePlayer.clearMediaItems()
         MusicPlayerManager.enqueueItems(items, true)
+        // ...and from its first item: an earlier test's position outlives the queue
+        MusicPlayerManager.singlePlayer.seekTo(0, 0)
         MusicPlayerManager.resumePlayback()
         waitFor("playing") { MusicPlayerManager.isPlaying() }
         waitFor("the position to move") { MusicPlayerManager.playCurrentPosition > 200 }
