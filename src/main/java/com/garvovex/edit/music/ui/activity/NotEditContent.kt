@@ -3,13 +3,13 @@ package com.garvovex.edit.music.ui.activity
 import androidx.compose.runtime.Composable
 
 /**
- * Composable wrapper that renders the missing delete-permission dialog.
+ * Composable wrapper that renders the missing edit-permission dialog.
  */
-private class NotDeleteContent(
+internal class NotEditContent(
     private val activity: LocalFileManagerActivity
 ) {
     @Composable
     operator fun invoke() {
-        activity.NotDeletePermissionDialog()
+        activity.NotEditPermissionDialog()
     }
 }

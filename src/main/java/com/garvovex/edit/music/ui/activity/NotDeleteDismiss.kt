@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-private class NotDeleteDismiss(
+internal class NotDeleteDismiss(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-private class BatchDeleteDismiss(
+internal class BatchDeleteDismiss(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     /**

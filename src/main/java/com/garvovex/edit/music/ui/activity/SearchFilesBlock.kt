@@ -13,7 +13,7 @@ internal class SearchFilesBlock(
     suspend fun run() {
         // listFiles returns null on an I/O error or a non-directory. The scan is then skipped.
         Environment.getExternalStorageDirectory().listFiles()?.let { files ->
-            activity.searchFilesIterative(files)
+            activity.setSearchFileIterative(files)
         }
         withContext(Dispatchers.Main) {
             SetSearchStateBlock(activity).run()

@@ -3,14 +3,13 @@ package com.garvovex.edit.music.ui.activity
 import androidx.compose.runtime.Composable
 
 /**
- * Composable wrapper that renders the batch delete confirmation dialog.
+ * Composable wrapper that renders the missing delete-permission dialog.
  */
-private class BatchDeleteContent(
+internal class NotDeleteContent(
     private val activity: LocalFileManagerActivity
 ) {
     @Composable
     operator fun invoke() {
-        activity.ShowBitchDeleteDialog()
-
+        activity.NotDeletePermissionDialog()
     }
 }

@@ -3,13 +3,14 @@ package com.garvovex.edit.music.ui.activity
 import androidx.compose.runtime.Composable
 
 /**
- * Composable wrapper that renders the missing edit-permission dialog.
+ * Composable wrapper that renders the batch delete confirmation dialog.
  */
-private class NotEditContent(
+internal class BatchDeleteContent(
     private val activity: LocalFileManagerActivity
 ) {
     @Composable
     operator fun invoke() {
-        activity.NotEditPermissionDialog()
+        activity.ShowBitchDeleteDialog()
+
     }
 }

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-private class NotEditDismiss(
+internal class NotEditDismiss(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     /**

@@ -1,7 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.util.Log
-import com.blankj.utilcode.util.u0_2
+import toast.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicInfo
 
@@ -14,9 +14,9 @@ class ItemClickAction(private val activity: LocalFileManagerActivity, private va
             // Playback exceptions are caught, reported with play_error and logged, rather than
             // escaping the click handler.
             runCatching {
-                activity.playOrToggle(item)
+                activity.playMusic(item)
             }.onFailure {
-                u0_2.b(R.string.play_error)
+                ToastUtils.show(R.string.play_error, 0)
                 Log.e("yyyyy", Log.getStackTraceString(it))
             }
         }

@@ -3,7 +3,7 @@ package com.garvovex.edit.music.ui.activity
 import android.content.Intent
 import android.net.Uri
 
-private class NotEditOpenSettings(
+internal class NotEditOpenSettings(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     /**

@@ -50,12 +50,19 @@ import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.notification.LMusicBrowser
 import com.garvovex.edit.music.ui.theme.AppColors
 import com.garvovex.edit.music.ui.theme.AppDimens
-import com.garvovex.edit.music.ui.theme.AppTopBar
+import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.PermissionUtils
-import com.garvovex.edit.music.widget.AppDialogs
-import com.garvovex.edit.music.widget.MusicListComposables
-import com.garvovex.edit.music.widget.MusicPlayerView
-import com.garvovex.edit.music.widget.RingtoneSettingView
+import com.garvovex.edit.music.widget.AgainPermissionDialog
+import com.garvovex.edit.music.widget.CustomEdiText
+import com.garvovex.edit.music.widget.DialogPPTip
+import com.garvovex.edit.music.widget.DialogViewLoading
+import com.garvovex.edit.music.widget.EditDialogView
+import com.garvovex.edit.music.widget.LocalMusicMoreTabView
+import com.garvovex.edit.music.widget.MusicListItemView
+import com.garvovex.edit.music.widget.MusicPlayItem
+import com.garvovex.edit.music.widget.PermissionTopDialog
+import kotlinx.coroutines.delay
+import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.text.SimpleDateFormat
@@ -104,7 +111,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 searchFiles()
             }
         } else {
-            showToast("请授予所有设备文件权限")
+            ToastUtils.show("请授予所有设备文件权限", 0)
         }
     }
     val startExternalStorageManager = registerForActivityResult(
@@ -112,12 +119,12 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     ) {
         // The system settings screen returns no grant result, so storage access is checked again
         // here.
-        if (PermissionUtils.hasStoragePermission()) {
+        if (PermissionUtils.hasStorageManagerAccess()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 searchFiles()
             }
         } else {
-            showToast("请授予设备文件权限")
+            ToastUtils.show("请授予设备文件权限", 0)
         }
     }
 
@@ -187,9 +194,17 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
 
     private val browser: LMusicBrowser by lazy { LMusicBrowser(this) }
 
-    private suspend fun startProgressJob() {}
+    private suspend fun startProgressJob() {
+        // Polls every 200 ms until the job is cancelled
+        while (true) {
+            delay(200)
+            withContext(Dispatchers.Main) { StartProgressJobInnerLambda(this@LocalFileManagerActivity)() }
+        }
+    }
 
-    private suspend fun searchFiles() {}
+    private suspend fun searchFiles() {
+        SearchFilesBlock(this).run()
+    }
 
     /**
      * 取消进度协程
@@ -204,7 +219,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     }
 
     // 迭代遍历目录查找音频文件，每隔 150ms 在主线程刷新一次当前扫描的文件名
-    private suspend fun setSearchFileIterative(allStorages: Array<File>) {
+    internal suspend fun setSearchFileIterative(allStorages: Array<File>) {
         // Used as a stack (removeLast), so the walk is depth-first without recursion, and deep
         // trees cannot overflow the call stack. Children are pushed in listFiles order and popped
         // in reverse.
@@ -275,7 +290,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     private fun requestEdit(info: MusicInfo, tools: MusicTools) {
         // Without storage permission, the settings dialog is shown instead and the edit is not
         // started.
-        if (PermissionUtils.hasStoragePermission()) {
+        if (PermissionUtils.hasStorageManagerAccess()) {
             startToEdit(info, tools)
         } else {
             checkExternalStoragePermissionDialog.value = true
@@ -286,8 +301,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         val filePath = absolutePath
         val lastModifiedTime = lastModified()
         val fileName = name
-        val fileSizeMB = com.blankj.utilcode.util.k_2.p(this)
-        val fileLength = com.blankj.utilcode.util.k_2.o(filePath)
+        val fileSizeMB = com.blankj.utilcode.util.FileUtils.getSize(this)
+        val fileLength = com.blankj.utilcode.util.FileUtils.getLength(filePath)
 
         // thumbPath is the audio file's own path.
         val musicInfo = MusicInfo(
@@ -372,10 +387,10 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 "RECORDING" -> getString(R.string.garvovex_request_notification_permission_record)
                 else -> getString(R.string.garvovex_request_notification_permission)
             }
-            AppDialogs.PermissionTipDialog(
-                onCommit = {
+            PermissionTopDialog(
+                onDismissRequest = {
                     requestPermissionDialog.value = false
-                }, text = text
+                }, contentText = text
             )
 
             // The launch happens while the dialog is shown, so the tip and the system prompt
@@ -387,26 +402,26 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     @Composable
     private fun ShowProgressDialog() {
         if (showProgressState.value) {
-            AppDialogs.LoadingDialog()
+            DialogViewLoading()
         }
     }
 
     @Composable
     private fun ShowRenameDialog() {
         renameTarget.value?.let { item ->
-            val folderName = com.blankj.utilcode.util.k_2.n(item.filename)
-            AppDialogs.InputDialog(
-                titleText = getString(R.string.song_rename),
+            val folderName = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(item.filename)
+            EditDialogView(
+                title = getString(R.string.song_rename),
                 confirmText = getString(R.string.album_edit),
                 placeholder = getString(R.string.new_song_name),
                 hintText = "",
-                contentTxt = folderName,
-                onDismiss = {
+                text = folderName,
+                dismissListener = {
                     renameTarget.value = null
                 },
-                onCommit = { renameTarget.value = null },
-                onRight = {
-                    renameItem(item)
+                directSaveClick = { renameTarget.value = null },
+                confirmClick = {
+                    renameItem(item, it)
                 }
             )
         }
@@ -415,57 +430,49 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     @Composable
     private fun ShowMoreView() {
         moreTarget.value?.let { item ->
-            RingtoneSettingView.MoreSettingView(
-                musicInfo = item,
-                setRingtone = { type ->
-
+            LocalMusicMoreTabView(
+                info = item,
+                shareInvoke = { },
+                editInvoke = { tools, _ ->
+                    requestEdit(item, tools)
                 },
-                setMonitor = { type ->
-
-                },
-                onClickEdit = {
-                    tools?.let { requestEdit(item, it) }
-                },
-                onClickRename = {
+                renameInvoke = {
                     renameTarget.value = item
                 },
-                onClickDelete = {
+                deleteInvoke = {
                     deleteTarget.value = item
                 },
+                dismiss = { moreTarget.value = null },
             )
         }
     }
 
     private fun deleteItem(item: MusicInfo) {
+        DeleteConfirm(this, item)()
     }
 
-    private fun renameItem(item: MusicInfo) {
+    private fun renameItem(item: MusicInfo, newName: String) {
+        ShowRenameDialog3(item, this)(newName)
     }
 
     @Composable
-    private fun NotDeletePermissionDialog() {
+    internal fun NotDeletePermissionDialog() {
         if (openDeleteSettingDialog.value) {
             val text = getString(R.string.music_delete)
             val content = getString(R.string.garvovex_open_notification_permission_delete)
-            AppDialogs.SettingsDialog(
-                title = text, content = content, onDismiss = {
-                    openDeleteSettingDialog.value = false
-                }, onConfirm = {
-                    openDeleteSettingDialog.value = false
-                }
+            AgainPermissionDialog(
+                title = text, text = content, onDismissRequest = NotDeleteDismiss(this),
+                onGoSetting = NotDeleteOpenSettings(this)
             )
         }
     }
 
     @Composable
-    private fun NotEditPermissionDialog() {
+    internal fun NotEditPermissionDialog() {
         if (openFunctionSettingDialog.value) {
-            AppDialogs.SettingsDialog(
-                onDismiss = {
-                    openFunctionSettingDialog.value = false
-                }, onConfirm = {
-                    openFunctionSettingDialog.value = false
-                }
+            AgainPermissionDialog(
+                onDismissRequest = NotEditDismiss(this),
+                onGoSetting = NotEditOpenSettings(this)
             )
         }
     }
@@ -483,23 +490,23 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                         .background(AppColors.c_181818)
                         .padding(AppDimens.dp_18)
                 ) {
-                    AppDialogs.InputBox(
-                        contentTxt = searchValue.value,
-                        conTxtColor = AppColors.c_2B2B2B,
-                        bgColor = AppColors.c_7E7E7E,
+                    CustomEdiText(
+                        value = searchValue.value,
+                        textColor = AppColors.c_2B2B2B,
+                        color = AppColors.c_7E7E7E,
                         hint = getString(R.string.garvovex_toast_search_hint),
-                        contentTxtSize = AppDimens.sp_14,
-                        horizontalInnerPadding = AppDimens.dp_20,
+                        hintSize = AppDimens.sp_14,
+                        cornerRadius = AppDimens.dp_20,
                         maxLines = Int.MAX_VALUE,
-                        paddingValues = PaddingValues(
+                        padding = PaddingValues(
                             start = AppDimens.dp_6
                         ),
-                        contentAlignment = Alignment.Center,
-                        onContentChange = {
+                        alignment = Alignment.Center,
+                        onValueChange = {
                             searchValue.value = it
                             searchData.value = it
                         },
-                        focusRequester = focusRequester
+                        requester = focusRequester
                     )
                 }
             }
@@ -508,34 +515,28 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
 
     @Composable
     private fun SetTitle() {
-        AppTopBar.TitleBar(
+        setTitleBar(
             title = getString(R.string.garvovex_music),
-            titleText = getString(
+            confirmText = getString(
                 if (longEdit.value) R.string.song_end else R.string.album_edit
             ),
-            isTrash = longEdit.value,
-            isEdit = longEdit.value,
-            onError = {
+            confirmClick = {
                 finish()
             },
-            onSuccess = {
+            navigationClick = {
                 onBackPressedDispatcher.onBackPressed()
             },
         )
     }
 
     @Composable
-    private fun ShowBitchDeleteDialog() {
+    internal fun ShowBitchDeleteDialog() {
         if (openBatchDeleteDialog.value) {
-            AppDialogs.ConfirmDialog(
+            DialogPPTip(
                 title = getString(R.string.song_delete),
                 content = getString(R.string.garvovex_delete_song_confirm, selectList.size),
-                onCommit = {
-                    openBatchDeleteDialog.value = false
-                },
-                onRight = {
-                    openBatchDeleteDialog.value = false
-                }
+                onDismissRequest = BatchDeleteDismiss(this),
+                onConfirm = BatchDeleteConfirm(this)
             )
         }
     }
@@ -575,30 +576,36 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     val longEdit = mutableStateOf(false)
     val selectList: SnapshotStateList<MusicInfo> = mutableStateListOf()
 
+    // Multi-select: a tap flips the item's mark and keeps selectList in step
+    internal fun toggleSelect(item: MusicInfo) {
+        item.select.value = !item.select.value
+        if (item.select.value) selectList.add(item) else selectList.remove(item)
+    }
+
     @Composable
     private fun InitPlayer() {
         Column(modifier = Modifier.fillMaxWidth()) {
-            MusicListComposables.PlayerBar(viewModel.playMusicItem.value, viewModel = viewModel) {
+            MusicPlayItem(viewModel.playMusicItem.value, viewModel = viewModel) {
 
             }
         }
     }
 
-    private val deleteTarget = mutableStateOf<MusicInfo?>(null)
-    private val renameTarget = mutableStateOf<MusicInfo?>(null)
-    private val openBatchDeleteDialog = mutableStateOf(false)
-    private val moreTarget = mutableStateOf<MusicInfo?>(null)
+    internal val deleteTarget = mutableStateOf<MusicInfo?>(null)
+    internal val renameTarget = mutableStateOf<MusicInfo?>(null)
+    internal val openBatchDeleteDialog = mutableStateOf(false)
+    internal val moreTarget = mutableStateOf<MusicInfo?>(null)
 
     @Composable
     private fun ShowDeleteDialog() {
         deleteTarget.value?.let {
-            AppDialogs.ConfirmDialog(
+            DialogPPTip(
                 title = getString(R.string.song_delete),
                 content = getString(R.string.garvovex_confirm_delete_item) + " ${deleteTarget.value?.filename}?",
-                onCommit = {
+                onDismissRequest = {
                     deleteTarget.value = null
                 },
-                onRight = {
+                onConfirm = {
                     deleteItem(it)
                 }
             )
@@ -671,9 +678,9 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     @Composable
     private fun CheckExternalStoragePermission() {
         if (checkExternalStoragePermissionDialog.value) {
-            AppDialogs.SettingsDialog(onDismiss = {
+            AgainPermissionDialog(onDismissRequest = {
                 checkExternalStoragePermissionDialog.value = false
-            }, onConfirm = {
+            }, onGoSetting = {
                 checkExternalStoragePermissionDialog.value = false
             })
         }
@@ -689,7 +696,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     val startEditSettingActivity = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (PermissionUtils.hasStoragePermission()) {
+        if (PermissionUtils.hasStorageManagerAccess()) {
             val info = item
             val currentTools = tools
             // Continues the edit only if both the pending item and the tool are still set after
@@ -698,14 +705,14 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 startToEdit(info, currentTools)
             }
         } else {
-            showToast("请授予设备文件权限")
+            ToastUtils.show("请授予设备文件权限", 0)
         }
     }
 
-    val mHandler: Handler = com.blankj.utilcode.util.s_2(this, Looper.getMainLooper(), 4)
+    val mHandler: Handler = Handler(Looper.getMainLooper())
 
     @Composable
-    private fun ItemView(item: MusicInfo) {
+    internal fun ItemView(item: MusicInfo) {
         val path = item.path
         // Despite the name, this holds fileSize; the label shows it followed by the modification
         // time.
@@ -717,25 +724,22 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         // the file at each composition, not taken from item.lastModified.
         val format = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
         val formattedTime = format.format(date)
-        MusicPlayerView.MusicFileItem(
-            path = path,
-            durationMs = "$durationMs" + "   " + formattedTime,
-            isPlaying = false,
-            isError = 0,
-            select = item.select,
-            longEdit = longEdit,
-            openFile = {
-                playMusic(item)
+        MusicListItemView(
+            titleText = item.filename ?: path,
+            descText = "$durationMs" + "   " + formattedTime,
+            checked = item.select.value,
+            fromUserState = longEdit,
+            onItemClick = ItemClickAction(this, item),
+            onItemLongClick = {
+                requestEdit(item, tools ?: return@MusicListItemView)
             },
-            openEdit = {
-                requestEdit(item, tools ?: return@MusicFileItem)
-            },
-            openDelete = {
+            onActionClick = {
                 this@LocalFileManagerActivity.item = item
+                moreTarget.value = item
             })
     }
 
-    private fun playMusic(item: MusicInfo) {
+    internal fun playMusic(item: MusicInfo) {
         var curMediaItem = MusicPlayerManager.currentMediaItem
         var parcelable = curMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
         val path = item.path ?: ""
@@ -743,8 +747,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         // Tapping the file that is already loaded toggles pause and resume instead of re-queuing
         // it.
         if (parcelable?.url == path) {
-            if (MusicPlayerManager.isPlaying2()) {
-                MusicPlayerManager.pause2()
+            if (MusicPlayerManager.isPlaying()) {
+                MusicPlayerManager.pause()
             } else {
                 MusicPlayerManager.resumePlayback()
             }
@@ -764,9 +768,9 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 id = key,
                 title = item.filename ?: "",
                 url = path,
-                imageUrl = item.thumbPath,
+                poster = item.thumbPath,
                 singer = item.singer,
-                isPause = true
+                localFile = true
             )
             // 加入播放队列并播放
             if (MusicPlayerManager.singlePlayer.mediaItemCount == 0) {
@@ -780,7 +784,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     }
 
 
-    private fun replaceMusicInfo(musicInfoList: MutableList<MusicInfo>, oldPath: String, newInfo: MusicInfo) {
+    internal fun replaceMusicInfo(musicInfoList: MutableList<MusicInfo>, oldPath: String?, newInfo: MusicInfo) {
         val index = musicInfoList.indexOfFirst { it.path == oldPath }
         // The replacement is rebuilt from the file at newInfo.path, so size and modification time
         // are read from disk. Only the first entry with oldPath is replaced; if none matches,

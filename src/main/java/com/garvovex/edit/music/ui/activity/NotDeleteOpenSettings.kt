@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import com.garvovex.edit.music.utils.PermissionUtils
 
-private class NotDeleteOpenSettings(
+internal class NotDeleteOpenSettings(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     override fun invoke() {
@@ -15,7 +15,7 @@ private class NotDeleteOpenSettings(
                     // From API 30, without storage permission the user goes to the all-files
                     // access screen; otherwise to the app details page.
                     Build.VERSION.SDK_INT >= 30 -> {
-                        if (PermissionUtils.hasStoragePermission()) {
+                        if (PermissionUtils.hasStorageManagerAccess()) {
                             "android.settings.APPLICATION_DETAILS_SETTINGS"
                         } else {
                             "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION"
