@@ -8,6 +8,17 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.Utils;
 
 import android.content.pm.PackageManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.garvovex.edit.music.R;
+import com.garvovex.edit.music.bean.MusicTools;
+
+import java.util.ArrayList;
 
 /**
  * Permission checks against the app context.
@@ -32,5 +43,32 @@ public final class PermissionUtils {
             return Environment.isExternalStorageManager();
         }
         return hasPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    // A tool works on a file the user picked, so it needs to read audio: READ_MEDIA_AUDIO from
+    // API 33 on, the external storage permissions below that
+    public static ArrayList<String> getToolPermissions(String type) {
+        ArrayList<String> list = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= 33) {
+            list.add(android.Manifest.permission.READ_MEDIA_AUDIO);
+        } else {
+            list.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            list.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        return list;
+    }
+
+    // Why the tool asks: reading and saving audio files
+    public static String permissionMessage(Context context, String type) {
+        return context.getString(R.string.tool_permission_message);
+    }
+
+    // Opens the all-files-access screen (API 30 on) or the app's details, for the tool's file
+    public static void requestStorageAccess(ActivityResultLauncher<Intent> launcher, MusicTools tools) {
+        Intent intent = new Intent(Build.VERSION.SDK_INT >= 30
+                ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+                : Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", Utils.getApp().getPackageName(), null));
+        launcher.launch(intent);
     }
 }

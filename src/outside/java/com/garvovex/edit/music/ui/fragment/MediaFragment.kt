@@ -25,12 +25,11 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.core.content.FileProvider
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.exoplayer.analytics.g_2
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.file.picker.ui.FilePickerListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -44,9 +43,7 @@ import com.garvovex.edit.music.databinding.FragmentMediaBinding
 import com.garvovex.edit.music.manager.FileTypeCoverHelper
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.manager.MusicToolLauncher
-import com.garvovex.edit.music.manager.PermissionResultCallback
 import com.garvovex.edit.music.manager.RequestPermissionManager
-import com.garvovex.edit.music.repository.model.SpecificFolderFragment
 import com.garvovex.edit.music.ui.activity.MusicPlayActivity
 import com.garvovex.edit.music.ui.theme.AppColors
 import com.garvovex.edit.music.ui.theme.AppDimens
@@ -54,18 +51,17 @@ import com.garvovex.edit.music.utils.AnalyticsHelper
 import com.garvovex.edit.music.utils.FilePathUtils
 import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.PermissionUtils
-import com.garvovex.edit.music.widget.ConfirmDialog
-import com.garvovex.edit.music.widget.EditText
-import com.garvovex.edit.music.widget.InputDialog
-import com.garvovex.edit.music.widget.MusicMoreDialog
-import com.garvovex.edit.music.widget.ProgressDialog
+import androidx.fragment.app.Fragment
+import com.garvovex.edit.music.widget.CustomEdiText
+import com.garvovex.edit.music.widget.DialogPPTip
+import com.garvovex.edit.music.widget.DialogViewLoading
+import com.garvovex.edit.music.widget.EditDialogView
+import com.garvovex.edit.music.widget.LocalMusicMoreTabView
 import java.io.File
-import kotlin.jvm.internal.q_2
-import kotlinx.coroutines.d0_2
 
 //音频文件
 @UnstableApi
-class MediaFragment : LocalBindingFragment(), FilePickerListener {
+class MediaFragment : LocalBindingFragment<ViewBinding>(), FilePickerListener {
 
     /**
      * A value of 1 puts the screen in selection mode: picked files are posted as SELECT_FILE or
@@ -107,28 +103,27 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
         // The Activity Result API requires these registrations to happen before the fragment is
         // started, so they run during initialisation.
         permissionManager.abilityResult = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions(),
-            g_2(permissionManager, this, 14)
-        )
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { permissionManager.checkStorage(this) }
+        // Back from the app's settings the permissions are checked again; back from the storage
+        // access settings the tool starts if access is now granted.
         permissionManager.externalResult = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            PermissionResultCallback(permissionManager, 1)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { permissionManager.checkStorage(this) }
         permissionManager.abilityIntentResult = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            PermissionResultCallback(permissionManager, 0)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { permissionManager.runWithItemAndTools { i, t -> permissionManager.startWithStorageCheck(i, t) } }
 
         // MAIN tools receive the file unchanged. Other tools first pass it through
         // FileTypeCoverHelper, which drives the progress dialog through showProgressState.
-        permissionManager.setStartAbilityInvoke { musicInfo, musicTools ->
+        permissionManager.startAbilityInvoke = { musicInfo, musicTools ->
             if (musicTools.type == "MAIN") {  //是主页进来的跳转之前的界面
                 MusicToolLauncher.dispatchTool(requireContext(), musicInfo, musicTools)
             } else {
                 FileTypeCoverHelper.coverFileType(
-                    fragment = this,
-                    mediaItemInfo = musicInfo,
-                    onShowProgress = { showProgressState.value = it }
+                    this,
+                    musicInfo,
+                    { showProgressState.value = it }
                 ) { convertedMusicInfo ->
                     MusicToolLauncher.dispatchTool(
                         requireContext(),
@@ -140,7 +135,7 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
         }
         val binding = this.binding as FragmentMediaBinding
         // This build gets one audio page with its tab strip hidden. All others get six pages.
-        if (AnalyticsHelper.isOppoChannel()) {
+        if (AnalyticsHelper.INSTANCE.isOppoChannel()) {
             val musicTitles =
                 arrayListOf(
                     getString(R.string.type_audio)
@@ -148,7 +143,7 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             binding.vp2Pager.adapter = mAdapter
             // Only one page exists here, so a limit of 1 keeps it and nothing more.
             binding.vp2Pager.offscreenPageLimit = 1 // 设置预加载页数
-            val tabMargin = d0_2.n(6f)
+            val tabMargin = ConvertUtils.dp2px(6f)
             //表签的边距
             val mediator = TabLayoutMediator(
                 binding.tlTab,
@@ -160,8 +155,8 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             mAdapter.setNewList(
                 arrayListOf(
                     MediaItemFragment().apply {
-                        setFromType(this@MediaFragment.fromType)
-                        setFileClickListener(this@MediaFragment)
+                        fromType = this@MediaFragment.fromType
+                        fileClickListener = this@MediaFragment
                     },
                 )
             )
@@ -177,7 +172,7 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
                     getString(R.string.type_recording)
                 )
             binding.vp2Pager.adapter = mAdapter
-            val tabMargin = d0_2.n(6f)
+            val tabMargin = ConvertUtils.dp2px(6f)
             //表签的边距
             val mediator = TabLayoutMediator(
                 binding.tlTab,
@@ -187,34 +182,16 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             mediator.attach()
             // This order must match musicTitles, because TabLayoutMediator labels tabs by position
             // and onPageSelected treats position 1 as the video page.
-            val fragments = arrayListOf<LocalFragment>(
+            val fragments = arrayListOf<Fragment>(
                 MediaItemFragment().apply {
-                    setFromType(this@MediaFragment.fromType)
-                    setFileClickListener(this@MediaFragment)
+                    fromType = this@MediaFragment.fromType
+                    fileClickListener = this@MediaFragment
                 },
-                VideoFilesFragment().apply {
-                    setFromType(this@MediaFragment.fromType)
-                },
-                SpecificFolderFragment.newInstance(
-                    fromType,
-                    FilePathUtils.WECHAT_FILES,
-                    this@MediaFragment
-                ),
-                SpecificFolderFragment.newInstance(
-                    fromType,
-                    FilePathUtils.QQ_FILES,
-                    this@MediaFragment
-                ),
-                SpecificFolderFragment.newInstance(
-                    fromType,
-                    FilePathUtils.ALL_FILES,
-                    this@MediaFragment
-                ),
-                SpecificFolderFragment.newInstance(
-                    fromType,
-                    FilePathUtils.RECORDING_FILES,
-                    this@MediaFragment
-                ),
+                Fragment(), // VideoFilesFragment's slot (lane V), empty until it is in the build
+                Fragment(), // the WeChat folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
+                Fragment(), // the QQ folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
+                Fragment(), // the storage folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
+                Fragment(), // the recordings folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
             )
             mAdapter.setNewList(fragments)
 
@@ -234,9 +211,9 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             ShowDeleteDialog()
             ShowRenameDialog()
             ShowProgressDialog()
-            permissionManager.showAbilityDialog()
-            permissionManager.showExternalStoragePermission()
-            permissionManager.showDenialPermissionDialog()
+            permissionManager.ShowAbilityDialog()
+            permissionManager.CheckExternalStoragePermission()
+            permissionManager.DenialPermissionDialog()
         }
         // Switching pages clears the search text and posts RESET_SEARCH_KEY for this fromType, so
         // a query never carries over to another page.
@@ -272,16 +249,15 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             val messageText = message.value
             val placeholderTextHand = selectHind.value
             // 搜索视图
-            EditText(
+            CustomEdiText(
                 value = messageText,
-                fontColor = Color.White,
-                backColor = AppColors.c_181818,
-                placeholder = placeholderTextHand,
-                fontSize = AppDimens.sp_14,
-                horizontal = AppDimens.dp_6,
+                textColor = Color.White,
+                backgroundColor = AppColors.c_181818,
+                hint = placeholderTextHand,
+                hintSize = AppDimens.sp_14,
                 maxLines = Int.MAX_VALUE,
                 height = AppDimens.dp_46,
-                paddingValues = PaddingValues(start = AppDimens.dp_6),
+                padding = PaddingValues(start = AppDimens.dp_6),
                 onValueChange = {
                     message.value = it
                     //延迟发送搜索内容，输入停止后再搜索
@@ -295,32 +271,36 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
                     mHandler.removeMessages(1000)
                     mHandler.sendMessageDelayed(r, 800L)
                 },
-                focusRequester = focusRequester,
-                softwareKeyboardController = keyboardController
+                requester = focusRequester,
+                controller = keyboardController
             )
         }
     }
 
-    val mHandler: Handler = s_2(this, Looper.getMainLooper(), 9)
+    // Posts the search key typed last, with this page's fromType, to the lists
+    val mHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
+        LiveEventBus.get("SEARCH_FILE", Pair::class.java).post(msg.obj to fromType)
+        true
+    }
 
     @Composable
     private fun InitMoreDialog() {
         // The dialog exists only while fileInfo is non-null. onClose clears it, and onFileSelected
         // sets it.
-        fileInfo.value?.let {
-            MusicMoreDialog(
-                mediaItemInfo = it,
-                onShare = { info ->
-                    if (info.path.isNullOrEmpty()) return@MusicMoreDialog
+        fileInfo.value?.let { item ->
+            LocalMusicMoreTabView(
+                info = item,
+                shareInvoke = { info ->
+                    if (info.path.isNullOrEmpty()) return@LocalMusicMoreTabView
                     val shareContext = requireContext()
                     val audioFile = info.path?.let { file ->
                         File(file)
-                    } ?: return@MusicMoreDialog  //音频文件
+                    } ?: return@LocalMusicMoreTabView  //音频文件
                     if (!audioFile.exists()) {
                         // A missing file stops the share before FileProvider builds a content URI.
                         // The receiver reads that URI through the granted read permission.
-                        u0_2.a(q_2.E("音频文件不存在", arrayOf<Any>()), 1)
-                        return@MusicMoreDialog
+                        ToastUtils.showLong("音频文件不存在")
+                        return@LocalMusicMoreTabView
                     }
 
                     // 使用FileProvider获取文件的Uri
@@ -343,24 +323,24 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
                     )
                 },
                 /*点击重命名的按钮*/
-                onRename = { renameInfo.value = it },
+                renameInvoke = { renameInfo.value = item },
                 /*点击删除的按钮*/
-                onDelete = { deleteInfo.value = it },
-                onTools = { musicInfo, musicTools ->
+                deleteInvoke = { deleteInfo.value = item },
+                editInvoke = { musicTools, musicInfo ->
                     permissionManager.item = musicInfo
                     permissionManager.tools = musicTools
                     val abilitys =
                         PermissionUtils.getToolPermissions(musicTools.type)
                     permissionManager.permissions = abilitys
-                    if (PermissionUtils.checkStatePermission(*abilitys.toTypedArray())) {
+                    if (PermissionUtils.hasPermissions(*abilitys.toTypedArray())) {
                         // Item, tools and permissions are stored first so the permission callbacks
                         // can resume the same tool. When everything is already granted, the tool
                         // runs at once. Otherwise abilityState opens the dialog shown by
                         // showAbilityDialog.
-                        permissionManager.invokeWithPermission(musicInfo, musicTools)
+                        permissionManager.startWithStorageCheck(musicInfo, musicTools)
                     } else permissionManager.abilityState.value = true
                 },
-                onClose = {
+                dismiss = {
                     fileInfo.value = null
                 }
             )
@@ -382,10 +362,10 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
                 append(deleteInfo.value?.filename)
                 append("?")
             }
-            ConfirmDialog(
+            DialogPPTip(
                 title = title,
-                message = content,
-                onDisDismissRequest = {
+                content = content,
+                onDismissRequest = {
                     deleteInfo.value = null
                 },
                 onConfirm = {
@@ -396,9 +376,9 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
                         //发送刷新
                         LiveEventBus.get("DELETE_FILE", Pair::class.java)
                             .post(fromType to true)
-                        u0_2.b(R.string.delete_suc)
+                        ToastUtils.showShort(R.string.delete_suc)
                     } else {
-                        u0_2.b(R.string.delete_fail)
+                        ToastUtils.showShort(R.string.delete_fail)
                     }
                     deleteInfo.value = null
                 }
@@ -423,25 +403,25 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
 
             val content = "" // 默认内容
 
-            InputDialog(
-                dialogTitle = title,
-                hintValue = hint,
-                confirmValue = confirm,
-                unitValue = content,
-                inputText = inputText, // 需要传递当前编辑的文本
-                onValueCancel = {
+            EditDialogView(
+                title = title,
+                hintText = hint,
+                confirmText = confirm,
+                savePath = content,
+                text = inputText, // 需要传递当前编辑的文本
+                directSaveClick = {
                     renameInfo.value = null
                 },
-                onDialogDismiss = {
+                dismissListener = {
                     renameInfo.value = null
                 },
-                onValueConfirm = { newName ->
-                    val filePath = it.path ?: return@InputDialog
+                confirmClick = { newName ->
+                    val filePath = it.path ?: return@EditDialogView
                     val lastSuffix = FileUtils.getFileExtension(filePath)
                     val audioFile = File(File(filePath).parent, "$newName.$lastSuffix")
                     if (FileUtils.isFileExists(audioFile)) {
-                        u0_2.b(R.string.already_exist)
-                        return@InputDialog
+                        ToastUtils.showShort(R.string.already_exist)
+                        return@EditDialogView
                     }
 
                     //  当前名称
@@ -452,13 +432,13 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
                     if (isRename) {
                         // MediaStore is updated before UPDATE_NAME is posted, so listeners that
                         // re-query see the new name.
-                        MediaUtils.updateMediaStore(requireContext(), audioFile)
+                        MediaUtils.notifyMediaScan(requireContext(), audioFile)
                         // 发送更新事件
                         LiveEventBus.get("UPDATE_NAME", Any::class.java)
                             .post(audioFile.name)
-                        u0_2.b(R.string.copy_suc)
+                        ToastUtils.showShort(R.string.copy_suc)
                     } else {
-                        u0_2.b(R.string.copy_fail)
+                        ToastUtils.showShort(R.string.copy_fail)
                     }
                     renameInfo.value = null
                 }
@@ -474,7 +454,7 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
     @Composable
     private fun ShowProgressDialog() {
         if (showProgressState.value) {
-            ProgressDialog()
+            DialogViewLoading()
         }
     }
 
@@ -497,7 +477,7 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             if (fromType == 1) {
                 LiveEventBus.get("SELECT_FILE", Pair::class.java).post("audio" to musicInfo)
             } else {
-                u0_2.b(R.string.not_audio_type)
+                ToastUtils.showShort(R.string.not_audio_type)
                 Log.e("yyyyy", Log.getStackTraceString(error))
             }
         }
@@ -545,10 +525,10 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             val mediaItemInfo = MediaItemInfo(
                 id = id,
                 title = musicInfo.filename ?: "",
-                localPath = localPath,  //本地播放路径
-                coverArtUrl = musicInfo.thumbPath,  //歌曲封面路径
-                artistName = musicInfo.singer,
-                isLocal = true,
+                url = localPath,  //本地播放路径
+                poster = musicInfo.thumbPath,  //歌曲封面路径
+                singer = musicInfo.singer,
+                localFile = true,
             )
             // 获取播放器实例
             val player = MusicPlayerManager
@@ -558,7 +538,7 @@ class MediaFragment : LocalBindingFragment(), FilePickerListener {
             // queued.
             if (player.singlePlayer.mediaItemCount == 0) {
                 // 初始化播放队列
-                player.enqueueItems(listOf(mediaItemInfo), play = true)// 使用单个项目初始化播放列表
+                player.enqueueItems(listOf(mediaItemInfo), true)// 使用单个项目初始化播放列表
             } else {
                 player.playNext(mediaItemInfo)
                 player.seekToItem(mediaItemInfo)

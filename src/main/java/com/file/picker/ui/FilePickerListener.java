@@ -22,7 +22,7 @@ public interface FilePickerListener {
      *
      * @param file File selected by the user.
      */
-    void onFileSelected(@NonNull File file);
+    void onFileSelected(File file);
 
     /**
      * Called when file item clicked.

@@ -8,12 +8,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.utils.PermissionUtils
-import com.garvovex.edit.music.widget.AppDialog
+import com.garvovex.edit.music.widget.DialogPPTip
 
 class RequestPermissionManager {
     var abilityResult: ActivityResultLauncher<Array<String>>? = null
@@ -22,7 +22,7 @@ class RequestPermissionManager {
     var abilityState = mutableStateOf(false)
     var denialAbilityState = mutableStateOf(false)
     var externalStorageState = mutableStateOf(false)
-    private val permissions = arrayListOf<String>()
+    var permissions = arrayListOf<String>()
     var item: MusicInfo? = null
     var tools: MusicTools? = null
 
@@ -31,7 +31,7 @@ class RequestPermissionManager {
         val rationaleDenied = permissions.any { permission ->
             !fragment.shouldShowRequestPermissionRationale(permission)
         }
-        if (PermissionUtils.arePermissionsGranted(*permissions.toTypedArray())) {
+        if (PermissionUtils.hasPermissions(*permissions.toTypedArray())) {
             abilityState.value = false
             runWithItemAndTools { i, t ->
                 startWithStorageCheck(i, t)
@@ -40,7 +40,7 @@ class RequestPermissionManager {
             denialAbilityState.value = true
         } else {
             abilityState.value = false
-            u0_2.b(R.string.fail_tips)
+            ToastUtils.showShort(R.string.fail_tips)
         }
     }
 
@@ -49,14 +49,14 @@ class RequestPermissionManager {
         if (externalStorageState.value) {
             // abilityIntentResult and tools must be set before confirm is tapped, or the !!
             // throws.
-            AppDialog(
-                msg = PermissionUtils.permissionMessage(Utils.getApp(), tools?.type),
-                confirm = {
+            DialogPPTip(
+                content = PermissionUtils.permissionMessage(Utils.getApp(), tools?.type),
+                onConfirm = {
                     val tools = tools!!
                     PermissionUtils.requestStorageAccess(abilityIntentResult!!, tools)
                     externalStorageState.value = false
                 },
-                cancel = {
+                onDismissRequest = {
                     externalStorageState.value = false
                 }
             )
@@ -66,8 +66,8 @@ class RequestPermissionManager {
     @Composable
     fun DenialPermissionDialog() {
         if (denialAbilityState.value) {
-            AppDialog(
-                confirm = {
+            DialogPPTip(
+                onConfirm = {
                     runWithItemAndTools { _, _ ->
                         externalResult!!.launch(Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -78,7 +78,7 @@ class RequestPermissionManager {
                         denialAbilityState.value = false
                     }
                 },
-                cancel = {
+                onDismissRequest = {
                     denialAbilityState.value = false
                 }
             )
@@ -88,13 +88,13 @@ class RequestPermissionManager {
     @Composable
     fun ShowAbilityDialog() {
         if (abilityState.value) {
-            PermissionUtils.AbilityDialog(
-                PermissionUtils.permissionMessage(Utils.getApp(), tools?.type),
-                confirm = {
+            DialogPPTip(
+                content = PermissionUtils.permissionMessage(Utils.getApp(), tools?.type),
+                onConfirm = {
                     abilityResult?.launch(permissions.toTypedArray())
                     abilityState.value = false
                 },
-                cancel = {
+                onDismissRequest = {
                     abilityState.value = false
                 }
             )
@@ -103,19 +103,16 @@ class RequestPermissionManager {
     }
 
     /**
-     * This is a var so the action run after both checks pass can be replaced. By default it calls
-     * t.start(i).
+     * The action run after both checks pass; the host sets it before any tool starts.
      */
-    var startAbilityInvoke: (MusicInfo, MusicTools) -> Unit = { i, t ->
-        t.start(i)
-    }
+    lateinit var startAbilityInvoke: (MusicInfo, MusicTools) -> Unit
 
     /**
      * The runtime permissions are checked first, in checkStorage. Storage access is a separate,
      * second step that has its own dialog.
      */
     fun startWithStorageCheck(item: MusicInfo, tools: MusicTools) {
-        if (PermissionUtils.isStorageAccessGranted()) {
+        if (PermissionUtils.hasStorageManagerAccess()) {
             startAbilityInvoke.invoke(item, tools)
         } else {
             externalStorageState.value = true
@@ -127,7 +124,7 @@ class RequestPermissionManager {
      */
     fun runWithItemAndTools(action: (MusicInfo, MusicTools) -> Unit) {
         if (item == null || tools == null) {
-            u0_2.b(R.string.fail_tips)
+            ToastUtils.showShort(R.string.fail_tips)
             return
         }
         action.invoke(item!!, tools!!)

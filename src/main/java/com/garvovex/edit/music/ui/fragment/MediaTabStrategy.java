@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.huawei.hms.audioeditor.ui.R;
+import com.garvovex.edit.music.R;
 import com.garvovex.edit.music.databinding.ViewTabMainBinding;
 
 import java.util.ArrayList;

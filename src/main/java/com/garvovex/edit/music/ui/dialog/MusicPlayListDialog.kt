@@ -19,11 +19,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.edit.music.base.AppDataBase
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.databinding.DialogMusicPlayListBinding
-import com.garvovex.edit.music.manager.ExoPlayerHelper
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.ui.theme.c_343434
 import com.garvovex.edit.music.ui.theme.dp_16
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.widget.MusicListView
 import java.io.File
 
@@ -43,7 +43,7 @@ class MusicPlayListDialog : BaseDialog<DialogMusicPlayListBinding>() {
     @Composable
     fun getMusicList() {
 
-        val ljMusicDao = AppDataBase.getInstance().lJMusicDao
+        val ljMusicDao = AppDataBase.getInstance().getLJMusicDao()
         val pager = Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = object : RemoteMediator<Int, MediaItemInfo>() {
@@ -65,12 +65,12 @@ class MusicPlayListDialog : BaseDialog<DialogMusicPlayListBinding>() {
         val musicList = pager.flow.collectAsLazyPagingItems()
 
         MusicListView(
-            type = from,
-            list = musicList,
-            bg = c_343434,
-            mainViewModel = viewModel,
+            screenOrientation = from,
+            data = musicList,
+            backgroundColor = c_343434,
+            viewModel = viewModel,
             shape = RoundedCornerShape(topStart = dp_16, topEnd = dp_16),
-            onItemMoreClick = {
+            onContent = {
                 if (it == null) {
                     return@MusicListView
                 }
@@ -81,16 +81,15 @@ class MusicPlayListDialog : BaseDialog<DialogMusicPlayListBinding>() {
                 } else {
                     // Other items map to "<title>.aac" inside the music directory.
                     LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java)
-                        .post(File(MusicPaths.getMusicDirPath(), "${it.title}.aac") to it)
+                        .post(File(PathConfig.INSTANCE.getMusicDirPath(), "${it.title}.aac") to it)
                 }
             },
-            onClickAlbum = {},
         ) {
             // Null rows are ignored instead of starting playback.
             if (it == null) {
                 return@MusicListView
             }
-            ExoPlayerHelper.setListPlay(it)
+            MusicPlayerManager.setListPlay(it)
         }
     }
 

@@ -585,9 +585,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     @Composable
     private fun InitPlayer() {
         Column(modifier = Modifier.fillMaxWidth()) {
-            MusicPlayItem(viewModel.playMusicItem.value, viewModel = viewModel) {
-
-            }
+            MusicPlayItem(viewModel.playMusicItem.value, viewModel = viewModel, onClick = ShowPlayListAction(this@LocalFileManagerActivity))
         }
     }
 

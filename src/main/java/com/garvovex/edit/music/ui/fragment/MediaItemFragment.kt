@@ -20,15 +20,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import dispatch.FloatWindowHelper
-import app.util.CommonUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.garvovex.edit.music.utils.TimeUtils
 import search.SearchMatcher
-import com.file.picker.ui.FilePickerCallback
+import com.file.picker.ui.FilePickerListener
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.LocalComponentFragment
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.theme.dp_12
-import com.garvovex.edit.music.utils.TimeUtils
+import com.garvovex.edit.music.utils.DataListenerManager
 import com.garvovex.edit.music.widget.InitAudioEmpty
 import com.garvovex.edit.music.widget.MusicListItemView
 import java.io.File
@@ -39,12 +39,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * Implements the list callback so the fragment itself can be handed to
- * TimeUtils.TimeFormatter.setDataListener; each delivered list replaces allData and is filtered
+ * DataListenerManager.setDataListener; each delivered list replaces allData and is filtered
  * again.
  */
 class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> Unit {
 
-    var fileClickListener: FilePickerCallback? = null
+    var fileClickListener: FilePickerListener? = null
 
     var fromType: Int = 0
     var refreshLoading = mutableStateOf(false)
@@ -66,7 +66,7 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
         refreshCurrentData()
         // Only the first entry whose path equals the event's first value is removed, and any
         // exception leaves the list as it was.
-        FloatWindowHelper.channel("DELETE_FILE", Pair::class.java).observe(this) {
+        LiveEventBus.get("DELETE_FILE", Pair::class.java).observe(this) {
             try {
                 val first = it.first
                 val delFile: MutableList<MusicInfo>? =
@@ -78,14 +78,14 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
             } catch (e: Exception) {
             }
         }
-        FloatWindowHelper.channel("UPDATE_NAME", Any::class.java).observe(this) { name ->
+        LiveEventBus.get("UPDATE_NAME", Any::class.java).observe(this) { name ->
             // Reload the list and scroll to the renamed file
             lifecycleScope.launch(Dispatchers.IO) {
                 // Waits 300 ms before asking for a fresh list, and installs a listener that
                 // scrolls to the entry whose filename equals the event value.
                 delay(300)
                 withContext(Dispatchers.Main) {
-                    TimeUtils.TimeFormatter.setDataListener { list ->
+                    DataListenerManager.setDataListener { list ->
                         allData.clear()
                         allData.addAll(list)
                         currentData.clear()
@@ -104,16 +104,16 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
                 }
             }
         }
-        FloatWindowHelper.channel("SEARCH_FILE", Pair::class.java).observe(this) {
+        LiveEventBus.get("SEARCH_FILE", Pair::class.java).observe(this) {
             // A null key becomes empty, which shows every entry.
             searchData.value = it.first?.toString() ?: ""
             refreshCurrentData()
         }
-        FloatWindowHelper.channel("RESET_SEARCH_KEY", Pair::class.java).observe(this) {
+        LiveEventBus.get("RESET_SEARCH_KEY", Pair::class.java).observe(this) {
             searchData.value = ""
             refreshCurrentData()
         }
-        FloatWindowHelper.channel("ON_BACK_PRESSED", Int::class.java).observe(this) {
+        LiveEventBus.get("ON_BACK_PRESSED", Int::class.java).observe(this) {
             // A null file reports that nothing was selected.
             fileClickListener?.onFileSelected(null)
         }
@@ -126,7 +126,7 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
             refreshing = refreshLoading.value,
             onRefresh = {
                 refreshLoading.value = !refreshLoading.value
-                TimeUtils.TimeFormatter.setDataListener(this@MediaItemFragment)
+                DataListenerManager.setDataListener(this@MediaItemFragment)
             }
         )
         val data = currentData
@@ -161,19 +161,19 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
                         val info: MusicInfo? = data[index]
 
                         MusicListItemView(
-                            title = info?.path,
-                            subtitle = info?.duration + "   " + CommonUtils.formatLastModified(
-                                File(info?.path!!),
+                            titleText = info?.path,
+                            descText = info?.duration + "   " + TimeUtils.getSafeDateFormat("yyyy/MM/dd a h:mm").format(
+                                File(info?.path!!).lastModified(),
                             ),
-                            defaultIcon = if (fromType == 1) R.mipmap.music_list_folder else R.mipmap.music_list_file,
-                            handleClick = {
+                            iconRes = if (fromType == 1) R.mipmap.music_list_folder else R.mipmap.music_list_file,
+                            onItemClick = {
                                 info?.path?.let {
-                                    fileClickListener?.onDirectorySelected(
+                                    fileClickListener?.onItemOpened(
                                         File(it),
                                     )
                                 }
                             },
-                            checkClick = {
+                            onActionClick = {
                                 info?.path?.let {
                                     fileClickListener?.onFileSelected(
                                         File(it),
@@ -208,7 +208,7 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
 
     override fun onInitLazyData() {
         super.onInitLazyData()
-        TimeUtils.TimeFormatter.setDataListener(this@MediaItemFragment)
+        DataListenerManager.setDataListener(this@MediaItemFragment)
     }
 
     fun refreshCurrentData() {
