@@ -35,6 +35,15 @@ public final class TTAdNative {
         });
     }
 
+    // A banner loads one express ad; render shows it in the view that the app adds
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        PlaceholderAd.post(() -> {
+            java.util.List<TTNativeExpressAd> ads = new java.util.ArrayList<>();
+            ads.add(new TTNativeExpressAd(context));
+            listener.onNativeExpressAdLoad(ads);
+        });
+    }
+
     public interface CSJSplashAdListener {
         void onSplashLoadSuccess(CSJSplashAd ad);
 
@@ -63,5 +72,11 @@ public final class TTAdNative {
         void onRewardVideoCached();
 
         void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(java.util.List<TTNativeExpressAd> ads);
     }
 }

@@ -31,9 +31,9 @@ object AdSdkInitializer {
     fun dismissExpressAd(
         dismissedFlag: Ref.BooleanRef,
         container: FrameLayout,
-        adRef: Ref.ObjectRef<TTNativeExpressAd?>,
+        adRef: Ref.ObjectRef<Any?>,
         onDismiss: () -> Unit
     ) {
-        if (!dismissedFlag.element) { dismissedFlag.element = true; container.removeAllViews(); adRef.element?.destroy(); adRef.element = null; onDismiss() }
+        if (!dismissedFlag.element) { dismissedFlag.element = true; container.removeAllViews(); (adRef.element as TTNativeExpressAd?)?.destroy(); adRef.element = null; onDismiss() }
     }
 }

@@ -17,6 +17,10 @@ public final class RewardVideoAd {
         main.post(listener::onAdLoadSuccess);
     }
 
+    public void loadAd(ADParams params, RewardVideoLoadListener listener) {
+        loadAd(params.getUpId(), listener);
+    }
+
     public void showAd(Activity activity, RewardVideoInteractionListener listener) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         view = new TextView(activity);

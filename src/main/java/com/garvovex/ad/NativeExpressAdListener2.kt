@@ -19,13 +19,13 @@ class NativeExpressAdListener2(
     val container: FrameLayout = container
     override fun onError(errorCode: Int, errorMsg: String?) {
         Log.d(AdManager.TAG, "onError $errorCode   $errorMsg")
-        dismissExpressAd(doneFlag, container, adRef, onFailCallback)
+        AdSdkInitializer.dismissExpressAd(doneFlag, container, adRef, onFailCallback)
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
         adRef.element = ads?.firstOrNull()
         if (adRef.element == null) {
-            dismissExpressAd(doneFlag, container, adRef, onFailCallback)
+            AdSdkInitializer.dismissExpressAd(doneFlag, container, adRef, onFailCallback)
             return
         }
         (adRef.element as TTNativeExpressAd?)?.setExpressInteractionListener(

@@ -59,14 +59,14 @@ private class LoadNextAction(
                 if (csjId.isEmpty()) {
                     failCallback()
                 } else {
-                    val expressAd = Ref.ObjectRef<TTNativeExpressAd?>()
+                    val expressAd = Ref.ObjectRef<Any?>()
                     val isFinished = Ref.BooleanRef()
                     if (context != null) {
                         TTAdSdk.getAdManager().createAdNative(context)
                             .loadBannerExpressAd(
                                 AdSlot.Builder().setCodeId(csjId)
                                     .setImageAcceptedSize(width, height).build(),
-                                CsjBannerListener(
+                                NativeExpressAdListener2(
                                     isFinished,
                                     view,
                                     expressAd,
@@ -99,7 +99,7 @@ private class LoadNextAction(
                         val unifiedBannerView = UnifiedBannerView(
                             activity,
                             gdtId,
-                            GdtBannerListener(isFinished, view, bannerView, failCallback, successCallback)
+                            BannerAdListener2(isFinished, view, bannerView, failCallback, successCallback)
                         )
                         bannerView.element = unifiedBannerView
                         view.addView(unifiedBannerView)
@@ -131,7 +131,7 @@ private class LoadNextAction(
                         val params = ADParams.Builder().setUpId(miId).setAdSize(width, height).build()
                         bannerAd.element?.loadAd(
                             params,
-                            XmBannerListener(activity, bannerAd, view, isFinished, successCallback, failCallback)
+                            XmBannerLoadListener(activity, bannerAd, view, isFinished, successCallback, failCallback)
                         )
                     }
                 } else {
@@ -160,7 +160,7 @@ private class LoadNextAction(
                                 val param = AdParam.Builder().build()
                                 bannerView.element?.loadAd(param)
                                 bannerView.element?.setAdListener(
-                                    HwBannerListener(isFinished, view, bannerView, failCallback, successCallback)
+                                    BannerAdListener(isFinished, view, bannerView, failCallback, successCallback)
                                 )
                                 view.addView(bannerView.element)
                             }

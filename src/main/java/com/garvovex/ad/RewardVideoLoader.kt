@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.ADParams
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import kotlin.jvm.internal.Ref
 import util.AdIdProvider
-import util.NetworkUtils
+import app.network.NetworkUtils
 
 class RewardVideoLoader {
     companion object {
@@ -30,7 +30,7 @@ class RewardVideoLoader {
             if (index >= adList.size) {
                 // Every ad type has been tried: result depends on network availability
                 val oppoCode = adExecuteCodeList.firstOrNull { (it.first == "" && (it.second == 301 || it.second == 5 || it.second == 2)) || (it.first == "oppo" && (it.second == 10001 || it.second == 10101 || it.second == 10100)) }
-                val canShow = NetworkUtils.isNetworkAvailable()
+                val canShow = NetworkUtils.isNetworkConnected()
                 if (!canShow) { Toast.makeText(activity, "当前网络不可用", Toast.LENGTH_SHORT).show() }
                 onResult(canShow)
                 return
@@ -74,7 +74,7 @@ class RewardVideoLoader {
                     TTAdSdk.getAdManager().createAdNative(act).loadRewardVideoAd(adSlot, listener)
                 }
                 AdType.ROM -> {
-                    if (!TextUtils.isEmpty(AdIdProvider.get(""))) {
+                    if (!TextUtils.isEmpty(AdIdProvider.getAdId(""))) {
                         try { loadXmAd(activity, xmId, nextAd, onResult) } catch (_: Exception) { onResult(true) }
                     } else if (Build.MANUFACTURER.contains("")) {
                         val a = activity ?: return

@@ -22,11 +22,10 @@ internal class InterstitialADHelperLoadAdLoadNext1(
     override fun invoke() {
         // Passes index + 1 (for example 0 becomes 1), and forwards every other argument unchanged,
         // so all attempts share the same ids and callback.
-        InterstitialAdLoader.byAdType(
+        InterstitialAdLoader.loadByAdType(
             index + 1,
             loadOrder,
             succeedInvoke,
-            loader,
             activity,
             gdtId,
             miId,

@@ -12,7 +12,7 @@ private class LoadNextFunction(
     private val loadOrder: List<AdType>,
     private val activity: Activity,
     private val succeedInvoke: (Boolean) -> Unit,
-    private val helper: RewordVideoHelper,
+    private val helper: RewardVideoLoader,
     private val gdtId: String,
     private val miId: String,
     private val hwId: String,
@@ -22,7 +22,7 @@ private class LoadNextFunction(
     override fun invoke(type: String, code: Int?, message: String?) {
         // Appended before the next step runs, so later steps see this failure in codeList.
         codeList.add(type to code)
-        RewordVideoHelper.loadAdChain(
+        RewardVideoLoader.loadAdChain(
             loadOrder, index + 1,
             codeList, activity, succeedInvoke, helper, gdtId, miId, hwId, csjId, oppoId
         )

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.ADParams
 import com.miui.zeus.mimo.sdk.InterstitialAd
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import kotlin.jvm.internal.Ref
-import util.AppIdUtil
+import util.AdIdProvider
 import com.heytap.msp.mobad.api.ad.InterstitialAd as OppoInterstitialAd
 import com.huawei.hms.ads.InterstitialAd as HuaweiInterstitialAd
 
@@ -83,7 +83,7 @@ object InterstitialAdLoader {
                 unifiedInterstitialAD.loadAD()
             }
             AdType.ROM -> { // 手机原生广告
-                if (!TextUtils.isEmpty(AppIdUtil.getAppId(""))) { // 小米
+                if (!TextUtils.isEmpty(AdIdProvider.getAdId(""))) { // 小米
                     if (activity == null || activity.isFinishing || activity.isDestroyed) return
                     val loadNext1: () -> Unit = { loadNext() }
                     val checkNext = loadNext1
@@ -108,7 +108,7 @@ object InterstitialAdLoader {
                         loadNext1.invoke()
                         return
                     }
-                    val interstitialAdRef = Ref.ObjectRef<Any?>()
+                    val interstitialAdRef = Ref.ObjectRef<HuaweiInterstitialAd?>()
                     val hasLoadedSucceed = Ref.BooleanRef()
                     if (activity.isFinishing || activity.isDestroyed) return
                     val huaweiInterstitialAd = HuaweiInterstitialAd(activity)

@@ -9,7 +9,7 @@ class OppoRewardVideoListener(
     val onFailCallback: (Int?, String?) -> Unit,
     val rewardedFlag: Ref.BooleanRef,
     val doneFlag: Ref.BooleanRef,
-    val adRef: Ref.ObjectRef<Any?>,
+    val adRef: Ref.ObjectRef<RewardVideoAd?>,
 ) : IRewardVideoAdListener {
     override fun onAdFailed(errorCode: Int, errorMsg: String?) {
         RewardVideoFinisher.finishRewardAd(doneFlag, adRef, onFailCallback, errorCode, errorMsg)

@@ -7,7 +7,7 @@ object RewardAdDestroyHelper {
     @JvmStatic
     fun destroyRewardAndInvoke(
         finishedFlag: Ref.BooleanRef,
-        adRef: Ref.ObjectRef<Any?>,
+        adRef: Ref.ObjectRef<RewardAd?>,
         callback: (Int?, String?) -> Unit,
         code: Int?,
         message: String?,

@@ -14,7 +14,7 @@ class RewardVideoAdListener(
     private val finishedFlag: Ref.BooleanRef,
     private val onResult: (Boolean) -> Unit,
     private val rewardAdRef: Ref.ObjectRef<RewardAd?>,
-    private val onFailed: (Int, String) -> Unit
+    private val onFailed: (Int?, String?) -> Unit
 ) : RewardAdListener {
     override fun onRewarded(reward: Reward?) {
         Log.i(TAG, "RewordVideoHelper1 hw onRewarded")

@@ -11,7 +11,7 @@ class RewardLoadListener(
     private val rewardAdRef: Ref.ObjectRef<RewardAd?>,
     private val activity: Activity?,
     private val finishedFlag: Ref.BooleanRef,
-    private val onFailed: (Int, String) -> Unit
+    private val onFailed: (Int?, String?) -> Unit
 ) : RewardAdLoadListener() {
     override fun onRewardAdFailedToLoad(errorCode: Int) {
         super.onRewardAdFailedToLoad(errorCode)
