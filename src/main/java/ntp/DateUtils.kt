@@ -1,6 +1,7 @@
 package ntp
 
 import cache.NtpSource
+import com.garvovex.edit.music.truetime.InvalidNtpServerResponseException
 import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -47,7 +48,7 @@ class DateUtils {
             socket.receive(response)
             val responseTime = System.currentTimeMillis()
             val mode = buffer[0].toInt() and 0x7
-            if (mode != 4 && mode != 5) throw IOException("unexpected NTP mode $mode")
+            if (mode != 4 && mode != 5) throw InvalidNtpServerResponseException("unexpected NTP mode $mode")
             val receiveTime = readTimestamp(buffer, 32)
             val transmitTime = readTimestamp(buffer, 40)
             // Clock offset = ((T2 - T1) + (T3 - T4)) / 2

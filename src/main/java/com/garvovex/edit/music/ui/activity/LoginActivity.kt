@@ -327,13 +327,13 @@ class LoginActivity : BaseActivity() {
                     ) {
                         Text(
                             text = if (step == 0) "创建账号" else "密码登录",
-                            modifier = Modifier.clickable { step = if (step == 0) 1 else 0 },
+                            modifier = Modifier.clickable(onClick = ToggleLoginRegisterTab(tabIndex, codeState)),
                             color = ThemeColors.c_01EE9B,
                             fontSize = Dimens.sp_14
                         )
                         Text(
                             text = if (step == 3) "返回登录" else "忘记密码",
-                            modifier = Modifier.clickable { step = if (step == 3) 0 else 3 },
+                            modifier = Modifier.clickable(onClick = ToggleResetTab(tabIndex, codeState)),
                             color = Color.White,
                             fontSize = Dimens.sp_14
                         )

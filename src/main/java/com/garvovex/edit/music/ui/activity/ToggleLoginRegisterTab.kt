@@ -3,7 +3,7 @@ package com.garvovex.edit.music.ui.activity
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class ToggleLoginRegisterTab(
+internal class ToggleLoginRegisterTab(
     private val tabIndex: MutableIntState,
     private val code: MutableState<String>
 ) : () -> Unit {
