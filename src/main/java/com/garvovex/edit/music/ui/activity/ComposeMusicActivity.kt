@@ -460,6 +460,10 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
             }
 
             override fun onCompileFailed(errCode: Int, errorMsg: String?) {
+                runOnUiThread {
+                    showProgress.value = false
+                    ToastUtils.show(R.string.operation_failed, Toast.LENGTH_SHORT)
+                }
             }
         }
 
