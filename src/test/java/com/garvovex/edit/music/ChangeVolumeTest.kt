@@ -61,6 +61,8 @@ class ChangeVolumeTest {
             waitFor(compose::waitForIdle, "the saved file") {
                 music.listFiles { f -> f.name.endsWith(".mp3") }?.singleOrNull()?.let { probeDuration(it) } != null
             }
+            // The save ends: the progress dialog closes
+            waitFor(compose::waitForIdle, "the end of the save") { !activity.progressDialogVisible.value }
             val out = music.listFiles { f -> f.name.endsWith(".mp3") }!!.single()
             assertEquals(-6.02, meanVolume(out) - meanVolume(wav), 0.5)
         }

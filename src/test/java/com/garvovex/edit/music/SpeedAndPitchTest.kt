@@ -69,6 +69,8 @@ class SpeedAndPitchTest {
             waitFor(compose::waitForIdle, "the saved file") {
                 music.listFiles { f -> f.name.endsWith(".mp3") }?.singleOrNull()?.let { probeDuration(it) } != null
             }
+            // The save ends: the progress dialog closes
+            waitFor(compose::waitForIdle, "the end of the save") { !activity.progressVisible.value }
             val out = music.listFiles { f -> f.name.endsWith(".mp3") }!!.single()
             assertEquals(3.0, probeDuration(out)!!, 0.1)
         }
