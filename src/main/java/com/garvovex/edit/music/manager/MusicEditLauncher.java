@@ -2,13 +2,13 @@ package com.garvovex.edit.music.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.huawei.hms.audioeditor.ui.api.AudioEditorLaunchOption;
 import com.huawei.hms.audioeditor.ui.api.AudioInfo;
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager;
-import com.huawei.hms.audioeditor.ui.editor.export.h_2;
 import com.garvovex.edit.music.R;
 import com.garvovex.edit.music.base.BaseAppCompatActivity;
 import com.garvovex.edit.music.bean.MusicInfo;
@@ -88,7 +88,8 @@ public final class MusicEditLauncher {
         }
         // An IOException from the launch shows a toast and returns. Nothing is rethrown.
         try {
-            HAEUIManager.getInstance().launchEditorActivity(context, builder.build(), new h_2(3));
+            HAEUIManager.getInstance().launchEditorActivity(context, builder.build(),
+                    (errCode, errMsg) -> Log.e("MusicEditLauncher", "launch failed " + errCode + " " + errMsg));
         } catch (IOException e) {
             Toast.makeText(Utils.getApp(), R.string.openAudioError, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -115,10 +116,10 @@ public final class MusicEditLauncher {
     }
 
     public static void stopPlaybackIfActive() {
-        ExoPlayerHelper exoPlayerHelper = ExoPlayerHelper.instance;
+        MusicPlayerManager musicPlayerManager = MusicPlayerManager.INSTANCE;
         // Calling this when nothing is playing does nothing.
-        if (exoPlayerHelper.isPlaying2()) {
-            exoPlayerHelper.pause2();
+        if (musicPlayerManager.isPlaying()) {
+            musicPlayerManager.pause();
         }
     }
 

@@ -23,22 +23,22 @@ public final class SpaceRenderSeekBarListener implements SeekBar.OnSeekBarChange
         switch (this.action) {
             case 0:
                 // The first value is offset by 2, so progress 0 gives 2 and progress 5 gives 7.
-                activity.firstValue = i + 2;
-                ((ActivitySpaceRenderBinding) activity.getBinding()).firstValueText.setText("" + activity.firstValue);
+                activity.setRotationMode(i + 2);
+                ((ActivitySpaceRenderBinding) activity.getBinding()).firstValueText.setText("" + activity.getRotationMode());
                 break;
             case 1:
                 // Integer progress is stored as a float, so the label reads "3.0", not "3".
-                activity.secondValue = i;
+                activity.setExtensionScale(i);
                 // Zero is not allowed; fall back to the smallest step.
-                if (activity.secondValue == 0.0F) {
-                    activity.secondValue = 0.1F;
+                if (activity.getExtensionScale() == 0.0F) {
+                    activity.setExtensionScale(0.1F);
                 }
-                ((ActivitySpaceRenderBinding) activity.getBinding()).secondValueText.setText("" + activity.secondValue);
+                ((ActivitySpaceRenderBinding) activity.getBinding()).secondValueText.setText("" + activity.getExtensionScale());
                 break;
             default:
                 // The third value is stored unchanged.
-                activity.thirdValue = i;
-                ((ActivitySpaceRenderBinding) activity.getBinding()).thirdValueText.setText("" + activity.thirdValue);
+                activity.setExtensionAngle(i);
+                ((ActivitySpaceRenderBinding) activity.getBinding()).thirdValueText.setText("" + activity.getExtensionAngle());
                 break;
         }
     }

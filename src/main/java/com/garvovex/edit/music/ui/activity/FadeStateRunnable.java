@@ -2,6 +2,8 @@ package com.garvovex.edit.music.ui.activity;
 
 import android.text.TextUtils;
 
+import toast.ToastUtils;
+
 /**
  * Kind 0 runs after a failed export: it hides the progress dialog and shows a message. Any other
  * kind marks the player stopped after playback ends.
@@ -21,14 +23,14 @@ public final class FadeStateRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 FadeInFadeOutActivity fadeInFadeOutActivity = (FadeInFadeOutActivity) this.activity;
-                fadeInFadeOutActivity.showProgressDialog.setValue(Boolean.FALSE);
+                fadeInFadeOutActivity.getShowProgressDialog().setValue(Boolean.FALSE);
                 String string = fadeInFadeOutActivity.getString(2132083587);
                 // An empty message shows nothing, but the dialog has already been hidden.
                 if (TextUtils.isEmpty(string)) {
                     return;
                 }
                 duration = 0;
-                com.bytedance.sdk.component.widget.recycler.a_2.r(string, duration);
+                ToastUtils.show(string, duration);
                 return;
             default:
                 FadeInFadeOutActivity fadeInFadeOutActivity2 = (FadeInFadeOutActivity) this.activity;

@@ -13,6 +13,6 @@ public final class SpaceRenderRadioListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Only one radio id selects option 1. Any other id, including -1 when the group is
         // cleared, selects 0.
-        this.activity.selectedOption = i == 2131429396 ? 1 : 0;
+        this.activity.setRotationExtra(i == 2131429396 ? 1 : 0);
     }
 }

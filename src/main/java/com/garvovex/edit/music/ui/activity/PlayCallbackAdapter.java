@@ -27,7 +27,7 @@ public final class PlayCallbackAdapter implements HuaweiAudioEditor.PlayCallback
 
     @Override // com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor.PlayCallback
     public final void onPlayProgress(long position) {
-        FadeInFadeOutActivity.updatePositionProgress(this.activity, position);
+        this.activity.setPositionProgress(position);
     }
 
     @Override // com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor.PlayCallback

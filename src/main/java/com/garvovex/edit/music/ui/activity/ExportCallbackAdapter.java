@@ -41,7 +41,7 @@ public final class ExportCallbackAdapter implements HuaweiAudioEditor.ExportAudi
         MusicInfo data = fadeInFadeOutActivity.getData();
         // The exported file is saved under its own name, with the source duration or null when the
         // activity has no data.
-        MediaUtils.saveAudioFile(name, file, data != null ? data.getDuration() : null, null, new FadeInFadeOutActivity$exportAudioCallback$1$onCompileFinished$1(fadeInFadeOutActivity));
+        MediaUtils.INSTANCE.saveMusicFile(name, file, data != null ? data.getDuration() : null, null, new FadeInFadeOutActivity.CompileFinishedCallback(fadeInFadeOutActivity));
     }
 
     @Override // com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor.ExportAudioCallback
@@ -57,6 +57,7 @@ public final class ExportCallbackAdapter implements HuaweiAudioEditor.ExportAudi
             percent = 100;
         }
         FadeInFadeOutActivity fadeInFadeOutActivity = this.activity;
-        fadeInFadeOutActivity.runOnUiThread(new ProgressRunnable(fadeInFadeOutActivity, percent, 4));
+        int finalPercent = percent;
+        fadeInFadeOutActivity.runOnUiThread(() -> fadeInFadeOutActivity.getProgressState().setIntValue(finalPercent));
     }
 }

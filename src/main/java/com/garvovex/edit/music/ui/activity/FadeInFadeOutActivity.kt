@@ -20,6 +20,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,7 +29,6 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.sdk.component.widget.recycler.a_2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.huawei.hms.audioeditor.sdk.HAETimeLine
 import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor
@@ -52,14 +52,15 @@ import com.garvovex.edit.music.ui.theme.dp_30
 import com.garvovex.edit.music.ui.theme.dp_40
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.widget.MusicPlayerView
-import com.garvovex.edit.music.widget.setConfirmView
-import com.garvovex.edit.music.widget.setDialogView
-import com.garvovex.edit.music.widget.setEditDialog
+import com.garvovex.edit.music.widget.ConfirmView
+import com.garvovex.edit.music.widget.DialogView
+import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.setFadeInView
 import com.zjy.audiovisualize.view.AudioVisualizeView
 import com.blankj.utilcode.util.Utils
+import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -84,8 +85,8 @@ class FadeInFadeOutActivity : BaseActivity() {
     private val positionMs = mutableStateOf(0L)
     private val fadeInMs = mutableStateOf(0)
     private val fadeOutMs = mutableStateOf(0)
-    private val showProgressDialog = mutableStateOf(false)
-    private val progressState = mutableStateOf(0f)
+    val showProgressDialog = mutableStateOf(false)
+    val progressState = mutableIntStateOf(0)
     var showEditDialog = mutableStateOf(false)
 
     companion object {
@@ -103,7 +104,7 @@ class FadeInFadeOutActivity : BaseActivity() {
     }
 
 
-    private fun setPositionProgress(value: Long) {
+    fun setPositionProgress(value: Long) {
         this.positionMs.value = value
         // Converts a position in ms to the seek bar's 0–100 scale, e.g. 15000 ms of 60000 ms gives
         // 25; integer truncation drops fractions.
@@ -124,7 +125,7 @@ class FadeInFadeOutActivity : BaseActivity() {
             // to a_2.r, skipped if the string is empty.
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
                 val string1 = getString(R.string.sdk_compiling_hint)
-                if (!TextUtils.isEmpty(string1)) a_2.r(string1, 0)
+                if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
             } else {
                 // Plays from the current position to the end; a null timeline falls back to 0 for
                 // both bounds.
@@ -140,8 +141,9 @@ class FadeInFadeOutActivity : BaseActivity() {
             paddingStart = dp_16,
             paddingTop = dp_26,
             paddingEnd = dp_16,
-            musicPathTitle = MusicFileUtils.toDisplayPath(data?.path ?: ""),
-            musicTime = data?.duration,
+            paddingBottom = 0.dp,
+            title = MusicFileUtils.toDisplayPath(data?.path ?: ""),
+            duration = data?.duration,
             progress = positionMs.value,
             onProgressChange = {
                 mTimeLine?.currentTime =
@@ -150,7 +152,7 @@ class FadeInFadeOutActivity : BaseActivity() {
             onSeekBar = {
                 seekBar = this
             },
-            bottomView = {
+            controls = {
                 val context = LocalContext.current
                 val reverseIconDrawable =
                     AppCompatResources.getDrawable(context, R.drawable.icon_reverse_gray)
@@ -202,7 +204,7 @@ class FadeInFadeOutActivity : BaseActivity() {
                             indication = null,
                             interactionSource = remember { MutableInteractionSource() }
                         ) {
-                            permissionManager.openMinePermissions(
+                            permissionManager.start(
                                 listOf(Manifest.permission.RECORD_AUDIO),
                                 getString(R.string.permission_tips),
                                 getString(R.string.permission_tips),
@@ -252,7 +254,7 @@ class FadeInFadeOutActivity : BaseActivity() {
                     )
                 }
             },
-            visualizeView = {
+            onVisualize = {
                 this@FadeInFadeOutActivity.visualizeView = this
                 post { c(0) }
             })
@@ -260,7 +262,7 @@ class FadeInFadeOutActivity : BaseActivity() {
 
 
     override fun initContent() {
-        permissionManager.registerActivity(this)
+        permissionManager.register(this)
         // The environment must be initialised before timeLine is read, and the lane must exist
         // before an asset can be appended to it.
         mEditor.initEnvironment()
@@ -289,11 +291,11 @@ class FadeInFadeOutActivity : BaseActivity() {
     /** 导出结束：成功时提示，并关闭进度弹窗 */
     internal class CompileFinishedCallback(
         private val activity: FadeInFadeOutActivity
-    ) : (Boolean, File) -> Unit {
-        override fun invoke(success: Boolean, file: File) {
-            if (success) {
+    ) : (Any?, Any?) -> Unit {
+        override fun invoke(success: Any?, file: Any?) {
+            if (success == true) {
                 val string1 = activity.getString(R.string.sdk_compile_hint)
-                if (!TextUtils.isEmpty(string1)) a_2.r(string1, 0)
+                if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
             }
             activity.showProgressDialog.value = false
         }
@@ -310,9 +312,9 @@ class FadeInFadeOutActivity : BaseActivity() {
                 .background(c_181818)
         ) {
             setTitleBar(
-                titleName = getString(R.string.fade_in_fade_out),
-                showRightButton = false,
-                onBackClick = { finish() }
+                title = getString(R.string.fade_in_fade_out),
+                confirmVisible = false,
+                navigationClick = { finish() }
             )
             setMusicPlayView()
             Row(
@@ -329,10 +331,10 @@ class FadeInFadeOutActivity : BaseActivity() {
                 // gives 95; missing data gives 0.
                 val dur = (data?.durationTime ?: 0L) / 1000
                 setFadeInView(
-                    workNameTitle = getString(R.string.fade_in),
-                    maxDuration = dur,
-                    onProgressChange = { value ->
-                        fadeInMs.value = (value * 1000).toInt()
+                    titleStr = getString(R.string.fade_in),
+                    duration = dur,
+                    messageValues = { value ->
+                        fadeInMs.value = (value.toLong() * 1000).toInt()
                         audioLane?.setAudioAssetFade(
                             audioAsset?.index ?: DEFAULT_INDEX,
                             fadeInMs.value,
@@ -347,10 +349,10 @@ class FadeInFadeOutActivity : BaseActivity() {
                 )
                 // Mirrors the fade-in handler but writes fadeOutMs.
                 setFadeInView(
-                    workNameTitle = getString(R.string.fade_out),
-                    maxDuration = dur,
-                    onProgressChange = { value ->
-                        fadeOutMs.value = (value * 1000).toInt()
+                    titleStr = getString(R.string.fade_out),
+                    duration = dur,
+                    messageValues = { value ->
+                        fadeOutMs.value = (value.toLong() * 1000).toInt()
                         audioLane?.setAudioAssetFade(
                             audioAsset?.index ?: DEFAULT_INDEX,
                             fadeInMs.value,
@@ -363,35 +365,34 @@ class FadeInFadeOutActivity : BaseActivity() {
                 )
             }
 
-            setConfirmView(
-                bottomName = getString(R.string.confirm),
-                bottomClick = {
-                    if (audioLane == null) {
-                        val string1 = getString(R.string.no_more_audio)
-                        if (!TextUtils.isEmpty(string1)) a_2.r(string1, 0)
-                        return@setConfirmView
-                    }
-                    showEditDialog.value = true
+            ConfirmView(
+                text = getString(R.string.confirm),
+            ) {
+                if (audioLane == null) {
+                    val string1 = getString(R.string.no_more_audio)
+                    if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
+                    return@ConfirmView
                 }
-            )
+                showEditDialog.value = true
+            }
         }
         // Composed after the Column so the dialogs draw over the screen. Each one renders only
         // while its state flag is true.
         showEditDialog()
         showProgressDialog()
-        permissionManager.showDialogs()
+        permissionManager.PermissionDialogs()
     }
 
     @Composable
     fun showEditDialog() {
         if (showEditDialog.value) {
-            setEditDialog(
-                editName = MusicFileUtils.createUniqueBaseNameFromPath(data?.path),
+            EditDialogView(
+                text = MusicFileUtils.createUniqueBaseNameFromPath(data?.path),
                 title = getString(R.string.save),
-                hint = getString(R.string.save_work_file_hint),
-                dismiss = { showEditDialog.value = false },
-                cancel = { showEditDialog.value = false },
-                confirm = {
+                hintText = getString(R.string.save_work_file_hint),
+                dismissListener = { showEditDialog.value = false },
+                directSaveClick = { showEditDialog.value = false },
+                confirmClick = {
                     showProgressDialog.value = true
                     showEditDialog.value = false
                     (adControl as GdtEngine).createVideoAdView(this@FadeInFadeOutActivity) {
@@ -399,14 +400,14 @@ class FadeInFadeOutActivity : BaseActivity() {
                         // dialog opened above is closed here.
                         rewardCallback = { onReward ->
                             if (onReward) {
-                                val tempMusicPath = MusicPaths.TEMP_MUSIC_PATH
+                                val tempMusicPath = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
                                 // `it` is the name entered in the edit dialog;
                                 // getAvailableFileName picks a name under the temp path for
                                 // "$it.mp3".
                                 val availableFileName =
                                     MusicFileUtils.getAvailableFileName(tempMusicPath, "$it.mp3")
                                 savePath =
-                                    "${MusicPaths.TEMP_MUSIC_PATH}${File.separator}$availableFileName"
+                                    "${PathConfig.INSTANCE.getTEMP_MUSIC_PATH()}${File.separator}$availableFileName"
                                 // Export runs off the main thread; its outcome arrives through
                                 // exportAudioCallback.
                                 lifecycleScope.launch(Dispatchers.IO) {
@@ -438,9 +439,7 @@ class FadeInFadeOutActivity : BaseActivity() {
     @Composable
     fun showProgressDialog() {
         if (showProgressDialog.value) {
-            setDialogView(
-                progressState = progressState
-            )
+            DialogView(progressState)
         }
     }
 }
