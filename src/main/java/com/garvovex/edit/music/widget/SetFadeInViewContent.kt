@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -38,7 +39,8 @@ fun setFadeInView(titleStr: String, duration: Long, messageValues: (String) -> U
     // Kept as a string and parsed on every click. It is not keyed on duration, so it keeps its
     // value across recompositions even if duration changes.
     var message by remember { mutableStateOf("0") }
-    ConstraintLayout(modifier = Modifier) {
+    // Two of these sit side by side in a row, so each has a fixed width.
+    ConstraintLayout(modifier = Modifier.width(Dimens.dp_154)) {
 
         val (txtTitle, decreaseImg, addImg, txtNumber, sureBtn, line) = createRefs()
         Text(
