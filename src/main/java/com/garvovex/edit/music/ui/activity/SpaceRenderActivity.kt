@@ -116,14 +116,13 @@ class SpaceRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBinding>() 
 
     override fun initViews() {
         val title = getString(R.string.app_space_render)
-        val help = getString(R.string.app_help)
 
         //头部设置
         binding.composeView.setContent {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                // The title bar's left action starts rendering, and its right action closes the
+                // The title bar's save action starts rendering, and its back action closes the
                 // screen.
-                setTitleBar(title, confirmText = help, confirmClick = { applySpaceRender() }, navigationClick = { finish() })
+                setTitleBar(title, confirmClick = { applySpaceRender() }, navigationClick = { finish() })
                 setMusicDataView()
             }
             showProgressDialog()
