@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.huawei.hms.audioeditor.ui.api.AudioInfo
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseAppCompatActivity
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.ui.dialog.NoiseLevelDialog
 import com.garvovex.edit.music.utils.MediaUtils
@@ -71,7 +72,7 @@ class ThrottledClickListener(
                     for (info in audioList) {
                         audioInfoList.add(AudioInfo(info.path).apply { setAudioName(info.filename) })
                     }
-                    // WAITS: manager/MusicEditLauncher is outside the build; restore MusicEditLauncher.launchEditor(this, audioInfoList) with it.
+                    MusicEditLauncher.launchEditor(this, audioInfoList)
                 } else {
                     val paths: ArrayList<String> = ArrayList()
                     for (info in audioList) {

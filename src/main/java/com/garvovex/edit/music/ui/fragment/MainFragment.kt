@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.fragment
 
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.view.View
 
@@ -36,10 +37,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.LocalComponentFragment
+import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.ui.activity.AIVoiceActivity
+import com.garvovex.edit.music.ui.activity.AudioSelectActivity
 import com.garvovex.edit.music.ui.activity.NoiseMeasurementActivity
 import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.ui.activity.WhineActivity
@@ -304,7 +308,7 @@ class MainFragment : LocalComponentFragment() {
 
     /**
      * Opens the screen for from. The tools that work on a chosen file go through the audio
-     * picker, which is not in the build yet, so for them nothing opens here.
+     * picker; it hands the file back, and the launcher opens the tool on it.
      */
     fun startAudioEdit() {
         val context = requireContext()
@@ -320,6 +324,19 @@ class MainFragment : LocalComponentFragment() {
             }
             "RECORDING" -> startActivity(Intent(context, RecordingActivity::class.java))
             "NOISE_DETECTION" -> startActivity(Intent(context, NoiseMeasurementActivity::class.java))
+            // The local file manager is not in the build yet
+            "LOCAL_AUDIO" -> Unit
+            // MAIN, MERGE_AUDIO and MUSIC_MIX the picker finishes itself
+            else -> selectAudioLauncher.launch(Intent(context, AudioSelectActivity::class.java).putExtra("from", from))
+        }
+    }
+
+    /** The file picked for a tool (result 200, "audio_path_list") opens in that tool. */
+    private val selectAudioLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.getStringArrayListExtra("audio_path_list")?.firstOrNull()
+        val tool = tools.firstOrNull { it.type == from }
+        if (result.resultCode == 200 && path != null && tool != null) {
+            MusicEditLauncher.openToolActivity(requireContext(), MusicInfo(path), tool, false)
         }
     }
 
