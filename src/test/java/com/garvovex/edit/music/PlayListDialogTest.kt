@@ -53,6 +53,8 @@ class PlayListDialogTest {
         waitFor("playing") { MusicPlayerManager.isPlaying() }
         assertEquals("second tune",
             MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")?.title)
+        // the player is one object for the whole test run: leave it stopped
+        MusicPlayerManager.pause()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -134,6 +134,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> MainFragment()
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
+            2 -> com.garvovex.edit.music.ui.fragment.MediaFragment()
             else -> Fragment()
         }
     }

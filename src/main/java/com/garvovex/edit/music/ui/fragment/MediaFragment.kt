@@ -42,7 +42,7 @@ import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.FragmentMediaBinding
 import com.garvovex.edit.music.manager.FileTypeCoverHelper
 import com.garvovex.edit.music.manager.MusicPlayerManager
-import com.garvovex.edit.music.manager.MusicToolLauncher
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.manager.RequestPermissionManager
 import com.garvovex.edit.music.ui.activity.MusicPlayActivity
 import com.garvovex.edit.music.ui.theme.AppColors
@@ -118,17 +118,18 @@ class MediaFragment : LocalBindingFragment<ViewBinding>(), FilePickerListener {
         // FileTypeCoverHelper, which drives the progress dialog through showProgressState.
         permissionManager.startAbilityInvoke = { musicInfo, musicTools ->
             if (musicTools.type == "MAIN") {  //是主页进来的跳转之前的界面
-                MusicToolLauncher.dispatchTool(requireContext(), musicInfo, musicTools)
+                MusicEditLauncher.openToolActivity(requireContext(), musicInfo, musicTools, false)
             } else {
                 FileTypeCoverHelper.coverFileType(
                     this,
                     musicInfo,
                     { showProgressState.value = it }
                 ) { convertedMusicInfo ->
-                    MusicToolLauncher.dispatchTool(
+                    MusicEditLauncher.openToolActivity(
                         requireContext(),
                         convertedMusicInfo,
-                        musicTools
+                        musicTools,
+                        false
                     )
                 }
             }

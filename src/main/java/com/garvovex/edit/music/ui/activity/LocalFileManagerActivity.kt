@@ -44,7 +44,7 @@ import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.MusicPlayerManager
-import com.garvovex.edit.music.manager.MusicToolLauncher
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.manager.FileTypeCoverHelper
 import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.notification.LMusicBrowser
@@ -660,15 +660,15 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
 
     private fun startToEdit(item: MusicInfo, tools: MusicTools) {
         // Only the "MAIN" type goes straight to the tool. Other types go through
-        // FileTypeCoverHelper, whose two callbacks open the delete-permission dialog or the
-        // function-settings dialog.
+        // FileTypeCoverHelper, which shows the progress while it converts and then hands the
+        // (converted) file to the tool.
         if (tools.type == "MAIN") {
-            MusicToolLauncher.dispatchTool(this, item, tools)
+            MusicEditLauncher.openToolActivity(this, item, tools, false)
         } else {
             FileTypeCoverHelper.coverFileType(this, item, {
-                openDeleteSettingDialog.value = true
+                showProgressState.value = it
             }, {
-                openFunctionSettingDialog.value = true
+                MusicEditLauncher.openToolActivity(this, it, tools, false)
             })
         }
     }

@@ -1,0 +1,123 @@
+package com.garvovex.edit.music
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Process
+import android.provider.MediaStore
+import android.view.View
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.manager.MusicPlayerManager
+import com.garvovex.edit.music.ui.activity.NewMainActivity
+import com.garvovex.edit.music.ui.fragment.MediaFragment
+import com.garvovex.edit.music.utils.PathConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The media page: the bottom navigation's media item opens it, its audio tab lists a WAV the test
+ * wrote to the music folder (as MediaStore reports it), and tapping the row plays it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaPageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** MediaStore's audio table, holding the rows the test adds. */
+    class FakeMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Audio.Media.DATA)).apply { rows.forEach { addRow(arrayOf(it)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val rows = ArrayList<String>()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        freshAppState()
+        FakeMediaStore.rows.clear()
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+    }
+
+    @Test
+    fun audioTabListsAndPlaysAFile() {
+        val song = File(PathConfig.INSTANCE.getMUSIC_PATH(), "media page song.wav")
+        song.parentFile!!.mkdirs()
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=500:duration=3", "-ar", "44100", "-y", song.path)
+        FakeMediaStore.rows.add(song.path)
+        MusicPlayerManager.singlePlayer.clearMediaItems()
+
+        // As on a device: an external storage volume, and the app's uid mapped to its package (the
+        // all-files access check reads both)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard")
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        val activity = controller.get()
+        settle()
+        activity.findViewById<View>(R.id.media)!!.performClick()
+        settle()
+        assertEquals(2, activity.binding.viewPager.currentItem)
+        waitFor("the media page") {
+            activity.supportFragmentManager.fragments.any { it is MediaFragment && it.isResumed }
+        }
+
+        waitFor("the file in the audio tab") {
+            compose.onAllNodesWithText(song.path).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodesWithText(song.path)[0].performClick()
+        waitFor("playing") { MusicPlayerManager.isPlaying() }
+        val playing = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
+        assertEquals(song.name, playing?.title)
+        assertEquals(song.path, playing?.url)
+        // the player is one object for the whole test run: leave it stopped, and the screen closed
+        MusicPlayerManager.pause()
+        controller.pause().stop().destroy()
+    }
+
+    private fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun exec(vararg command: String) {
+        val process = ProcessBuilder(*command).redirectErrorStream(true).start()
+        process.inputStream.bufferedReader().readText()
+        process.waitFor()
+    }
+}
