@@ -7,7 +7,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 
 /**
- * The app's servers in one process: the auth API (the app's http://10.0.2.2:8080/). Point the app's
+ * The app's servers in one process: the auth API (the app's http://10.0.2.2:8080/), the config API
+ * and the music API (https://order.example/). Point the app's
  * setting at it (PrefsStore key "server_url:" + the given URL, see ServerUrls). Run from the build:
  * <pre>java -cp target/classes standin.server.StandInServer [port]</pre>
  * Tests start it in-process with {@link #start(int)} on port 0.
@@ -18,12 +19,15 @@ public final class StandInServer {
     public final AuthEndpoints auth = new AuthEndpoints();
     /** The config API and the update's APK file. */
     public final ConfigEndpoints config = new ConfigEndpoints();
+    /** The music API (collections, ringtones) and the audio files it lists. */
+    public final MusicEndpoints music = new MusicEndpoints();
 
     private StandInServer(HttpServer http) {
         this.http = http;
         // Each API adds its contexts here.
         auth.register(http);
         config.register(http);
+        music.register(http);
     }
 
     /** Starts on 127.0.0.1 at the port given (0 picks a free one). */

@@ -306,7 +306,7 @@ fun SetToolsItem(item: MusicTools, invoke: (MusicTools) -> Unit) {
 }
 
 @Composable
-private fun DownloadItem(
+internal fun DownloadItem(
     file: File,
     invoke: ((Boolean) -> Unit)?,
     info: MediaItemInfo,
@@ -645,6 +645,24 @@ fun ringtoneView(
                 )
             }
         }
+    }
+}
+
+/**
+ * The ringtone sheet of the online list: download, set as ringtone, notification or alarm, delete
+ * and cancel. Dismissing it clears fileState.
+ */
+@Composable
+@JvmName("ringtoneSheet")
+fun ringtoneView(
+    pair: Pair<File, MediaItemInfo>,
+    fileState: MutableState<Pair<File, MediaItemInfo>?>,
+    deleteInvoke: (MediaItemInfo) -> Unit,
+    download: (MediaItemInfo) -> Unit
+) {
+    val (file, item) = pair
+    Dialog(onDismissRequest = RingtoneViewClearStateLambda2(fileState)) {
+        RingtoneViewContent(item, file, download, fileState, deleteInvoke)()
     }
 }
 

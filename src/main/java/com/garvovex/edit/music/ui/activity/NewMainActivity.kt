@@ -134,6 +134,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> MainFragment()
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
+            3 -> com.garvovex.edit.music.ui.fragment.MusicListFragment()
             else -> Fragment()
         }
     }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -96,7 +97,7 @@ internal class RingtoneViewContent(
             // A null localFile counts as not local, so the download row shows for both null and
             // false.
             if (item.localFile != true) {
-                DownloadItem(file, download, item, fileState)
+                DownloadItem(file, { download(item) }, item, remember { mutableStateOf(false) })
             }
             // Each action row is 50dp tall and clickable across its full width; the icon's 22dp
             // start padding, 24dp size and 20dp end padding place the label 66dp from the left
@@ -106,7 +107,7 @@ internal class RingtoneViewContent(
                     .fillMaxWidth()
                     .height(Dimens.dp_50)
                     .clickable {
-                        selectRingtone(file, fileState)
+                        RingtoneViewSetRingtoneLambda1(file, fileState)()
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -130,7 +131,7 @@ internal class RingtoneViewContent(
                     .fillMaxWidth()
                     .height(Dimens.dp_50)
                     .clickable {
-                        selectNotification(file, fileState)
+                        RingtoneViewSetRingtoneLambda3(file, fileState)()
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -154,7 +155,7 @@ internal class RingtoneViewContent(
                     .fillMaxWidth()
                     .height(Dimens.dp_50)
                     .clickable {
-                        selectAlarm(file, fileState)
+                        RingtoneViewSetRingtoneLambda2(file, fileState)()
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -178,7 +179,7 @@ internal class RingtoneViewContent(
                     .fillMaxWidth()
                     .height(Dimens.dp_50)
                     .clickable {
-                        deleteItem(deleteInvoke, item, fileState)
+                        RingtoneViewDeleteLambda(deleteInvoke, item, fileState)()
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -206,7 +207,7 @@ internal class RingtoneViewContent(
                     .height(Dimens.dp_50)
                     .clickable(onClick = remember(fileState) {
                         {
-                            clearSelection(fileState)
+                            RingtoneViewClearStateLambda2(fileState)()
                         }
                     }),
                 horizontalArrangement = Arrangement.Center,

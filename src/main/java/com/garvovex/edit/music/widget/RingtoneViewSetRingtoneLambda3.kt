@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState
 import com.garvovex.edit.music.bean.MediaItemInfo
 import java.io.File
 
-internal class RingtoneViewSetRingtoneLambda2(
+internal class RingtoneViewSetRingtoneLambda3(
     private val file: File,
     private val fileState: MutableState<Pair<File, MediaItemInfo>?>,
 ) : () -> Unit {
 
     override fun invoke() {
-        // Same flow as Lambda1, but type 2 goes to setRingtone.
-        if (ensureWritePermission(file)) return
-        setRingtone(file, 2)
+        // Same flow as Lambda1, but type 3 goes to setRingtone.
+        if (checkRingtoneFile(file)) return
+        setRingtone(file, 3)
         fileState.value = null
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.edit.music.R
@@ -16,11 +16,10 @@ import com.garvovex.edit.music.base.CommonVP2Adapter
 import com.garvovex.edit.music.base.LocalBindingFragment
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.databinding.FragmentMusicListBinding
-import com.garvovex.edit.music.manager.g_2
-import com.garvovex.edit.music.widget.b0
-import com.garvovex.edit.music.widget.k_2
+import com.garvovex.edit.music.manager.MusicPlayerManager
+import com.garvovex.edit.music.widget.DialogPPTip
+import com.garvovex.edit.music.widget.ringtoneView
 import java.io.File
-import q4.a_2
 
 /**
  * 音乐列表页面
@@ -38,7 +37,7 @@ class MusicListFragment : LocalBindingFragment<FragmentMusicListBinding>() {
 
     private val selectedItem: MutableState<MediaItemInfo?> = mutableStateOf(null)
 
-    override fun getBindings(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getBindings(inflater: LayoutInflater, container: ViewGroup?): FragmentMusicListBinding {
         return FragmentMusicListBinding.inflate(inflater, container, false)
     }
 
@@ -50,7 +49,7 @@ class MusicListFragment : LocalBindingFragment<FragmentMusicListBinding>() {
 
         binding.vp.adapter = mAdapter
         binding.vp.offscreenPageLimit = 1
-        val padding = a_2.u(6.0f)
+        val padding = SizeUtils.dp2px(6.0f)
         TabLayoutMediator(binding.ts, binding.vp) { tab, position ->
             tab.customView = TextView(requireContext()).apply {
                 // Titles are indexed by page position, so this list must be as long as the
@@ -86,7 +85,7 @@ class MusicListFragment : LocalBindingFragment<FragmentMusicListBinding>() {
         // Reading the state here recomposes this view on each new post; null hides it.
         val pair = fileState.value
         if (pair != null) {
-            b0.h(pair, fileState, {
+            ringtoneView(pair, fileState, {
                 // Setting a selection makes showDeleteDialog show the confirmation.
                 selectedItem.value = it
             }) {
@@ -101,19 +100,19 @@ class MusicListFragment : LocalBindingFragment<FragmentMusicListBinding>() {
         // Snapshot the selection so onConfirm deletes the item the dialog was opened for; while
         // nothing is selected, no dialog is composed.
         val value = selectedItem.value ?: return
-        k_2.c(getString(R.string.confirm_delete),
-            getString(R.string.confirm_delete_music, selectedItem.value?.title), onDismiss = {
+        DialogPPTip(getString(R.string.confirm_delete),
+            getString(R.string.confirm_delete_music, selectedItem.value?.title), isCancelable = true, onDismissRequest = {
                 selectedItem.value = null
             }, onConfirm = {
-                val entity = g_2.musicDao.find("id", value.id ?: "")
-                val index = g_2.d(value.id)
+                val entity = MusicPlayerManager.musicDao.find("id", value.id ?: "")
+                val index = MusicPlayerManager.indexOfMediaItem(value.id)
                 if (index != -1) {
-                    g_2.singlePlayer.removeMediaItem(index)
+                    MusicPlayerManager.singlePlayer.removeMediaItem(index)
                 }
                 if (entity != null) {
-                    g_2.musicDao.delete(entity)
+                    MusicPlayerManager.musicDao.delete(entity)
                 }
-                w0_2.b(R.string.delete_success)
+                ToastUtils.showShort(R.string.delete_success)
                 selectedItem.value = null
             })
     }

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import androidx.paging.compose.LazyPagingItems
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.utils.MediaUtils
+import download.DownloadListener
 import toast.ToastUtils
 import java.io.File
-import kotlin.jvm.internal.q_2
 
 class MusicDownloadCallback(private val fragment: MusicFragment, private val info: MediaItemInfo) :
-    q_2() {
+    DownloadListener() {
 
     private fun findIndex(data: LazyPagingItems<MediaItemInfo>?, info: MediaItemInfo): Int {
         if(data==null){
@@ -24,7 +24,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
         return -1
     }
 
-    override fun Y(error: String) {
+    override fun onError(error: String) {
         if (fragment.isDetached) return
         info.startDownload.value = false
         info.downloadProgress.value = 0f
@@ -36,11 +36,11 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
         }
         val string = fragment.getString(2132083112, info.title)
         if (!TextUtils.isEmpty(string)) {
-            ToastUtils.showText(string,0)
+            ToastUtils.show(string,0)
         }
     }
 
-    override fun Z(file: File?) {
+    override fun onFinish(file: File?) {
         if (fragment.isDetached) return
         if (file == null) {
             info.downloadProgress.value = 1f
@@ -48,7 +48,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
             if (-1 != index) {
                 fragment.data?.get(index)?.downloadProgress?.value = 1f
             }
-            ToastUtils.showResource(2132084011, 0)
+            ToastUtils.show(2132084011, 0)
             return
         }
         MediaUtils.saveMusicFile(
@@ -61,7 +61,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
         }
     }
 
-    override fun b0(i: Long, length: Long) {
+    override fun onProgress(i: Long, length: Long) {
         if (fragment.isDetached) return
         val progress: Float = (i / length.toFloat())
         info.downloadProgress.value = progress
@@ -73,7 +73,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
 
     }
 
-    override fun a0(url: String) {
+    override fun onBusy(url: String) {
 
     }
 }

@@ -18,8 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
@@ -30,14 +28,12 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ad.AdControl
-import com.garvovex.edit.music.ad.AdManager
+import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.LocalComponentFragment
-import com.garvovex.edit.music.base.ToastUtils
 import com.garvovex.edit.music.bean.MediaItemInfo
-import com.garvovex.edit.music.manager.PlayerManager
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
-import com.garvovex.edit.music.repository.api.RedditPostRepository
-import com.garvovex.edit.music.repository.api.RepositoryFactory
+import com.garvovex.edit.music.repository.memory.page.getPosts
 import com.garvovex.edit.music.repository.model.SubRedditViewModel
 import com.garvovex.edit.music.ui.theme.c_181818
 import com.garvovex.edit.music.ui.theme.c_9D9B9B
@@ -45,13 +41,14 @@ import com.garvovex.edit.music.ui.theme.dp_122
 import com.garvovex.edit.music.ui.theme.dp_194
 import com.garvovex.edit.music.ui.theme.dp_42
 import com.garvovex.edit.music.ui.theme.sp_12
-import com.garvovex.edit.music.utils.MusicDownloader
-import com.garvovex.edit.music.utils.MusicPathManager
-import com.garvovex.edit.music.utils.NameGenerator
+import com.garvovex.edit.music.utils.AppConfig
+import com.garvovex.edit.music.utils.MediaUtils
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.PermissionUtils
 import com.garvovex.edit.music.widget.MusicList
-import com.garvovex.edit.music.widget.getPerm
-import coil.intercept.Toaster
+import com.garvovex.edit.music.widget.PermissionList.getPerm
+import download.httpDownload
+import toast.ToastUtils
 import kotlinx.coroutines.flow.Flow
 import java.io.File
 
@@ -61,22 +58,14 @@ class MusicFragment : LocalComponentFragment() {
      * it.
      */
     val viewModel: MainViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
+    /**
+     * The music API the in-memory, page-keyed list reads (see getPosts).
+     */
     private val model: SubRedditViewModel by viewModels {
-        // The factory hands the SavedStateHandle to SubRedditViewModel, so its state is restored
-        // with this fragment.
-        object : AbstractSavedStateViewModelFactory(this, null) {
-            override fun <T : ViewModel> create(
-                key: String,
-                modelClass: Class<T>,
-                handle: SavedStateHandle
-            ): T {
-                // Indexing entries by IN_MEMORY_BY_PAGE's own ordinal always yields
-                // IN_MEMORY_BY_PAGE itself.
-                val type =
-                    RedditPostRepository.Type.entries[RedditPostRepository.Type.IN_MEMORY_BY_PAGE.ordinal]
-                val repository = RepositoryFactory.instance(requireContext()).getRepository(type)
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return SubRedditViewModel(repository, handle) as T
+                return SubRedditViewModel() as T
             }
         }
     }
@@ -84,7 +73,7 @@ class MusicFragment : LocalComponentFragment() {
     var defaultId: String? = null
     var flow: Flow<PagingData<MediaItemInfo>>? = null
     var data: LazyPagingItems<MediaItemInfo>? = null
-    private val adManager = AdManager()
+    private val adManager = GdtEngine()
 
     @Composable
     override fun InitViews() {
@@ -111,13 +100,13 @@ class MusicFragment : LocalComponentFragment() {
 
             val s = musicFileName("${mediaItemInfo.title}.aac")
             val musicFile =
-                File(MusicPathManager.musicDirPath, s)
+                File(PathConfig.INSTANCE.musicDirPath, s)
 
             var isPermission = false
             if (musicFile.exists()) {
                 // Permission is checked only when a saved copy already exists; otherwise playback
                 // goes ahead without the check.
-                if (!PermissionUtils.isGranted(
+                if (!PermissionUtils.hasPermissions(
                         *getPerm().toTypedArray()
                     )
                 ) {
@@ -130,13 +119,13 @@ class MusicFragment : LocalComponentFragment() {
 
             runCatching {
                 // Playback errors are logged so a failure does not escape the click handler.
-                PlayerManager.setListPlay(mediaItemInfo)
+                MusicPlayerManager.setListPlay(mediaItemInfo)
             }.onFailure { err ->
                 Log.e("yyyyy", Log.getStackTraceString(err))
             }
         }, useMore = { mediaItemInfo ->
             val title = musicFileName("${mediaItemInfo?.title}.aac")
-            val musicFile = File(MusicPathManager.musicDirPath, title)
+            val musicFile = File(PathConfig.INSTANCE.musicDirPath, title)
             mediaItemInfo ?: return@MusicList
             LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java)
                 .post(musicFile to mediaItemInfo)
@@ -150,7 +139,7 @@ class MusicFragment : LocalComponentFragment() {
      * finished.
      */
     private fun downLoad(fragment: MusicFragment, mediaItemInfo: MediaItemInfo?) {
-        if (!PermissionUtils.isGranted(
+        if (!PermissionUtils.hasPermissions(
                 *getPerm().toTypedArray()
             )
         ) {
@@ -160,7 +149,7 @@ class MusicFragment : LocalComponentFragment() {
         adManager.createVideoAdView(requireActivity()) {
             callback = callback@{ isFinish: Boolean ->
                 if (!isFinish) {
-                    ToastUtils.showResource(R.string.db001_player_open_video_ad_failment, 0)
+                    ToastUtils.show(R.string.db001_player_open_video_ad_failment, 0)
                     return@callback
                 }
 
@@ -169,45 +158,45 @@ class MusicFragment : LocalComponentFragment() {
                 if (mediaItemInfo?.localFile == true) {
                     val musicUrl = mediaItemInfo?.url ?: ""
                     val fileName = FileUtils.getFileName(musicUrl)
-                    val file = File(MusicPathManager.MUSIC_PATH, fileName)
+                    val file = File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName)
                     if (file.exists()) {
-                        ToastUtils.showResource(R.string.db001_music_duplicate_exists, 0)
+                        ToastUtils.show(R.string.db001_music_duplicate_exists, 0)
                         return@callback
                     }
-                    MusicDownloader.download(
+                    MediaUtils.saveMusicFile(
                         fileName,
                         File(musicUrl),
                         null,
                         mediaItemInfo?.singer
-                    ) { isFinish: Boolean, _: File ->
-                        if (!isFinish) return@download
+                    ) { isFinish, _ ->
+                        if (isFinish != true) return@saveMusicFile
                         val toast = fragment.getString(
                             R.string.db001_music_add_success,
                             mediaItemInfo?.title.orEmpty()
                         )
                         // An empty resolved string shows no toast.
-                        if (TextUtils.isEmpty(toast)) return@download
-                        Toaster.show(toast, 0)
+                        if (TextUtils.isEmpty(toast)) return@saveMusicFile
+                        ToastUtils.show(toast, 0)
                     }
                     return@callback
                 }
 
                 // TextUtils.isEmpty is true for null, so past this check newUrl is non-null and
                 // the !! below cannot throw.
-                val newUrl = mediaItemInfo?.newUrl
+                val newUrl = mediaItemInfo?.getNewUrl()
                 if (TextUtils.isEmpty(newUrl)) {
                     val toast =
                         fragment.getString(R.string.db001_download_failed_retry)
                     if (TextUtils.isEmpty(toast)) return@callback
-                    Toaster.show(toast, 0)
+                    ToastUtils.show(toast, 0)
                     return@callback
                 }
 
                 val title = mediaItemInfo?.title ?: ""
                 // An empty title is replaced by a generated name of length 8 with ".aac" added.
-                val s = musicFileName(title.ifEmpty { NameGenerator.generate(8) } + ".aac")
+                val s = musicFileName(title.ifEmpty { AppConfig.randomString(8) } + ".aac")
                 val file = File(
-                    MusicPathManager.musicDirPath,
+                    PathConfig.INSTANCE.musicDirPath,
                     s
                 )
                 // An existing file counts as already downloaded: progress is set to 1 and no
@@ -227,12 +216,12 @@ class MusicFragment : LocalComponentFragment() {
                     fragment.data?.get(indexOfFirst)?.startDownload?.value = true
                 }
                 // The file goes to the temp directory first; DownloadListener handles the result.
-                val path = MusicPathManager.TEMP_MUSIC_PATH
+                val path = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
                 newUrl!!.httpDownload()
                     .addHeader("Accept-Encoding", "identity")
                     .savePath(path + File.separator)
                     .saveName(s)
-                    .execute(DownloadListener(fragment, mediaItemInfo))
+                    .execute(MusicDownloadCallback(fragment, mediaItemInfo!!))
             }
         }
     }

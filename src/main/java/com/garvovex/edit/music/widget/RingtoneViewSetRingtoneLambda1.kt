@@ -11,7 +11,7 @@ internal class RingtoneViewSetRingtoneLambda1(
 
     override fun invoke() {
         // When this returns true, nothing is set and fileState keeps its value.
-        if (ensureWritePermission(file)) return
+        if (checkRingtoneFile(file)) return
         setRingtone(file, 1)
         fileState.value = null
     }
