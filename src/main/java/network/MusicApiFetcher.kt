@@ -17,13 +17,13 @@ object MusicApiFetcher {
     suspend fun queryCollections(api: MusicApiService, id: String?, time: Long): LJMusicListInfo =
         api.queryCollections(
             AnalyticsHelper.INSTANCE.getChannel(), deviceId(), AppUtils.getAppPackageName(),
-            AppUtils.getAppVersionName(), RING_TYPE, id.orEmpty(), time
+            AppUtils.getAppVersionName().orEmpty(), RING_TYPE, id.orEmpty(), time
         ) ?: LJMusicListInfo()
 
     suspend fun queryCollectionResources(api: MusicApiService, id: String, page: Int, time: Long): LJMusicListInfo =
         api.queryCollectionResources(
             AnalyticsHelper.INSTANCE.getChannel(), deviceId(), AppUtils.getAppPackageName(),
-            AppUtils.getAppVersionName(), RING_TYPE, id, page, time
+            AppUtils.getAppVersionName().orEmpty(), RING_TYPE, id, page, time
         ) ?: LJMusicListInfo()
 
     private fun deviceId(): String = PrefsStore.getValue("", "UMENG_OAID") as? String ?: ""
