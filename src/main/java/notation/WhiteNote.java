@@ -37,4 +37,26 @@ public final class WhiteNote {
     public int getNumber() {
         return 9 + octave * 12 + OFFSETS[letter];
     }
+
+    /** Steps from A0 along the white keys: A0 is 7 (octave 1), C4 is 30; one step is one line or space of a staff. */
+    public int getDist() {
+        return octave * 7 + letter;
+    }
+
+    /** The white note of a MIDI number, or null for a black key. */
+    public static WhiteNote fromNumber(int number) {
+        int octave = Math.floorDiv(number - 9, 12);
+        int offset = Math.floorMod(number - 9, 12);
+        for (int letter = A; letter <= G; letter++) {
+            if (OFFSETS[letter] == offset) {
+                return new WhiteNote(letter, octave);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf("ABCDEFG".charAt(letter));
+    }
 }

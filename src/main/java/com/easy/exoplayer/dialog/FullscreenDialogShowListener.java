@@ -4,13 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Window;
 
-import app.kotlin.s_2;
-
-import com.garvovex.edit.music.ui.dialog.QuitPianoDialog;
-
 /**
- * Show-time window setup for a Dialog. Both branches do identical window work and differ only in
- * the constant they read.
+ * Show-time window setup for a Dialog: both types hide the status and navigation bars.
  */
 public final class FullscreenDialogShowListener implements DialogInterface.OnShowListener {
 
@@ -26,10 +21,8 @@ public final class FullscreenDialogShowListener implements DialogInterface.OnSho
 	public void onShow(DialogInterface dialogInterface) {
 		switch (type) {
 			case 0: {
-				int flag = ExoSpeedDialog.ZERO2;
 				//隐藏导航栏和虚拟按键
 				final Dialog dialog = this.dialog;
-				s_2.G(dialog, "$this_run");
 				final Window window = dialog.getWindow();
 				// A dialog without a window is left unchanged.
 				if (window != null) {
@@ -40,10 +33,8 @@ public final class FullscreenDialogShowListener implements DialogInterface.OnSho
 				return;
 			}
 			default: {
-				final int flag = QuitPianoDialog.DEFAULT_VALUE;
 				//隐藏导航栏和虚拟按键
 				final Dialog dialog = this.dialog;
-				s_2.G(dialog, "$this_run");
 				Window window = dialog.getWindow();
 				if (window != null) {
 					window.clearFlags(8);

@@ -24,6 +24,7 @@ import com.garvovex.edit.music.musicbook.MidiPlayer
 import com.garvovex.edit.music.musicbook.SheetMusic
 import com.garvovex.edit.music.musicbook.bean.MidiOptions
 import com.garvovex.edit.music.musicbook.piano.Piano
+import com.garvovex.edit.music.ui.dialog.QuitPianoDialog
 import keys.KeyBitmaps
 import app.midi.MidiSource
 import app.midi.NoteBitmaps
@@ -187,23 +188,23 @@ class PianoActivity : BaseAppCompatActivity<ActivityPianoBinding>() {
             }
         })
 
-        binding.keyboardTop.updateLayoutParams<LinearLayout.LayoutParams> {
+        binding.pianoKeyBoard2.updateLayoutParams<LinearLayout.LayoutParams> {
             marginStart = BarUtils.getStatusBarHeight()
         }
-        binding.keyboard.updateLayoutParams<LinearLayout.LayoutParams> {
+        binding.pianoKeyBoard.updateLayoutParams<LinearLayout.LayoutParams> {
             marginStart = BarUtils.getStatusBarHeight()
         }
-        binding.mMusicBook.updateLayoutParams<LinearLayout.LayoutParams> {
+        binding.recordView.updateLayoutParams<LinearLayout.LayoutParams> {
             marginStart = BarUtils.getStatusBarHeight()
         }
-        // Posted so the runnable runs after the keyboard has been laid out.
-        binding.keyboard.post(ActivityRunnable(this, 3))
+        // Posted so the keyboard scrolls one step after it has been laid out.
+        binding.pianoKeyBoard.post { binding.pianoKeyBoard.scrollOneStep() }
 
         // With no file name only the keyboard is shown, and the sheet and player containers are
         // hidden.
         if (fileName.isNullOrEmpty()) {
-            binding.frameLayout2.visibility = View.GONE
-            binding.mMusicBook.visibility = View.GONE
+            binding.speedDialRecordView.visibility = View.GONE
+            binding.recordView.visibility = View.GONE
         } else {
             // Key bitmaps live in static fields and are decoded once per process. Both are decoded
             // again if either one is missing.
@@ -291,26 +292,26 @@ class PianoActivity : BaseAppCompatActivity<ActivityPianoBinding>() {
             if (midiSource === currentSource && currentSource != null && player.playState == 3) {
                 player.options = options
                 player.sheet = sheet
-                sheet.shadeNotes(player.currentTime.toInt(), -1, 3)
+                sheet.shadeNotes(player.position.toInt(), -1, 3)
                 // The running timer is removed and the sheet is shaded again after 500 ms, instead
                 // of restarting playback.
-                player.handler.removeCallbacks(player.timerCallback)
-                player.handler.postDelayed(player.reShadeCallback, 500L)
+                player.handler.removeCallbacks(player.startTask)
+                player.handler.postDelayed(player.pauseTask, 500L)
             } else {
                 // Source, options and sheet must all be set on the stopped player before prepare.
-                player.stop()
+                player.handleStateChange()
                 player.midiSource = midiSource
                 player.options = options
                 player.sheet = sheet
                 player.prepare()
             }
             player.updateTrackAlpha()
-            binding.mMusicBook.addView(sheet)
+            binding.recordView.addView(sheet)
             val params1 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The player uses the same start margin as the keyboard views, so they line up.
             params1.marginStart = BarUtils.getStatusBarHeight()
-            binding.frameLayout2.addView(player, params1)
-            binding.mMusicBook.requestLayout()
+            binding.speedDialRecordView.addView(player, params1)
+            binding.recordView.requestLayout()
 
             sheet.refresh()
         }
@@ -321,6 +322,13 @@ class PianoActivity : BaseAppCompatActivity<ActivityPianoBinding>() {
                 backToTobFragment()
             }
         })
+    }
+
+    // Asks before leaving; confirming finishes the activity
+    private fun backToTobFragment() {
+        val dialog = QuitPianoDialog()
+        dialog.dismissCallback = { finish() }
+        dialog.show(supportFragmentManager, "QuitPianoDialog")
     }
 
     override fun onDestroy() {

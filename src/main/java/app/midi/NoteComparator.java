@@ -6,6 +6,8 @@ import java.util.Comparator;
  * A MIDI event, and the comparator that sorts events by {tick, pitch, order}.
  */
 public final class NoteComparator implements Comparator {
+    /** The status kind: 0x80 note off, 0x90 note on ... 0xE0 for channel events, else 0xF0, 0xF7 or 0xFF. */
+    public int eventFlag;
     public int deltaTime;
     public int tick;
     public byte pitch;

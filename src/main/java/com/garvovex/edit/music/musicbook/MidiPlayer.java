@@ -5,23 +5,26 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import com.blankj.utilcode.util.Utils;
 import com.garvovex.edit.music.musicbook.bean.MidiOptions;
 import com.garvovex.edit.music.musicbook.piano.Piano;
 import com.garvovex.edit.music.ui.activity.PianoActivity;
-import com.garvovex.multitools.R;
-import com.mikepenz.materialdrawer.b_2;
+import com.garvovex.edit.music.R;
 
 import app.midi.ControlClickListener;
 import app.midi.MidiSource;
 import app.midi.SeekListener;
-import app.midi.SheetUpdateRequestListener;
 import app.midi.TickRunnable;
 
 public class MidiPlayer extends LinearLayout {
@@ -29,7 +32,7 @@ public class MidiPlayer extends LinearLayout {
     public final Activity activity;
     public final MediaPlayer mediaPlayer;
     public TextView versionText;
-    public MidiSource playbackController;
+    public MidiSource midiSource;
     public MidiOptions options = null;
     public SeekBar seekBar;
     public SheetMusic sheet = null;
@@ -52,6 +55,10 @@ public class MidiPlayer extends LinearLayout {
     public final TickRunnable startTask = new TickRunnable(this, 0);
     public final TickRunnable pauseTask = new TickRunnable(this, 1);
     public final TickRunnable stopTask = new TickRunnable(this, 2);
+    /** The position and uptime that the playback timer counts from. */
+    public double startPulse = 0.0;
+    public boolean mediaPrepared;
+    public boolean mediaStarted;
 
     public MidiPlayer(PianoActivity activity) {
         super(activity);
@@ -133,12 +140,13 @@ public class MidiPlayer extends LinearLayout {
             // can be set.
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPrepared = false;
         }
     }
 
     public final void applySheetPosition() {
-        sheet.d(-10, (int) cursorOffset, 3);
-        sheet.d(-10, (int) lastPosition, 3);
+        sheet.shadeNotes(-10, (int) cursorOffset, 3);
+        sheet.shadeNotes(-10, (int) lastPosition, 3);
         piano.getClass();
         piano.getClass();
     }
@@ -146,7 +154,7 @@ public class MidiPlayer extends LinearLayout {
     public final void handleStateChange() {
         // Nothing happens until both a source and a sheet are attached, whatever the play state
         // is.
-        if (playbackController != null && sheet != null) {
+        if (midiSource != null && sheet != null) {
             switch (playState) {
                 case 1:
                     applySheetPosition();
@@ -169,13 +177,13 @@ public class MidiPlayer extends LinearLayout {
 
     public final void resetPosition() {
         // The start is the loop's first measure when looping is on: measure value times loop start
-        // index, e.g. 480 * 2 = 960; otherwise 0. The options, playbackController and sheet fields
+        // index, e.g. 480 * 2 = 960; otherwise 0. The options, midiSource and sheet fields
         // must already be set.
-        position = options.playMeasuresInLoop ? playbackController.getTime().getMeasure() * options.playMeasuresInLoopStart : 0.0;
+        position = options.playMeasuresInLoop ? midiSource.getTime().getMeasure() * options.playMeasuresInLoopStart : 0.0;
         lastPosition = position;
         cursorOffset = -10.0;
         // The position is truncated to an int when it is passed to the sheet.
-        sheet.d((int) position, (int) cursorOffset, 1);
+        sheet.shadeNotes((int) position, (int) cursorOffset, 1);
 
         piano.getClass();
     }
@@ -198,19 +206,185 @@ public class MidiPlayer extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setSheetUpdateRequestListener(SheetUpdateRequestListener listener) {
-    }
-
-    public void setDrawer(b_2 drawer) {
-    }
-
     @Override
     public void setVisibility(int visibility) {
         // This runs on every visibility change, including the one made by stopPlayback.
         super.setVisibility(visibility);
         if (this.sheet != null) {
-            sheet.p = null;
-            sheet.l(sheet.x, sheet.y);
+            sheet.bitmap = null;
+            sheet.renderBitmap(sheet.targetX, sheet.targetY);
         }
+    }
+
+    /** Pulses that pass in one millisecond at the chosen speed. */
+    public final double pulsesPerMs() {
+        return midiSource.getTime().pulsesPerMs() * options.tempoPercent / 100.0;
+    }
+
+    /** Gets a newly attached file ready: the media player loads it and the sheet shows the start. */
+    public final void prepare() {
+        prepareMedia();
+        seekBar.setMax(midiSource.getTotalPulses());
+        seekBar.setProgress(0);
+        resetPosition();
+        updateLoopLabel();
+    }
+
+    // The media player plays the file itself, from a copy in the cache folder
+    private void prepareMedia() {
+        try {
+            File file = new File(activity.getCacheDir(), "piano_play.mid");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(midiSource.data);
+            }
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(file.getPath());
+            mediaPlayer.prepare();
+            mediaPrepared = true;
+        } catch (IOException e) {
+            Log.e("MidiPlayer", "can't play " + midiSource.fileName, e);
+            mediaPrepared = false;
+        }
+        mediaStarted = false;
+    }
+
+    public final void play() {
+        if (midiSource == null || sheet == null || playState == 2) {
+            return;
+        }
+        if (playState == 1) {
+            resetPosition();
+        }
+        if (!mediaPrepared) {
+            prepareMedia();
+        }
+        startPulse = position;
+        // the first tick comes after the start delay, and the time counts from then
+        startTime = SystemClock.uptimeMillis() + options.delayStartInterval;
+        playState = 2;
+        handler.removeCallbacks(startTask);
+        handler.postDelayed(startTask, options.delayStartInterval);
+    }
+
+    public final void tick() {
+        if (midiSource == null || sheet == null || playState != 2) {
+            return;
+        }
+        if (!mediaStarted && mediaPrepared) {
+            mediaPlayer.seekTo((int) (position / pulsesPerMs()));
+            mediaPlayer.start();
+            mediaStarted = true;
+        }
+        lastPosition = position;
+        position = startPulse + Math.max(0L, SystemClock.uptimeMillis() - startTime) * pulsesPerMs();
+        sheet.shadeNotes((int) position, (int) lastPosition, 2);
+        seekBar.setProgress((int) position);
+        if (position >= midiSource.getTotalPulses()) {
+            if (options.playMeasuresInLoop) {
+                // back to the loop's first measure
+                position = midiSource.getTime().getMeasure() * options.playMeasuresInLoopStart;
+                startPulse = position;
+                startTime = SystemClock.uptimeMillis();
+                if (mediaPrepared) {
+                    mediaPlayer.seekTo((int) (position / pulsesPerMs()));
+                }
+            } else {
+                handler.post(stopTask);
+                return;
+            }
+        }
+        handler.postDelayed(startTask, 100L);
+    }
+
+    public final void pause() {
+        if (playState != 2) {
+            return;
+        }
+        playState = 5;
+        handler.removeCallbacks(startTask);
+        handler.post(pauseTask);
+    }
+
+    /** Ends a pause and shades the sheet at the paused position. */
+    public final void finishPause() {
+        if (playState == 5) {
+            if (mediaPrepared && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
+            mediaStarted = false;
+            playState = 3;
+        }
+        if (sheet != null) {
+            sheet.shadeNotes((int) position, -1, 3);
+        }
+    }
+
+    /** Back to the start, playing on if it was playing. */
+    public final void rewind() {
+        boolean wasPlaying = playState == 2;
+        handleStateChange();
+        if (wasPlaying) {
+            play();
+        }
+    }
+
+    /** Moves to a pulse chosen on the seek bar. */
+    public final void seekTo(int pulse) {
+        if (midiSource == null || sheet == null) {
+            return;
+        }
+        position = pulse;
+        lastPosition = pulse;
+        if (playState == 2) {
+            startPulse = pulse;
+            startTime = SystemClock.uptimeMillis();
+            if (mediaPrepared) {
+                mediaPlayer.seekTo((int) (pulse / pulsesPerMs()));
+            }
+        }
+        sheet.shadeNotes(pulse, -1, 1);
+    }
+
+    /** Steps the speed through 50, 75, 100, 125 and 150 percent. */
+    public final void nextSpeed() {
+        int[] speeds = {50, 75, 100, 125, 150};
+        int next = speeds[0];
+        for (int i = 0; i < speeds.length; i++) {
+            if (speeds[i] == options.tempoPercent) {
+                next = speeds[(i + 1) % speeds.length];
+            }
+        }
+        options.tempoPercent = next;
+        if (playState == 2) {
+            startPulse = position;
+            startTime = SystemClock.uptimeMillis();
+        }
+        if (mediaPrepared && mediaPlayer.isPlaying()) {
+            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(next / 100f));
+        }
+    }
+
+    /** Steps the loop's first measure on, back to the first after the last. */
+    public final void nextLoopStart() {
+        int measure = midiSource.getTime().getMeasure();
+        int measures = Math.max(1, (midiSource.getTotalPulses() + measure - 1) / measure);
+        options.playMeasuresInLoopStart = (options.playMeasuresInLoopStart + 1) % measures;
+        updateLoopLabel();
+    }
+
+    public final void updateLoopLabel() {
+        loopLabel.setText(String.valueOf(options.playMeasuresInLoopStart + 1));
+        loopLabel.setAlpha(options.playMeasuresInLoop ? 1.0F : 0.5F);
+    }
+
+    /** Shows or hides a track on the sheet. */
+    public final void toggleTrack(int track) {
+        if (track >= options.tracks.length) {
+            return;
+        }
+        options.tracks[track] = !options.tracks[track];
+        updateTrackAlpha();
+        sheet.load(midiSource, options);
+        sheet.shadeNotes((int) position, -1, 3);
     }
 }

@@ -116,7 +116,7 @@ class MusicScoreFragment  : LocalComponentFragment() {
                 }
 
             // A null entry shows as an empty label.
-            val text:String = uri?.toString() ?: ""
+            val text:String = uri?.displayName ?: ""
 
             Box(
                 modifier = Modifier
@@ -167,6 +167,7 @@ class MusicScoreFragment  : LocalComponentFragment() {
                 if (data.loadState.append is LoadState.NotLoading && data.loadState.append.endOfPaginationReached) {
                     // Footer item once the last page has been loaded
                     item {
+                        MusicScoreItemLabel()
                     }
                 }
             }

@@ -36,14 +36,14 @@ class QuitPianoDialog : BaseDialog<DialogQuitPianoBinding>() {
             setOnShowListener(FullscreenDialogShowListener(this, 1))
         }
         var confirmClickTime = 0L
-        binding.c.setOnClickListener {
+        binding.confirm.setOnClickListener {
             confirmClickTime = System.currentTimeMillis()
             dismiss()
             // The callback runs only on confirm, after dismissing; cancel just dismisses.
             dismissCallback?.invoke()
         }
         var cancelClickTime = 0L
-        binding.d.setOnClickListener {
+        binding.cancel.setOnClickListener {
             cancelClickTime = System.currentTimeMillis()
             dismiss()
         }
