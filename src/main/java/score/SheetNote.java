@@ -126,7 +126,7 @@ public final class SheetNote {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(lineSpace * 1.2f);
                 paint.setColor(Color.DKGRAY);
-                canvas.drawText(noteLetter(note.getNumber()), x - headW / 2f, top + lineSpace * 7.5f, paint);
+                canvas.drawText(noteLetter(note.getNumber()), x - headW / 2f, top + lineSpace * 6.6f, paint);
             }
         }
         // one stem for the chord, up when the notes sit low on the staff

@@ -50,7 +50,7 @@ public class SheetMusic extends View {
     public SheetMusic(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
-        lineSpace = 7f * density;
+        lineSpace = 5f * density;
         keyWidth = lineSpace * 11f;
         pixelsPerQuarter = lineSpace * 6f;
         setBackgroundColor(Color.WHITE);
@@ -137,7 +137,7 @@ public class SheetMusic extends View {
 
     private float staffHeight() {
         // room for ledger lines above and below the five lines, and the letters
-        return lineSpace * 13f;
+        return lineSpace * 10f;
     }
 
     /**
@@ -170,7 +170,7 @@ public class SheetMusic extends View {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         canvas.translate(-x, -y);
-        float top = lineSpace * 4f;
+        float top = lineSpace * 3f;
         boolean letters = options != null && options.showNoteLetters != 0;
         boolean colors = options != null && options.useColors;
         boolean measures = options != null && options.showMeasures;
@@ -208,7 +208,7 @@ public class SheetMusic extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = (int) (lineSpace * 2f + Math.max(1, staffs.size()) * staffHeight());
+        int height = (int) (lineSpace + Math.max(1, staffs.size()) * staffHeight());
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
                 && (options == null || !options.useFullHeight)) {
             height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
