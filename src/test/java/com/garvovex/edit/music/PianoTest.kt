@@ -56,6 +56,25 @@ class PianoTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PianoActivity::class.java.name, started.component?.className)
         assertEquals("c_major_scale.mid", started.getStringExtra("fileName"))
+
+        // the piano copies the bundled file to its cache folder and lays out its eight notes
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(4000, 0) }
+        val piano = Robolectric.buildActivity(PianoActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(60, 62, 64, 65, 67, 69, 71, 72), piano.sheet.staffs[0].chords.flatMap { c -> c.notes.map { it.number } })
+        assertTrue(File(piano.externalCacheDir, "c_major_scale.mid").exists())
+    }
+
+    @Test
+    fun withoutAFileOnlyTheKeyboardShowsAndItsKeysSound() {
+        val activity = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, activity.binding.recordView.visibility)
+        val keyboard = activity.binding.pianoKeyBoard2
+        // the first white key of the top row is A0, key 1
+        val down = SystemClock.uptimeMillis()
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2f, keyboard.height - 2f, 0))
+        assertTrue(shadowOf(SoundPoolManager.soundPool).wasResourcePlayed(R.raw.piano_key_01))
     }
 
     @Test
