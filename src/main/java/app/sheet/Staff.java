@@ -63,7 +63,7 @@ public final class Staff {
      * Draws the staff with its top line at top, from x 0 to width. xOf gives the x of a pulse;
      * chords under currentPulse are shaded.
      */
-    public void draw(Canvas canvas, Paint paint, float top, float width, float lineSpace, float keyWidth,
+    public void draw(Canvas canvas, Paint paint, float top, float width, float lineSpace,
                      PulseX xOf, int measure, boolean showMeasures, int currentPulse,
                      boolean useColors, boolean showLetters, int totalPulses) {
         paint.setColor(Color.BLACK);

@@ -177,7 +177,7 @@ public class SheetMusic extends View {
         int measure = time == null ? 0 : time.getMeasure();
         float sheetWidth = Math.max(x + width, pulseToX(totalPulses) + lineSpace * 4);
         for (Staff staff : staffs) {
-            staff.draw(canvas, paint, top, sheetWidth, lineSpace, keyWidth, this::pulseToX, measure,
+            staff.draw(canvas, paint, top, sheetWidth, lineSpace, this::pulseToX, measure,
                     measures, currentPulse, colors, letters, totalPulses);
             top += staffHeight();
         }
