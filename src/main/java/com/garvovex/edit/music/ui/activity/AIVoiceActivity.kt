@@ -228,10 +228,10 @@ class AIVoiceActivity : BaseActivity() {
                     // return.
                     templateDialog.value = false
 
-                    // WAITS: MainActivity.startMine is defined in no version; the other version's
-                    // action (open the save dialog) stands here until it is.
-                    // MainActivity.startMine(this)
-                    EmptyAIVoiceTemplateSaveAction(this)()
+                    // MainActivity.startMine: back to the main screen on its Mine page
+                    com.blankj.utilcode.util.ActivityUtils.getActivityList().filterIsInstance<NewMainActivity>()
+                        .firstOrNull()?.binding?.bottomNavigation?.selectedItemId = R.id.mine
+                    finish()
                 },
             contentAlignment = Alignment.Center
         ) {

@@ -310,6 +310,15 @@ class RecordingActivity : BaseActivity() {
                         startActivity(Intent(this@RecordingActivity, RecordingSettingActivity::class.java))
                     }
             )
+            Icon(
+                painter = painterResource(R.drawable.ic_recording_list), contentDescription = getString(R.string.recording_list),
+                tint = Color.White,
+                modifier = Modifier
+                    .padding(end = Dimens.dp_48, top = Dimens.dp_14, bottom = Dimens.dp_14)
+                    .size(Dimens.dp_20)
+                    .align(Alignment.CenterEnd)
+                    .clickable(onClick = TopBarRecordingListClick(this@RecordingActivity))
+            )
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
-import com.garvovex.edit.music.utils.AudioUtils
+import com.garvovex.edit.music.utils.hasAllFilesAccess
 import com.garvovex.edit.music.widget.AgainPermissionDialog
 import com.garvovex.edit.music.widget.DialogPPTip
 
@@ -27,7 +27,7 @@ import com.garvovex.edit.music.widget.DialogPPTip
         val onDeleteFailed: (() -> Unit)? = null,
     )
 
-    private var activity: FragmentActivity? = null
+    var activity: FragmentActivity? = null
     private var fragment: Fragment? = null
     var launcher: ActivityResultLauncher<*>? = null
     private var pendingDelete: PendingDelete? = null
@@ -71,9 +71,9 @@ import com.garvovex.edit.music.widget.DialogPPTip
                 val msg = title + ctx.getString(R.string.pp_tip_msg) + " " + pending.fileName + "?"
                 DialogPPTip(
                     title = title,
-                    message = msg,
+                    content = msg,
                     onConfirm = { performDelete() },
-                    onDismiss = { reset() },
+                    onDismissRequest = { reset() },
                 )
             }
         }
@@ -82,8 +82,8 @@ import com.garvovex.edit.music.widget.DialogPPTip
         if (showFailDialog.value) {
             AgainPermissionDialog(
                 title = ctx.getString(R.string.delete_permission_title),
-                message = ctx.getString(R.string.delete_permission_message),
-                onSettings = {
+                text = ctx.getString(R.string.delete_permission_message),
+                onGoSetting = {
                     ctx.startActivity(
                         Intent(
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
@@ -92,7 +92,7 @@ import com.garvovex.edit.music.widget.DialogPPTip
                     )
                     reset()
                 },
-                onDismiss = { reset() },
+                onDismissRequest = { reset() },
             )
         }
 
@@ -120,7 +120,7 @@ import com.garvovex.edit.music.widget.DialogPPTip
         val pending = pendingDelete ?: return
 
         // Without all-files access, ask the user to grant it in Settings
-        if (!AudioUtils.hasAllFilesAccess()) {
+        if (!hasAllFilesAccess()) {
             // The pending request is kept while this dialog shows. Both of its buttons call reset.
             showFailDialog.value = true
             return
@@ -130,11 +130,11 @@ import com.garvovex.edit.music.widget.DialogPPTip
         // state.
         val deleted = FileUtils.delete(pending.path)
         if (deleted) {
-            u0_2.b(R.string.inner_delete_sucess)
+            ToastUtils.showShort(R.string.inner_delete_sucess)
             pending.onDeleteSucceed()
             reset()
         } else {
-            u0_2.b(R.string.delete_error)
+            ToastUtils.showShort(R.string.delete_error)
             pending.onDeleteFailed?.invoke()
             reset()
         }

@@ -12,37 +12,34 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.fillParentMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseActivity
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.CommonPermissionManager
 import com.garvovex.edit.music.manager.DeletePermissionManager
-import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.AudioUtils2
 import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
-import com.garvovex.edit.music.utils.MusicPaths
+import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.TimeUtils
+import com.garvovex.edit.music.utils.hasAllFilesAccess
 import com.garvovex.edit.music.widget.DialogPPTip
 import com.garvovex.edit.music.widget.DialogViewLoading
 import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.InitAudioEmpty
 import com.garvovex.edit.music.widget.LocalMusicMoreTabView
 import com.garvovex.edit.music.widget.MusicListItemView
-import app.kotlin.AppUtils
-import media.TimestampParser
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -68,20 +65,19 @@ class RecordingListActivity : BaseActivity() {
 
     @SuppressLint("Range")
     override fun initContent() {
-        powerPermissionManager.registerActivity(this)
+        powerPermissionManager.register(this)
         fileDeleteManager.activity = this
         // This clears any delete request left over from an earlier initContent call.
-        fileDeleteManager.pendingRequest = null
+        fileDeleteManager.reset()
         // AndroidX requires launchers to be registered before the activity is STARTED, so this
         // cannot move into a click handler.
-        fileDeleteManager.resultLauncher =
+        fileDeleteManager.launcher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                fileDeleteManager.onActivityResult(it)
             }
         val selection = MediaStore.Audio.Media.DATA + " LIKE ?"
         // The % on both sides matches any path that contains the recording directory anywhere,
         // subfolders included. A % or _ inside that directory name would also act as a wildcard.
-        val selectionArgs = arrayOf("%" + MusicPaths.instance.garvoVexRecording + "%")
+        val selectionArgs = arrayOf("%" + PathConfig.INSTANCE.getGarvoVexRecording() + "%")
         val cursor = contentResolver.query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             null, selection, selectionArgs,
@@ -141,7 +137,7 @@ class RecordingListActivity : BaseActivity() {
 
     @Composable
     override fun InitViews() {
-        powerPermissionManager.showDialogs()
+        powerPermissionManager.PermissionDialogs()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -151,19 +147,18 @@ class RecordingListActivity : BaseActivity() {
         ) {
             setTitleBar(
                 getString(R.string.recording_list),
-                funBackRight = getString(R.string.recording_list_edit),
-                funBackRightEnable = longEdit.value,
-                funBackLeftShow = longEdit.value, funRight = {
+                confirmText = getString(R.string.recording_list_edit),
+                confirmVisible = longEdit.value,
+                showBackTex = longEdit.value, confirmClick = {
                     if (selectList.isNotEmpty()) {
                         // The dialog is opened by this action, so it can run right away or be kept
                         // until the delete permission is granted.
                         val deleteAction = { showDeleteDialog.value = true }
-                        // Without the delete permission, ask for it first and run the action afterwards
-                        if (AudioUtils2.canDeleteDirectly()) {
+                        // Without the delete permission, ask for it in the settings first
+                        if (hasAllFilesAccess()) {
                             deleteAction()
                         } else {
-                            fileDeleteManager.pendingDeleteAction = deleteAction
-                            fileDeleteManager.showGrantDialog.value = true
+                            fileDeleteManager.showFailDialog.value = true
                         }
                     }
                 }) {
@@ -201,7 +196,7 @@ class RecordingListActivity : BaseActivity() {
         }
         ShowMoreView()
         ShowRenameDialog()
-        fileDeleteManager.showDialogs()
+        fileDeleteManager.DeleteDialogs()
         ShowProgressDialog()
         ShowBitchDeleteDialog()
     }
@@ -223,9 +218,9 @@ class RecordingListActivity : BaseActivity() {
         MusicListItemView(
             title,
             "$end   $fileBColastModified",
-            modeState = musicInfo.select,
-            longEdit = longEdit,
-            onClick = {
+            checked = musicInfo.select.value,
+            fromUserState = longEdit,
+            onItemClick = {
                 if (longEdit.value) {
                     // selectList and each item's select flag are kept in step here. The contains
                     // check stops the same item from being added twice.
@@ -247,7 +242,7 @@ class RecordingListActivity : BaseActivity() {
                     startActivity(intent)
                 }
             },
-            onLong = {
+            onItemLongClick = {
                 if (!longEdit.value) {
                     // A long press enters edit mode with only the pressed item selected, dropping
                     // any earlier selection.
@@ -257,7 +252,7 @@ class RecordingListActivity : BaseActivity() {
                     selectList.add(musicInfo)
                 }
             },
-            onMore = {
+            onActionClick = {
                 if (longEdit.value) {
                     musicInfo.select.value = !musicInfo.select.value
                 } else {
@@ -272,27 +267,29 @@ class RecordingListActivity : BaseActivity() {
     private fun ShowMoreView() {
         moreItem.value?.let {
             LocalMusicMoreTabView(
-                musicInfo = it,
-                onShareClick = { item ->
+                info = it,
+                shareInvoke = { item ->
                     val path = item.path
                     if (!path.isNullOrEmpty()) {
-                        AppUtils.shareAudioFile(this, path)
+                        RecordingListActivityShowMoreView11(this)(item)
                     }
                 },
-                onRenameClick = { item ->
-                    renameItem.value = item
+                renameInvoke = { _ ->
+                    renameItem.value = it
                 },
-                onDeleteClick = { item ->
-                    fileDeleteManager.requestDelete(item.path, item.filename) {
+                deleteInvoke = { _ ->
+                    val item = it
+                    fileDeleteManager.requestDelete(item.path ?: "", item.filename ?: "") {
                         // The entry leaves the list only in the success callback, so a refused or
                         // failed delete keeps it visible.
                         allData.remove(item)
                     }
                 },
-                onToolClick = { item, mst ->
+                editInvoke = { mst, item ->
                     this.item = item
                     this.tools = mst
-                    val items = AudioUtils2.getRequiredPermissions(mst.type)
+                    @Suppress("UNCHECKED_CAST")
+                    val items = AudioUtils2.getRequiredPermissions(mst.type) as List<String>
                     val title = when (mst.type) {
                         "MAIN" -> getString(R.string.permission_dialog_title_music)
                         "RECORDING" -> getString(R.string.permission_dialog_title_voice)
@@ -302,17 +299,14 @@ class RecordingListActivity : BaseActivity() {
                     powerPermissionManager.start(items, title, desc) {
                         // This runs only after all required permissions are granted. The first
                         // callback drives the loading dialog while the file is prepared.
-                        TimestampParser.prepareForEdit(this, item, {
-                            showProgressState.value = it
-                        }, { data, z ->
-                            MusicEditLauncher.openToolActivity(this, data, mst, z)
-                        })
+                        // WAITS: TimestampParser.prepareForEdit and MusicEditLauncher.openToolActivity
+                        // (the tool launchers) are in no version of the tree.
                     }
                 },
-            ) {
-                // Clearing moreItem is what removes the sheet from composition.
-                moreItem.value = null
-            }
+                dismiss = {
+                    // Clearing moreItem is what removes the sheet from composition.
+                    moreItem.value = null
+                })
         }
     }
 
@@ -326,35 +320,34 @@ class RecordingListActivity : BaseActivity() {
     @Composable
     private fun ShowRenameDialog() {
         renameItem.value?.let { musicInfo ->
-            val title = j_2.k(musicInfo.filename)
+            val title = FileUtils.getFileNameNoExtension(musicInfo.filename)
             EditDialogView(
                 title = getString(R.string.dialog_rename_title),
-                contentHint = getString(R.string.dialog_rename),
-                content_text = getString(R.string.save),
-                defaultText = "",
-                editContent = title,
-                dismissFun = {
+                hintText = getString(R.string.dialog_rename),
+                confirmText = getString(R.string.save),
+                placeholder = "",
+                text = title,
+                dismissListener = {
                     renameItem.value = null
                 },
-                cancelFun = {
+                directSaveClick = {
                     renameItem.value = null
                 },
-                onClick = { newTitle ->
+                confirmClick = { newTitle ->
                     val path = musicInfo.path
-                    val type = j_2.i(path)
+                    val type = FileUtils.getFileExtension(path)
                     var file = File(path)
                     val parent = file.parent
                     var name = newTitle + "." + type
                     val name1 = MusicFileUtils.getAvailableBaseName(parent, name)
                     val newName = name1 + "." + type
-                    val fileName = j_2.h(path)
-                    val success = j_2.p(fileName, newName)
+                    val success = FileUtils.rename(path, newName)
                     if (success) {
                         musicInfo.filename = newName
                         // The new path is the old parent directory plus the new name, which
                         // mirrors the rename on disk.
                         musicInfo.path = File(path).parent + File.separator + newName
-                        MediaUtils.refreshMediaStoreForEdit(this, File(musicInfo.path.toString()))
+                        MediaUtils.notifyMediaScan(this, File(musicInfo.path.toString()))
                         // Replace the entry with a fresh copy so the list recomposes
                         val newPath = musicInfo.path
                         // musicInfo is the same object held in allData and was already changed in
@@ -374,9 +367,9 @@ class RecordingListActivity : BaseActivity() {
                             // Assigning a new object to the slot is what triggers recomposition.
                             allData[index] = newInfo
                         }
-                        u0_2.b(R.string.success)
+                        ToastUtils.showShort(R.string.success)
                     } else {
-                        u0_2.b(R.string.fail)
+                        ToastUtils.showShort(R.string.fail)
                     }
                     renameItem.value = null
                 })
@@ -390,17 +383,17 @@ class RecordingListActivity : BaseActivity() {
             DialogPPTip(
                 getString(R.string.delete_music_title),
                 getString(R.string.delete_music_content, selectList.size),
-                dismissFun = {
+                onDismissRequest = {
                     showDeleteDialog.value = false
-                }, onClick = {
+                }, onConfirm = {
                     selectList.forEach { info ->
-                        if (j_2.delete(info.path)) {
+                        if (FileUtils.delete(info.path)) {
                             // Only files that were actually deleted leave the list. Failed ones
                             // stay visible, and the success toast is shown either way.
                             allData.remove(info)
                         }
                     }
-                    u0_2.b(R.string.delete_success)
+                    ToastUtils.showShort(R.string.delete_success)
                     longEdit.value = false
                     showDeleteDialog.value = false
                 })

@@ -6,7 +6,6 @@ import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.bean.MusicInfo
 import java.io.File
-import kotlin.jvm.internal.q
 
 internal class RecordingListActivityShowMoreView11(
     private val activity: RecordingListActivity
@@ -39,7 +38,7 @@ internal class RecordingListActivityShowMoreView11(
             context.startActivity(Intent.createChooser(shareIntent, "分享音频文件"))
 
         } else {
-            ToastUtils.a(q.E("音频文件不存在", arrayOf<Any>()), 1)
+            ToastUtils.showLong("音频文件不存在")
         }
     }
 
