@@ -33,7 +33,7 @@ class EasyFloat {
         fun setAnimator(floatAnimator: Animator?) = apply { config.floatAnimator = floatAnimator }
         fun registerCallbacks(callbacks: OnFloatCallbacks) = apply { config.callbacks = callbacks }
         fun setDragEnable(dragEnable: Boolean) = apply { config.dragEnable = dragEnable }
-        fun registerCallback(builder: FloatCallbacks.Builder.() -> Unit) = apply { FloatCallbacks.Builder().builder() }
+        fun registerCallback(builder: FloatCallbacks.Builder.() -> Unit) = apply { config.floatCallbacks = FloatCallbacks.Builder().apply(builder) }
 
         fun show() = FloatingWindowManager.create(activity, config)
     }

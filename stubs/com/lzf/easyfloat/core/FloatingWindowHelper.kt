@@ -27,10 +27,12 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
         // A system window needs the overlay permission; an in-app one needs an activity.
         if (!inApp && !Settings.canDrawOverlays(context)) {
             config.callbacks?.createdResult(false, "No permission for system floating windows", null)
+            config.floatCallbacks?.createdResult?.invoke(false, "No permission for system floating windows", null)
             return false
         }
         if (inApp && context !is Activity) {
             config.callbacks?.createdResult(false, "An in-app floating window needs an activity", null)
+            config.floatCallbacks?.createdResult?.invoke(false, "An in-app floating window needs an activity", null)
             return false
         }
         val host = if (inApp) context else context.applicationContext
@@ -74,6 +76,7 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
         frameLayout = root
         config.isShow = true
         config.callbacks?.createdResult(true, null, root)
+        config.floatCallbacks?.createdResult?.invoke(true, null, root)
         config.callbacks?.show()
         return true
     }

@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.view.Gravity
 import android.view.View
 import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.FloatCallbacks
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 
 class FloatConfig(
@@ -14,6 +15,7 @@ class FloatConfig(
     var showPattern: ShowPattern = ShowPattern.CURRENT_ACTIVITY,
     var floatAnimator: Animator? = null,
     var callbacks: OnFloatCallbacks? = null,
+    var floatCallbacks: FloatCallbacks.Builder? = null,
     var isShow: Boolean = false,
     var layoutView: View? = null,
     var dragEnable: Boolean = true,

@@ -380,7 +380,7 @@ object WhineManager {
                 }
 
             }
-        ).setShowPattern(ShowPattern.ALL_TIME).show()
+        ).registerCallback(ToolsFloatCallbackRegistrar(isShow)).setShowPattern(ShowPattern.ALL_TIME).show()
     }
 
     /**
@@ -495,6 +495,8 @@ object WhineManager {
     var settingWhinePanel = mutableStateOf(false)
 
     var openDelayState = mutableStateOf(false)
+    // Set by the settings float's voice-changer button
+    var showWhineConfigState = mutableStateOf(false)
 
     var synchronizationState = mutableStateOf(true)
 

@@ -10,20 +10,22 @@ import com.garvovex.edit.music.R
 import floatbuilder.FloatWindowBuilder
 import floatwindow.FloatWindowHelper
 
-internal object WhineManagerSettingPanelAction : () -> Unit {
+internal object WhineManagerRecordPanelAction :  () -> Unit {
     override fun invoke() {
         // The flag flips in both branches, before the showing check.
-        WhineManager.settingWhinePanel.value = !WhineManager.settingWhinePanel.value
+        WhineManager.recordWhinePanel.value = !WhineManager.recordWhinePanel.value
         // Must match the floatTag set below for the dismiss branch to work.
-        if (WhineManager.isFloatShowing("SETTING_FLOAT")) {
-            FloatWindowHelper.dismiss("SETTING_FLOAT")
+        if (WhineManager.isFloatShowing("RECORDING_FLOAT")) {
+            FloatWindowHelper.dismiss("RECORDING_FLOAT")
         } else {
             val screenWidth = ScreenUtils.getScreenWidth()
             val screenHeight = ScreenUtils.getScreenHeight()
-            // dp to px with rounding. At density 3.0 on 1080 x 2340: x = 1080 - 480 = 600, y =
-            // 1170 + 435 = 1605.
-            val offsetX = screenWidth - (Utils.getApp().resources.displayMetrics.density * 160.0f + 0.5f).toInt()
-            val offsetY = screenHeight / 2 + (Utils.getApp().resources.displayMetrics.density * 145.0f + 0.5f).toInt()
+
+            // dp to px with rounding. At density 3.0 on 1080 x 2340: x = 1080 - 675 = 405, y =
+            // 1170 + 300 = 1470.
+            val offsetX = screenWidth - (Utils.getApp().resources.displayMetrics.density * 225.0f + 0.5f).toInt()
+            val offsetY = screenHeight / 2 + (Utils.getApp().resources.displayMetrics.density * 100.0f + 0.5f).toInt()
+
             val app: Context = Utils.getApp()
             val builder = if (app is Activity) {
                 FloatWindowBuilder(app)
@@ -33,10 +35,10 @@ internal object WhineManagerSettingPanelAction : () -> Unit {
             }
             builder.setLayout(R.layout.layout_empty)
             val config = builder.config
-            config.floatTag = "SETTING_FLOAT"
+            config.floatTag = "RECORDING_FLOAT"
             builder.setLocation(offsetX, offsetY)
             config.floatAnimator = null
-            builder.registerCallback(WhineManagerShowSettingFloatCallback)
+            builder.registerCallback(RecordingViewCallbackRegistrar)
             builder.setShowPattern(ShowPattern.ALL_TIME)
             builder.show()
         }

@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
-import com.garvovex.edit.music.utils.KvStore
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import com.garvovex.edit.music.utils.PrefsStore
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 
 /**
@@ -29,15 +29,15 @@ object SettingFloatViewAttacher : Function3<Boolean, String?, View?, Unit> {
                 easyLifecycleOwner.restoreState(null)
                 easyLifecycleOwner.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 // Needed for ComposeView to attach inside the floating window.
-                ViewTreeLifecycleOwner.set(view, easyLifecycleOwner)
-                ViewTreeSavedStateRegistryOwner.set(view, easyLifecycleOwner)
+                view.setViewTreeLifecycleOwner(easyLifecycleOwner)
+                view.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)
                 // A new, empty ViewModelStore is returned on every read.
-                ViewTreeViewModelStoreOwner.set(view, object : ViewModelStoreOwner {
+                view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                     override val viewModelStore: ViewModelStore
                         get() = ViewModelStore()
                 })
-                (KvStore.getValue(false, "DELAY_PLAY_RECORD") as Boolean).let { isOpen ->
-                    WhineManager.instance.openDelayState.value = isOpen
+                (PrefsStore.getValue(false, "DELAY_PLAY_RECORD") as Boolean).let { isOpen ->
+                    WhineManager.openDelayState.value = isOpen
                 }
                 (view as? ViewGroup)?.let { viewGroup ->
                     val context = viewGroup.context
@@ -47,7 +47,7 @@ object SettingFloatViewAttacher : Function3<Boolean, String?, View?, Unit> {
                         FrameLayout.LayoutParams.WRAP_CONTENT
                     )
                     composeView.setContent {
-                        RecordSetting()
+                        WhineManagerLambda4()
                     }
                     // Nothing is added when the float root is not a ViewGroup.
                     viewGroup.addView(composeView, layoutParams)

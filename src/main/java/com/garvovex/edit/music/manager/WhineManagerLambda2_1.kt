@@ -30,9 +30,9 @@ internal object WhineManagerLambda2_1 : @Composable () -> Unit {
       // Reading this state makes the column recompose on each emission; it starts from the live
       // data's current value, which may be null.
       val selectMusicState = WhineManager.selectMusicLiveData.observeAsState()
-      onWhineData(WhineManagerLambda2_1_1_1, selectMusicState, WhineManager.playState, 0L,
-          Dimens.dp_6, PaddingValues(Dimens.dp_6, Dimens.dp_6, Dimens.dp_6), Dimens.sp_8,
-          Dimens.dp_6, 0.85f)
+      onWhineData(WhinePanelSelectClick, selectMusicState, WhineManager.playState,
+          spacing = Dimens.dp_6, values = PaddingValues(Dimens.dp_6, Dimens.dp_6, Dimens.dp_6),
+          textSize = Dimens.sp_8, cornerRadius = Dimens.dp_6, alpha = 0.85f)
       // A Divider sized to Dimens.dp_10 acts as a fixed gap below the list.
       Divider(modifier = Modifier.height(Dimens.dp_10), color = ThemeColors.c_TRANSFORM)
       // Push the current selection into the observed live data

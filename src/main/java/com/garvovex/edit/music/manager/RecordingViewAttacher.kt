@@ -7,9 +7,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 
@@ -29,10 +29,10 @@ object RecordingViewAttacher : Function3<Boolean, String?, View?, Unit> {
                 easyLifecycleOwner.restoreState(null)
                 easyLifecycleOwner.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 // These owners let the ComposeView attach in a window with no Activity lifecycle.
-                ViewTreeLifecycleOwner.set(view, easyLifecycleOwner)
-                ViewTreeSavedStateRegistryOwner.set(view, easyLifecycleOwner)
+                view.setViewTreeLifecycleOwner(easyLifecycleOwner)
+                view.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)
                 // A new, empty ViewModelStore is returned on every read.
-                ViewTreeViewModelStoreOwner.set(view, object : ViewModelStoreOwner {
+                view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                     override val viewModelStore: ViewModelStore
                         get() = ViewModelStore()
                 })
@@ -46,7 +46,7 @@ object RecordingViewAttacher : Function3<Boolean, String?, View?, Unit> {
                         height
                     )
                     composeView.setContent {
-                        RecordWaveform()
+                        WhineManagerLambda3_1()
                     }
                     // Width wraps content. At density 3.0 the height is 108 px.
                     viewGroup.addView(composeView, layoutParams)

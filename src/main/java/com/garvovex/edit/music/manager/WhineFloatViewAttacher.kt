@@ -7,9 +7,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 
@@ -29,10 +29,10 @@ object WhineFloatViewAttacher : Function3<Boolean, String?, View?, Unit> {
                 easyLifecycleOwner.restoreState(null)
                 easyLifecycleOwner.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 // Compose needs these owners on the root view to attach in a floating window.
-                ViewTreeLifecycleOwner.set(view, easyLifecycleOwner)
-                ViewTreeSavedStateRegistryOwner.set(view, easyLifecycleOwner)
+                view.setViewTreeLifecycleOwner(easyLifecycleOwner)
+                view.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)
                 // A new, empty ViewModelStore is returned on every read.
-                ViewTreeViewModelStoreOwner.set(view, object : ViewModelStoreOwner {
+                view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                     override val viewModelStore: ViewModelStore
                         get() = ViewModelStore()
                 })
@@ -46,9 +46,7 @@ object WhineFloatViewAttacher : Function3<Boolean, String?, View?, Unit> {
                 )
                 (view as? ViewGroup)?.let { viewGroup ->
                     composeView.setContent {
-                        WhineScreen(WhineManager.instance) {
-                            WhineManager.instance.close()
-                        }
+                        WhineManagerLambda2_1()
                     }
                     // The ComposeView is built in every case but added only when the root is a
                     // ViewGroup.

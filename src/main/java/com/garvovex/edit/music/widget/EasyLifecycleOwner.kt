@@ -19,9 +19,8 @@ class EasyLifecycleOwner : SavedStateRegistryOwner {
         savedStateRegistryController = SavedStateRegistryController.create(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override val savedStateRegistry: SavedStateRegistry
         get() = savedStateRegistryController.savedStateRegistry

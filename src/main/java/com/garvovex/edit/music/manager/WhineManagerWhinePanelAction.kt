@@ -2,6 +2,7 @@ package com.garvovex.edit.music.manager
 
 import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.lzf.easyfloat.enums.ShowPattern
@@ -10,22 +11,20 @@ import com.garvovex.edit.music.R
 import floatbuilder.FloatWindowBuilder
 import floatwindow.FloatWindowHelper
 
-internal object WhineManagerRecordPanelAction :  () -> Unit {
+internal object WhineManagerWhinePanelAction : () -> Unit {
     override fun invoke() {
-        // The flag flips in both branches, before the showing check.
-        WhineManager.recordWhinePanel.value = !WhineManager.recordWhinePanel.value
-        // Must match the floatTag set below for the dismiss branch to work.
-        if (WhineManager.isFloatShowing("RECORDING_FLOAT")) {
-            FloatWindowHelper.dismiss("RECORDING_FLOAT")
+        // The flag flips before the check, so it changes in both the show and dismiss branches.
+        WhineManager.showWhinePanel.value = !WhineManager.showWhinePanel.value
+        // Must match the floatTag set below, or the toggle never finds the window to dismiss.
+        if (WhineManager.isFloatShowing("WHINE_FLOAT")) {
+            FloatWindowHelper.dismiss("WHINE_FLOAT")
         } else {
             val screenWidth = ScreenUtils.getScreenWidth()
             val screenHeight = ScreenUtils.getScreenHeight()
-
-            // dp to px with rounding. At density 3.0 on 1080 x 2340: x = 1080 - 675 = 405, y =
-            // 1170 + 300 = 1470.
-            val offsetX = screenWidth - (Utils.getApp().resources.displayMetrics.density * 225.0f + 0.5f).toInt()
-            val offsetY = screenHeight / 2 + (Utils.getApp().resources.displayMetrics.density * 100.0f + 0.5f).toInt()
-
+            // E.g. on a 1080 x 2340 screen: x = 129 (12% of width), y = 936 (height / 2.5).
+            val screenCenterX = (screenWidth * 0.120).toInt()
+            val screenCenterY = (screenHeight / 2.5).toInt()
+            // 非 Activity 上下文时使用栈顶 Activity
             val app: Context = Utils.getApp()
             val builder = if (app is Activity) {
                 FloatWindowBuilder(app)
@@ -35,10 +34,13 @@ internal object WhineManagerRecordPanelAction :  () -> Unit {
             }
             builder.setLayout(R.layout.layout_empty)
             val config = builder.config
-            config.floatTag = "RECORDING_FLOAT"
-            builder.setLocation(offsetX, offsetY)
+            config.floatTag = "WHINE_FLOAT"
+            // The window stays at the computed location.
+            builder.setDragEnable(false)
+            builder.setLocation(screenCenterX, screenCenterY)
+            config.layoutChangedGravity = Gravity.CENTER
             config.floatAnimator = null
-            builder.registerCallback(WhineManagerShowRecordingViewCallback)
+            builder.registerCallback(WhineFloatCallbackRegistrar)
             builder.setShowPattern(ShowPattern.ALL_TIME)
             builder.show()
         }

@@ -1,9 +1,8 @@
 package com.garvovex.edit.music.manager
 
 import android.text.TextUtils
-import android.widget.Toast
 import com.blankj.utilcode.util.Utils
-import com.bytedance.sdk.component.widget.recycler.a_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.zlw.main.recorderlib.recorder.RecordHelper.RecordState
 
@@ -22,7 +21,7 @@ internal object WhineManagerLambda3_1_1_3 : () -> Unit {
       val tips = Utils.getApp().getString(R.string.lib_voice_begin_end_tips)
       // Skipped when the resource text is empty.
       if (!TextUtils.isEmpty(tips)) {
-        a_2.r(tips, Toast.LENGTH_SHORT)
+        ToastUtils.showShort(tips)
       }
     }
   }

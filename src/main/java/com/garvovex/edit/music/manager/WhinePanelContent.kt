@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.blankj.utilcode.util.Utils
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import com.huawei.hms.audioeditor.ui.R
+import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ui.theme.c_01EE9B
 import com.garvovex.edit.music.ui.theme.c_8C000000
 import com.garvovex.edit.music.ui.theme.dp_10
@@ -42,13 +42,13 @@ val WhinePanelContent: @Composable () -> Unit = {
         // The comparison with true treats a null value as off, so playback starts out in the idle
         // look.
         if (WhineManager.playState.value == true) {
-            playText = Utils.getApp().getString(2132083679)
+            playText = Utils.getApp().getString(R.string.whine_panel_playing)
             playTextColor = c_01EE9B
-            playDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231127)
+            playDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_play_on)
         } else {
-            playText = Utils.getApp().getString(2132083681)
+            playText = Utils.getApp().getString(R.string.whine_panel_play)
             playTextColor = Color.White
-            playDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231128)
+            playDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_play_off)
         }
         // Every button has the same fixed width and padding so the icons line up in one narrow
         // column; only the click handler differs.
@@ -56,7 +56,7 @@ val WhinePanelContent: @Composable () -> Unit = {
             modifier = Modifier
                 .width(dp_20)
                 .padding(top = dp_6, bottom = dp_6)
-                .clickable(onClick = WhinePanelPlayClick),
+                .clickable(onClick = WhineManagerTogglePlayAction),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // No content description, so accessibility services only get the caption below the
@@ -74,21 +74,21 @@ val WhinePanelContent: @Composable () -> Unit = {
         val showDrawable: Drawable?
         if (WhineManager.showWhinePanel.value == true) {
             showTextColor = c_01EE9B
-            showDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231246)
+            showDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_show_on)
         } else {
             showTextColor = Color.White
-            showDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231247)
+            showDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_show_off)
         }
         Column(
             modifier = Modifier
                 .width(dp_20)
                 .padding(top = dp_6, bottom = dp_6)
-                .clickable(onClick = WhinePanelShowClick),
+                .clickable(onClick = WhineManagerWhinePanelAction),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(painter = rememberDrawablePainter(showDrawable), contentDescription = null)
             Text(
-                text = Utils.getApp().getString(2132083736), modifier = Modifier.padding(top = dp_4),
+                text = Utils.getApp().getString(R.string.whine_panel_show), modifier = Modifier.padding(top = dp_4),
                 color = showTextColor, fontSize = sp_9
             )
         }
@@ -101,16 +101,16 @@ val WhinePanelContent: @Composable () -> Unit = {
         // buttons.
         if (WhineManager.recordWhinePanel.value == true) {
             recordTextColor = c_01EE9B
-            recordDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231129)
+            recordDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_record_on)
         } else {
             recordTextColor = Color.White
-            recordDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231131)
+            recordDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_record_off)
         }
         Column(
             modifier = Modifier
                 .width(dp_20)
                 .padding(top = dp_6, bottom = dp_6)
-                .clickable(onClick = WhinePanelRecordClick),
+                .clickable(onClick = WhineManagerRecordPanelAction),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(painter = rememberDrawablePainter(recordDrawable), contentDescription = null)
@@ -126,21 +126,21 @@ val WhinePanelContent: @Composable () -> Unit = {
         val settingDrawable: Drawable?
         if (WhineManager.settingWhinePanel.value == true) {
             settingTextColor = c_01EE9B
-            settingDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231130)
+            settingDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_setting_on)
         } else {
             settingTextColor = Color.White
-            settingDrawable = AppCompatResources.getDrawable(LocalContext.current, 2131231132)
+            settingDrawable = AppCompatResources.getDrawable(LocalContext.current, R.drawable.whine_panel_setting_off)
         }
         Column(
             modifier = Modifier
                 .width(dp_20)
                 .padding(top = dp_6, bottom = dp_6)
-                .clickable(onClick = WhinePanelSettingClick),
+                .clickable(onClick = WhineManagerSettingPanelAction),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(painter = rememberDrawablePainter(settingDrawable), contentDescription = null)
             Text(
-                text = Utils.getApp().getString(2132083717), modifier = Modifier.padding(top = dp_4),
+                text = Utils.getApp().getString(R.string.whine_panel_setting), modifier = Modifier.padding(top = dp_4),
                 color = settingTextColor, fontSize = sp_9
             )
         }

@@ -2,7 +2,6 @@ package com.garvovex.edit.music.manager
 
 import android.app.Activity
 import android.content.Context
-import android.view.Gravity
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.lzf.easyfloat.enums.ShowPattern
@@ -11,20 +10,20 @@ import com.garvovex.edit.music.R
 import floatbuilder.FloatWindowBuilder
 import floatwindow.FloatWindowHelper
 
-internal object WhineManagerWhinePanelAction : () -> Unit {
+internal object WhineManagerSettingPanelAction : () -> Unit {
     override fun invoke() {
-        // The flag flips before the check, so it changes in both the show and dismiss branches.
-        WhineManager.showWhinePanel.value = !WhineManager.showWhinePanel.value
-        // Must match the floatTag set below, or the toggle never finds the window to dismiss.
-        if (WhineManager.isFloatShowing("WHINE_FLOAT")) {
-            FloatWindowHelper.dismiss("WHINE_FLOAT")
+        // The flag flips in both branches, before the showing check.
+        WhineManager.settingWhinePanel.value = !WhineManager.settingWhinePanel.value
+        // Must match the floatTag set below for the dismiss branch to work.
+        if (WhineManager.isFloatShowing("SETTING_FLOAT")) {
+            FloatWindowHelper.dismiss("SETTING_FLOAT")
         } else {
             val screenWidth = ScreenUtils.getScreenWidth()
             val screenHeight = ScreenUtils.getScreenHeight()
-            // E.g. on a 1080 x 2340 screen: x = 129 (12% of width), y = 936 (height / 2.5).
-            val screenCenterX = (screenWidth * 0.120).toInt()
-            val screenCenterY = (screenHeight / 2.5).toInt()
-            // 非 Activity 上下文时使用栈顶 Activity
+            // dp to px with rounding. At density 3.0 on 1080 x 2340: x = 1080 - 480 = 600, y =
+            // 1170 + 435 = 1605.
+            val offsetX = screenWidth - (Utils.getApp().resources.displayMetrics.density * 160.0f + 0.5f).toInt()
+            val offsetY = screenHeight / 2 + (Utils.getApp().resources.displayMetrics.density * 145.0f + 0.5f).toInt()
             val app: Context = Utils.getApp()
             val builder = if (app is Activity) {
                 FloatWindowBuilder(app)
@@ -34,13 +33,10 @@ internal object WhineManagerWhinePanelAction : () -> Unit {
             }
             builder.setLayout(R.layout.layout_empty)
             val config = builder.config
-            config.floatTag = "WHINE_FLOAT"
-            // The window stays at the computed location.
-            builder.disableDrag()
-            builder.setLocation(screenCenterX, screenCenterY)
-            config.layoutChangedGravity = Gravity.CENTER
+            config.floatTag = "SETTING_FLOAT"
+            builder.setLocation(offsetX, offsetY)
             config.floatAnimator = null
-            builder.registerCallback(WhineManagerShowWhineFloatCallback)
+            builder.registerCallback(SettingFloatCallbackRegistrar)
             builder.setShowPattern(ShowPattern.ALL_TIME)
             builder.show()
         }

@@ -7,9 +7,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.blankj.utilcode.util.Utils
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 import floatcallback.CallbackBuilder
@@ -31,10 +31,10 @@ class ToolsFloatCallbackRegistrar(private val isShow: (Boolean) -> Unit) : Funct
                     easyLifecycleOwner.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
                     // ComposeView needs these owners on the root view to attach in a floating
                     // window.
-                    ViewTreeLifecycleOwner.set(it, easyLifecycleOwner)
-                    ViewTreeSavedStateRegistryOwner.set(it, easyLifecycleOwner)
+                    it.setViewTreeLifecycleOwner(easyLifecycleOwner)
+                    it.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)
                     // A new, empty ViewModelStore is returned on every read.
-                    ViewTreeViewModelStoreOwner.set(it, object : ViewModelStoreOwner {
+                    it.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                         override val viewModelStore: ViewModelStore
                             get() = ViewModelStore()
                     })
@@ -48,7 +48,7 @@ class ToolsFloatCallbackRegistrar(private val isShow: (Boolean) -> Unit) : Funct
                             FrameLayout.LayoutParams.WRAP_CONTENT
                         )
                         composeView.setContent {
-                            Whine()
+                            WhinePanelContent()
                         }
                         viewGroup.addView(composeView, layoutParams)
                     }
