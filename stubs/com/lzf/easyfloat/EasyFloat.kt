@@ -33,6 +33,11 @@ class EasyFloat {
         fun setAnimator(floatAnimator: Animator?) = apply { config.floatAnimator = floatAnimator }
         fun registerCallbacks(callbacks: OnFloatCallbacks) = apply { config.callbacks = callbacks }
         fun setDragEnable(dragEnable: Boolean) = apply { config.dragEnable = dragEnable }
+        @JvmOverloads
+        fun setGravity(gravity: Int, offsetX: Int = 0, offsetY: Int = 0) = apply {
+            config.gravity = gravity
+            config.locationPair = Pair(offsetX, offsetY)
+        }
         fun registerCallback(builder: FloatCallbacks.Builder.() -> Unit) = apply { config.floatCallbacks = FloatCallbacks.Builder().apply(builder) }
 
         fun show() = FloatingWindowManager.create(activity, config)

@@ -43,8 +43,9 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
             else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
             if (inApp) token = (context as Activity).window.decorView.windowToken
             format = PixelFormat.RGBA_8888
-            gravity = Gravity.START or Gravity.TOP
-            flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            gravity = config.gravity
+            flags = if (config.hasEditText) WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            else WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             width = WindowManager.LayoutParams.WRAP_CONTENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
             x = config.locationPair.first

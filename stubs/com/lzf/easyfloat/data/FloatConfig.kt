@@ -21,4 +21,8 @@ class FloatConfig(
     var dragEnable: Boolean = true,
     // The side of the window that stays put when its content changes size.
     var layoutChangedGravity: Int = Gravity.START or Gravity.TOP,
+    // Where the window is placed; its location is the offset from there.
+    var gravity: Int = Gravity.START or Gravity.TOP,
+    // A window that holds a text field takes focus, so the keyboard can type into it.
+    var hasEditText: Boolean = false,
 )

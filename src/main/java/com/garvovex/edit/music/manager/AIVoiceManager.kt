@@ -92,6 +92,8 @@ object AIVoiceManager {
     var focusManager:FocusManager?=null
 
     var showFloatEditState = mutableStateOf(false)
+    // Cleared by the float's exit button
+    var aiFloatShowState = mutableStateOf(false)
 
     var languageInfo = mutableStateOf<List<BaseLanguageInfo>?>(null)
     var styleInfo = mutableStateOf<List<BaseLanguageInfo>?>(null)
@@ -407,6 +409,8 @@ object AIVoiceManager {
             // No animator, so the float appears and disappears without animation.
             builder.config.floatAnimator = null
             builder.registerCallback {
+                // The float's toolbar: play, restart, edit text, exit
+                createResult { isCreated, _, view -> if (isCreated) hostInFloat(view) { AIVoiceManagerLambda1() } }
             }.setShowPattern(ShowPattern.ALL_TIME).show()
         }
     }

@@ -26,7 +26,7 @@ import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
-import floatbuilder.FloatBuilder
+import floatbuilder.FloatWindowBuilder
 import floatwindow.FloatWindowHelper
 
 /**
@@ -35,7 +35,7 @@ import floatwindow.FloatWindowHelper
  * colours whenever they change.
  */
 @Composable
-private fun AIVoiceManagerLambda1() {
+internal fun AIVoiceManagerLambda1() {
     val realTimeAITTSUtility = AIVoiceManager
 
     Column(
@@ -145,9 +145,9 @@ private fun AIVoiceManagerLambda1() {
                         val app: ContextWrapper = Utils.getApp()
                         // Prefer an Activity context; fall back to the application when none is on top
                         val builder = if (app is Activity) {
-                            FloatBuilder(app)
+                            FloatWindowBuilder(app)
                         } else {
-                            FloatBuilder(LifecycleUtils.getTopActivity() ?: app)
+                            FloatWindowBuilder(LifecycleUtils.getTopActivity() ?: app)
                         }
                         builder.apply {
                             setLayout(R.layout.float_whine_input_text_text)
@@ -162,11 +162,11 @@ private fun AIVoiceManagerLambda1() {
                             // The window is flagged as holding an edit text, because its layout is
                             // used for typing the content to speak.
                             config.hasEditText = true
-                            setInvokeView(AIVoiceManagerShowEditFloat1)
+                            registerCallback(AIVoiceManagerShowEditFloat1)
                             // ALL_TIME keeps the window shown whether or not the app is in the
                             // foreground.
                             setShowPattern(ShowPattern.ALL_TIME)
-                            build()
+                            show()
                         }
                     }
                 },

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 internal object AIVoiceManagerLambda2 {
     @Composable
     operator fun invoke() {
-        // Composable entry that hands the manager object itself to addEditView.
-        AIVoiceManager.addEditView(AIVoiceManager)
+        // Composable entry that shows the manager's editor.
+        AIVoiceManager.addEditView()
     }
 }

@@ -8,12 +8,17 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
+import com.garvovex.edit.music.manager.AIVoiceManager
 import com.garvovex.edit.music.manager.WhineManager
+import com.garvovex.edit.music.ui.activity.AIVoiceActivity
 import com.garvovex.edit.music.ui.activity.SettingWhineAction
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.utils.PrefsStore
+import floatwindow.FloatWindowHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +34,13 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * The voice changer's floating tools: the screen's sync icon opens the tools float, whose column of buttons
+ * The floating windows. The voice changer's floating tools: the screen's sync icon opens the tools float, whose column of buttons
  * is added to the WindowManager; its "Voices" button opens the voice grid float and closes it again, and "More"
- * opens the settings float whose delay switch is stored.
+ * opens the settings float whose delay switch is stored. The AI voice screen's float button opens the AI toolbar
+ * float, whose "Text" button opens the text editor float; "Exit" closes both.
  */
 @RunWith(RobolectricTestRunner::class)
-class WhineFloatTest {
+class FloatWindowsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -42,6 +48,9 @@ class WhineFloatTest {
 
     @After
     fun closeFloats() {
+        FloatWindowHelper.dismiss("AI_FLOAT")
+        FloatWindowHelper.dismiss("AI_INPUT_TEXT_FLOAT")
+        AIVoiceManager.showFloatEditState.value = false
         WhineManager.closeFloats()
         WhineManager.showWhinePanel.value = false
         WhineManager.settingWhinePanel.value = false
@@ -85,6 +94,31 @@ class WhineFloatTest {
         compose.onNodeWithText(app.getString(R.string.no_delay)).performClick()
         settle()
         assertEquals(true, PrefsStore.getValue(false, "DELAY_PLAY_RECORD"))
+    }
+
+    @Test
+    fun aiFloatShowsToolbarAndEditor() {
+        ShadowSettings.setCanDrawOverlays(true)
+        Robolectric.buildActivity(AIVoiceActivity::class.java).setup()
+        settle()
+
+        // the screen's "Float" button (the row may reach past the small test screen, so its click action runs)
+        compose.onNodeWithText(app.getString(R.string.end_play)).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        val toolbar = float("AI_FLOAT")
+        assertTrue("AI toolbar float holds its buttons", toolbar != null && composeViews(toolbar).isNotEmpty())
+
+        compose.onNodeWithText(app.getString(R.string.whine_set_speaking_content)).performClick()
+        settle()
+        assertTrue(float("AI_INPUT_TEXT_FLOAT") != null)
+        assertTrue(AIVoiceManager.showFloatEditState.value)
+        compose.onNodeWithText(app.getString(R.string.ai_voice_notice)).assertExists()
+
+        compose.onNodeWithText(app.getString(R.string.whine_exit)).performClick()
+        settle()
+        assertEquals(null, float("AI_FLOAT"))
+        assertEquals(null, float("AI_INPUT_TEXT_FLOAT"))
+        assertFalse(AIVoiceManager.aiFloatShowState.value)
     }
 
     /** The root of the floating window with this tag, as added to the WindowManager. */
