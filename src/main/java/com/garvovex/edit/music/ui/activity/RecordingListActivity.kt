@@ -25,6 +25,7 @@ import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.CommonPermissionManager
 import com.garvovex.edit.music.manager.DeletePermissionManager
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.ui.theme.setTitleBar
@@ -297,10 +298,10 @@ class RecordingListActivity : BaseActivity() {
                     }
                     val desc = getString(R.string.permission_dialog_desc)
                     powerPermissionManager.start(items, title, desc) {
-                        // This runs only after all required permissions are granted. The first
-                        // callback drives the loading dialog while the file is prepared.
-                        // WAITS: TimestampParser.prepareForEdit and MusicEditLauncher.openToolActivity
-                        // (the tool launchers) are in no version of the tree.
+                        // This runs only after all required permissions are granted. A recording
+                        // is never a KGM/NCM file, so it goes to the tool as it is
+                        // (TimestampParser.prepareForEdit is in no version of the tree).
+                        MusicEditLauncher.openToolActivity(this, item, mst, false)
                     }
                 },
                 dismiss = {
