@@ -27,10 +27,12 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
         // A system window needs the overlay permission; an in-app one needs an activity.
         if (!inApp && !Settings.canDrawOverlays(context)) {
             config.callbacks?.createdResult(false, "No permission for system floating windows", null)
+            config.floatCallbacks?.createdResult?.invoke(false, "No permission for system floating windows", null)
             return false
         }
         if (inApp && context !is Activity) {
             config.callbacks?.createdResult(false, "An in-app floating window needs an activity", null)
+            config.floatCallbacks?.createdResult?.invoke(false, "An in-app floating window needs an activity", null)
             return false
         }
         val host = if (inApp) context else context.applicationContext
@@ -41,8 +43,9 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
             else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
             if (inApp) token = (context as Activity).window.decorView.windowToken
             format = PixelFormat.RGBA_8888
-            gravity = Gravity.START or Gravity.TOP
-            flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            gravity = config.gravity
+            flags = if (config.hasEditText) WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            else WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             width = WindowManager.LayoutParams.WRAP_CONTENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
             x = config.locationPair.first
@@ -74,6 +77,7 @@ class FloatingWindowHelper(private val context: Context, val config: FloatConfig
         frameLayout = root
         config.isShow = true
         config.callbacks?.createdResult(true, null, root)
+        config.floatCallbacks?.createdResult?.invoke(true, null, root)
         config.callbacks?.show()
         return true
     }
