@@ -3,6 +3,7 @@ package com.garvovex.edit.music
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -24,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -58,8 +60,8 @@ class DraftTest {
         ActivityScenario.launch<DraftActivity>(Intent(context, DraftActivity::class.java)).use {
             waitFor("the draft row") { compose.onAllNodes(hasText(draft.fileName!!)).fetchSemanticsNodes().isNotEmpty() }
 
-            // Rename through the row's popup
-            compose.onNodeWithText(draft.fileName!!).performClick()
+            // Rename through the popup of the row's more icon
+            compose.onNode(hasClickAction() and hasAnyAncestor(hasClickAction() and hasText(draft.fileName!!))).performClick()
             compose.onNodeWithText(context.getString(R.string.draft_rename)).performClick()
             compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).assertExists()
             // widget.EditDialogView's field never takes typed text (value is fixed, no onValueChange),
@@ -70,11 +72,15 @@ class DraftTest {
             }
             waitFor("the renamed row") { compose.onAllNodes(hasText("My beat")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals("My beat", dao.findAll().single().fileName)
+            // Tapping the row opens the draft (OpenDraftAction)
+            compose.onNodeWithText("My beat").performClick()
         }
 
-        // Reopen it as the drafts screen does for a beat draft
-        val saved: ComposeBeatInfo = dao.findAll().single()
-        val reopen = Intent(context, ComposeMusicActivity::class.java).putExtra("draftData", saved)
+        // Reopen it with the intent the drafts screen started for the beat draft
+        val reopen = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(ComposeMusicActivity::class.java.name, reopen.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals("My beat", reopen.getParcelableExtra<ComposeBeatInfo>("draftData")!!.fileName)
         ActivityScenario.launch<ComposeMusicActivity>(reopen).use { scenario ->
             lateinit var activity: ComposeMusicActivity
             scenario.onActivity { activity = it }
@@ -85,7 +91,7 @@ class DraftTest {
 
         ActivityScenario.launch<DraftActivity>(Intent(context, DraftActivity::class.java)).use {
             waitFor("the draft row") { compose.onAllNodes(hasText("My beat")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("My beat").performClick()
+            compose.onNode(hasClickAction() and hasAnyAncestor(hasClickAction() and hasText("My beat"))).performClick()
             compose.onNodeWithText(context.getString(R.string.draft_delete)).performClick()
             compose.onNode(hasText(context.getString(R.string.pp_tip_confirm)) and hasAnyAncestor(isDialog())).performClick()
             waitFor("the empty list") { compose.onAllNodes(hasText(context.getString(R.string.draft_empty_tip))).fetchSemanticsNodes().isNotEmpty() }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.activity.AudioSelectActivity
+import com.garvovex.edit.music.ui.activity.DraftActivity
 import com.garvovex.edit.music.ui.activity.FadeInFadeOutActivity
 import com.garvovex.edit.music.ui.activity.NewMainActivity
 import org.junit.Assert.assertEquals
@@ -70,5 +71,9 @@ class FileToolLaunchTest {
         @Suppress("DEPRECATION")
         val data = tool.getParcelableExtra<MusicInfo>("data")!!
         assertEquals(wav.path, data.path)
+
+        // The title's draft button opens the drafts screen (OpenDraftAction)
+        compose.onNodeWithText(app.getString(R.string.draft_title)).performClick()
+        assertEquals(DraftActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

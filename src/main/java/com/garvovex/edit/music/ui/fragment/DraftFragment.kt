@@ -147,15 +147,34 @@ class DraftFragment : LocalComponentFragment() {
 
     @Composable
     private fun initHistoryItem(info: DraftDbInfo) {
+        // The row opens the draft; its more icon opens the rename/delete popup
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(ThemeColors.C_2B2B2B, RoundedCornerShape(Dimens.Dp_8))
-                .clickable {
-                    expandState2.value = Pair(true, info)
-                }
+                .clickable(onClick = OpenDraftAction(info, this))
         ) {
-            Text(text = info.draftName ?: "")
+            val (nameTv, imgMore) = createRefs()
+            Text(text = info.draftName ?: "", modifier = Modifier.constrainAs(nameTv) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+            })
+            Image(
+                painter = painterResource(id = R.mipmap.open_folder_icon),
+                contentDescription = null,
+                modifier = Modifier
+                    .constrainAs(imgMore) {
+                        end.linkTo(parent.end)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
+                    }
+                    .size(Dimens.Dp_38)
+                    .padding(Dimens.Dp_6)
+                    .clickable {
+                        expandState2.value = Pair(true, info)
+                    }
+            )
         }
     }
 

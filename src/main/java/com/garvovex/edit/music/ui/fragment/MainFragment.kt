@@ -212,7 +212,7 @@ class MainFragment : LocalComponentFragment() {
         ConstraintLayout(
             modifier = Modifier.fillMaxWidth()
         ) {
-            val (mImgVipParent) = createRefs()
+            val (mImgVipParent, mDraft) = createRefs()
             // The whole row is the click target, so tapping the title starts the permission
             // request.
             Row(modifier = Modifier
@@ -233,6 +233,23 @@ class MainFragment : LocalComponentFragment() {
                         .padding(bottom = Dp_3)
                         .padding(start = Dp_12, end = Dp_12),
                 )
+            }
+            // The draft button opens the drafts screen
+            Row(modifier = Modifier
+                .constrainAs(mDraft) {
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    end.linkTo(parent.end, Dp_12)
+                }
+                .clickable(onClick = OpenDraftAction(this@MainFragment)), verticalAlignment = Alignment.CenterVertically) {
+                Image(
+                    painter = painterResource(R.drawable.ic_title_draft),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(end = Dp_4)
+                        .size(Dp_12)
+                )
+                Text(text = stringResource(R.string.draft_title), fontSize = 12.sp, color = color)
             }
         }
     }
