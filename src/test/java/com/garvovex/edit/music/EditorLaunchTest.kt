@@ -3,10 +3,9 @@ package com.garvovex.edit.music
 import android.app.Activity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.garvovex.edit.music.utils.AdDeviceState
-import com.garvovex.edit.music.utils.PathConfig
-import com.huawei.hms.audioeditor.ui.api.AudioEditorLaunchOption
-import com.huawei.hms.audioeditor.ui.api.AudioInfo
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.bean.MusicTools
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager
 import com.huawei.hms.audioeditor.ui.editor.EditorStandInActivity
 import org.junit.Assert.assertEquals
@@ -20,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Multi-track editor (J3): tool MAIN opens the editor stand-in with the chosen file, built as
- * MusicEditLauncher.openAudioEditor builds it (the launcher itself is not in the build yet); the
- * editor keeps the file as a draft that the drafts list reads.
+ * Multi-track editor (J3): tool MAIN, routed by MusicEditLauncher.openToolActivity, opens the
+ * editor stand-in with the chosen file; the editor keeps the file as a draft that the drafts list
+ * reads.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorLaunchTest {
@@ -40,17 +39,7 @@ class EditorLaunchTest {
         declare(context, EditorStandInActivity::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        // As MusicEditLauncher.openToolActivity does for MAIN
-        val audio = AudioInfo(wav.path).apply { audioName = "song.wav" }
-        val builder = AudioEditorLaunchOption.Builder()
-            .setDraftMode(AudioEditorLaunchOption.DraftMode.SAVE_DRAFT)
-            .setExportPath(PathConfig.INSTANCE.getMusicDirPath().path)
-            .setFilePaths(arrayListOf(audio))
-            .setCustomMenuList(arrayListOf(100, 101, 102, 104))
-        if (AdDeviceState.hasFullAccess() || AdDeviceState.hasAdAccess()) {
-            builder.setSecondMenuList(arrayListOf(200, 201, 202, 203, 204, 205, 206, 208, 209, 210, 211, 212))
-        }
-        HAEUIManager.getInstance().launchEditorActivity(host, builder.build()) { _, msg -> throw AssertionError(msg) }
+        MusicEditLauncher.openToolActivity(host, MusicInfo(wav.path, filename = "song.wav"), MusicTools(type = "MAIN"), false)
 
         val started = shadowOf(host).nextStartedActivity
         assertEquals(EditorStandInActivity::class.java.name, started.component!!.className)
