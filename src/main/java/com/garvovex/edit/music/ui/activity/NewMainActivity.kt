@@ -135,6 +135,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
             0 -> MainFragment()
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
             2 -> com.garvovex.edit.music.ui.fragment.MediaFragment()
+            3 -> com.garvovex.edit.music.ui.fragment.MusicListFragment()
             else -> Fragment()
         }
     }
