@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 4.x (not served): a RecyclerView adapter over a list
- * of items, with item and child click listeners, submitList and move.
+ * of items, with item and child click listeners, submitList and move, and an optional empty view.
  */
 package com.chad.library.adapter.base;
 
@@ -28,6 +28,11 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
     private OnItemClickListener<T> onItemClickListener;
     private final SparseArray<OnItemChildClickListener<T>> childClickListeners = new SparseArray<>();
     private RecyclerView recyclerView;
+    private View emptyView;
+    private boolean emptyViewEnable;
+
+    /** The view type of the row that shows the empty view. */
+    public static final int EMPTY_VIEW = 0x10000555;
 
     public BaseQuickAdapter() {
         this(new ArrayList<>());
@@ -102,14 +107,29 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         return this;
     }
 
+    /** Shown as the only row while the list is empty and the empty view is enabled. */
+    public void setEmptyView(View view) {
+        emptyView = view;
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyViewEnable(boolean enable) {
+        emptyViewEnable = enable;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return emptyViewEnable && emptyView != null && items.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
-        return items.size();
+        return showsEmptyView() ? 1 : items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getItemViewType(position, items);
+        return showsEmptyView() ? EMPTY_VIEW : getItemViewType(position, items);
     }
 
     @Override
@@ -120,6 +140,12 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (emptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            }
+            return new RecyclerView.ViewHolder(emptyView) { };
+        }
         VH holder = onCreateViewHolder(parent.getContext(), parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
@@ -145,13 +171,16 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            return;
+        }
         onBindViewHolder((VH) holder, position, getItem(position));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (payloads.isEmpty()) {
+        if (payloads.isEmpty() || holder.getItemViewType() == EMPTY_VIEW) {
             onBindViewHolder(holder, position);
         } else {
             onBindViewHolder((VH) holder, position, getItem(position), payloads);
