@@ -40,7 +40,7 @@ import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.ui.theme.setTitleBar
-import com.garvovex.edit.music.utils.FileNameMatcher
+import com.garvovex.edit.music.utils.AhoCorasickMatcher
 import com.garvovex.edit.music.widget.DialogViewLoading
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -75,11 +75,9 @@ class FileCovertActivity : BaseActivity() {
         ) {
             setTitleBar(
                 title = getString(R.string.str_file_covert),
-                titleTextColor = Color.White,
-                endName = getString(R.string.str_filter),
-                startVisable = true,
-                backClick = { finish() },
-                endClick = { showFilter.value = true }
+                confirmText = getString(R.string.str_filter),
+                navigationClick = { finish() },
+                confirmClick = { showFilter.value = true }
             )
             initSearchView()
             onInitList()
@@ -252,7 +250,7 @@ class FileCovertActivity : BaseActivity() {
                 .clickable {
                     // The caller receives the absolute path of the chosen file under the "path"
                     // extra with RESULT_OK, and this screen closes.
-                    setResult(RESULT_OK, Intent().putExtra("path", info.first))
+                    setResult(RESULT_OK, Intent().putExtra("path", info.path))
                     finish()
                 }
         ) {
@@ -270,10 +268,8 @@ class FileCovertActivity : BaseActivity() {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     },
-                painter = painterResource(
-                    info.coverResId ?: R.drawable.ic_normal
-                ),
-                contentDescription = info.name
+                painter = painterResource(R.drawable.ic_normal),
+                contentDescription = info.filename
             )
             Text(
                 modifier = Modifier
@@ -290,7 +286,7 @@ class FileCovertActivity : BaseActivity() {
                         // row end, which lets Ellipsis cut long names to one line.
                         width = Dimension.fillToConstraints
                     },
-                text = info.name,
+                text = info.filename ?: "",
                 color = Color.White,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -338,19 +334,18 @@ class FileCovertActivity : BaseActivity() {
                 }
                 // The matcher fills this list. An empty list means the name matched none of the
                 // extensions.
-                val result = mutableListOf<String>()
+                val result = arrayListOf<String>()
                 // Only the bare file name is matched, not the path, so folder names in the path
                 // cannot cause a hit.
-                ac.match(currentDir.name, result)
+                ac.findMatches(currentDir.name, result)
                 if (result.isNotEmpty()) {
                     // data backs the LazyColumn, so rows are appended on the main thread and
                     // appear while the walk is still running.
                     withContext(Dispatchers.Main) {
                         data.add(
                             MusicInfo(
-                                first = currentDir.absolutePath,
-                                second = currentDir.name,
-                                coverResId = null
+                                path = currentDir.absolutePath,
+                                filename = currentDir.name
                             )
                         )
                     }
@@ -370,9 +365,9 @@ class FileCovertActivity : BaseActivity() {
      * or init would read it before it exists. The matcher is built once here from every entry's
      * name, whatever its select state.
      */
-    var ac = FileNameMatcher().apply {
-        init(filterData.map { it.name })
-        build()
+    var ac = AhoCorasickMatcher().apply {
+        addPatterns(filterData.map { it.name })
+        buildFailureLinks()
     }
 
     @Composable
