@@ -1,9 +1,9 @@
 package com.garvovex.edit.music.ui.activity
 
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicFilterInfo
-import kotlin.jvm.internal.q_2
 
 internal class AddCustomFilter(
     private val activity: FileCovertActivity,
@@ -18,7 +18,7 @@ internal class AddCustomFilter(
                 activity.filterData.add(0, MusicFilterInfo(name))
                 activity.customFilterInput.value = ""
             } else {
-                u0_2.a(q_2.I(R.string.edit_core_name_exists, null), 0)
+                ToastUtils.showShort(StringUtils.getString(R.string.edit_core_name_exists))
             }
         }
     }

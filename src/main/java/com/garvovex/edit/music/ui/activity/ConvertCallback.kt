@@ -10,8 +10,8 @@ import com.garvovex.edit.music.manager.MusicPlayerManager
 class ConvertCallback(private val activity: FileCovertActivity) : (MusicInfo) -> Unit {
     override fun invoke(p1: MusicInfo) {
         val manager = MusicPlayerManager
-        if (manager.isPlaying2) {
-            manager.pause2()
+        if (manager.isPlaying()) {
+            manager.pause()
         }
 
         val intent = Intent(activity, ChangeMusicActivity::class.java)
