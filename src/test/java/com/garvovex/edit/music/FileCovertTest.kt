@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.edit.music.ui.activity.FileCovertActivity
@@ -50,7 +51,8 @@ class FileCovertTest {
         waitFor("the walk") { activity.data.any { it.path == flac.path } && activity.data.any { it.path == wav.path } }
         assertTrue(activity.data.none { it.path!!.endsWith(".txt") })
 
-        compose.onNodeWithText("beta.flac").performClick()
+        // The search line above the list may show the same name; the row is the clickable one
+        compose.onNode(hasText("beta.flac") and hasClickAction()).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
