@@ -188,7 +188,9 @@ class MediaFragment : LocalBindingFragment<ViewBinding>(), FilePickerListener {
                     fromType = this@MediaFragment.fromType
                     fileClickListener = this@MediaFragment
                 },
-                Fragment(), // VideoFilesFragment's slot (lane V), empty until it is in the build
+                VideoFilesFragment().apply {
+                    fromType = this@MediaFragment.fromType
+                },
                 Fragment(), // the WeChat folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
                 Fragment(), // the QQ folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
                 Fragment(), // the storage folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
