@@ -115,7 +115,7 @@ class MusicPlayerTest {
     }
 
     private fun tone(file: File, hz: Int): File {
-        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=$hz:duration=3", "-ar", "44100", "-y", file.path)
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=$hz:duration=10", "-ar", "44100", "-y", file.path)
         return file
     }
 
