@@ -30,6 +30,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -46,7 +47,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.TextUnit
@@ -54,10 +58,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicTools
+import com.garvovex.edit.music.ui.theme.C_01EE9B
 import com.garvovex.edit.music.ui.theme.Dimens
+import com.garvovex.edit.music.ui.theme.dp_2
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.manager.WhineManager
 
@@ -153,24 +160,35 @@ fun MusicListItemView(
             .background(ThemeColors.c_2B2B2B,RoundedCornerShape(Dimens.dp_8))
             // 处理点击事件
             .pointerInput(Unit) {
-                // onPress fires at the start of every press, including one that becomes a long
-                // press. A long press therefore calls onItemClick and then onItemLongClick. Keyed
-                // on Unit, the block keeps the callbacks from the first composition.
-                detectTapGestures(
-                    onPress = {
-                        onItemClick()
-                    },
-                    onTap = {
-                    },
-                    onLongPress = {
-                        onItemLongClick()
-                    }
-                )
+                // Keyed on Unit, the block keeps the callbacks from the first composition.
+                detectMusicListItemTaps(longClick = onItemLongClick, itemClick = onItemClick)
             }
     ){
-        Row {
-            Text(text = titleText.orEmpty(), color = Color.White)
-            Text(text = descText.orEmpty(), color = ThemeColors.c_01EE9B)
+        val (frame, title, desc, setting) = createRefs()
+        ConstraintLayout(
+            modifier = Modifier
+                .constrainAs(frame, ListItemFrameConstraints)
+                .size(Dimens.dp_48)
+                .background(ThemeColors.c_181818, RoundedCornerShape(Dimens.dp_8))
+        ) {
+            val (icon) = createRefs()
+            Image(painter = painterResource(id = R.drawable.ic_music_place_holder), contentDescription = null,
+                modifier = Modifier.constrainAs(icon, ListItemIconConstraints))
+        }
+        Text(text = titleText.orEmpty(), color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.constrainAs(title, ListItemTitleConstraints(desc, frame, setting)))
+        Text(text = descText.orEmpty(), color = ThemeColors.c_01EE9B, maxLines = 1,
+            modifier = Modifier.constrainAs(desc, ListItemDescConstraints(title, setting)))
+        ConstraintLayout(modifier = Modifier.constrainAs(setting, ListItemSettingConstraints)) {
+            val (more) = createRefs()
+            // In edit mode the button shows whether the row is selected
+            val icon = if (!fromUserState.value) iconRes
+                else if (checked) R.drawable.ic_select_24 else R.drawable.ic_select_unselected_24
+            Image(painter = painterResource(id = icon), contentDescription = stringResource(R.string.music_more),
+                modifier = Modifier
+                    .constrainAs(more, ListItemMoreIconConstraints)
+                    .size(Dimens.dp_24)
+                    .clickable(onClick = ListItemMoreClick(onActionClick)))
         }
     }
 }
@@ -236,6 +254,10 @@ fun setFadeInView(
         }
     }
 }
+/**
+ * One voice: a square icon, its title under it, and a ring plus a play/pause button over the icon
+ * when the item is selected.
+ */
 @Composable
 fun whineItem(
     music: MusicTools,
@@ -244,12 +266,58 @@ fun whineItem(
     playState: State<Boolean>,
     color: Color,
     textSize: TextUnit,
-    cornerRadius: Dp,
-    alpha: Float
+    textPaddingTop: Dp,
+    iconWidthPercent: Float
 ){
     ConstraintLayout(
-        modifier = Modifier.clickable { listener(music) }
+        modifier = Modifier.clickable(onClick = WhineItemClick(listener, music))
     ){
+        val (iconCenter, textRef, indicatorRef, playRef) = createRefs()
+        Image(
+            painter = painterResource(music.icon ?: R.drawable.icon_vc_none),
+            contentDescription = null,
+            modifier = Modifier.constrainAs(iconCenter, WhineIconConstraint(iconWidthPercent)),
+        )
+        // Only the selected item gets the ring and button, so changing select moves them to
+        // another item.
+        if (select.value == music) {
+            CircularProgressIndicator(
+                progress = 1f,
+                modifier = Modifier.constrainAs(indicatorRef, WhineTextConstraint(iconCenter, iconWidthPercent)),
+                color = C_01EE9B,
+                strokeWidth = dp_2,
+            )
+            Image(
+                painter = rememberDrawablePainter(if (playState.value) {
+                    AppCompatResources.getDrawable(LocalContext.current, R.drawable.ic_pause)
+                } else {
+                    AppCompatResources.getDrawable(LocalContext.current, R.drawable.ic_play_opt)
+                }),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(playRef) {
+                    start.linkTo(iconCenter.start)
+                    end.linkTo(iconCenter.end)
+                    top.linkTo(iconCenter.top)
+                    bottom.linkTo(iconCenter.bottom)
+                    // This is 30% of the parent, not of the icon.
+                    width = Dimension.percent(0.3f)
+                    height = Dimension.ratio("1:1")
+                },
+            )
+        }
+        // The title is centred below the icon, and a null title shows as empty text.
+        Text(
+            text = music.title ?: "",
+            modifier = Modifier
+                .padding(top = textPaddingTop)
+                .constrainAs(textRef) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(iconCenter.bottom)
+                },
+            color = color,
+            fontSize = textSize,
+        )
     }
 }
 
@@ -275,6 +343,7 @@ fun onWhineData(
         horizontalArrangement = Arrangement.spacedBy(spacing),
         content = {
             items(WhineManager.tools.toList()) { music ->
+                // cornerRadius is the title's top padding and alpha the icon's share of the cell width
                 whineItem(music, listener, select, playState, color, textSize, cornerRadius, alpha)
             }
         }
