@@ -58,8 +58,9 @@ class WhineTest {
         assertEquals(source.path, WhineManager.sourcePath)
 
         // the voice grid's pick, then the title's Save
-        WhineManager.selectMusic(WhineManager.tools.first { it.type == VoiceTypeCommon.CUTE.name })
+        compose.onNodeWithText(activity.getString(R.string.lori)).performClick()
         settle()
+        assertEquals(VoiceTypeCommon.CUTE.name, WhineManager.selectWhine.value?.type)
         compose.onNodeWithText(activity.getString(R.string.string_store)).performClick()
 
         val out = File(PathConfig.INSTANCE.getTEMP_MUSIC_PATH(), "tone.wav")
