@@ -8,10 +8,12 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.activity.MusicPlayActivity
@@ -20,6 +22,7 @@ import com.garvovex.edit.music.ui.activity.RecordingListActivity
 import com.garvovex.edit.music.utils.PathConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +36,7 @@ import java.io.File
 /**
  * The recording list: a recording made in the recording folder (and known to MediaStore) is listed when the
  * recording screen's list icon opens the list, and a tap opens it in the player without its save button.
+ * The row's more button opens the more sheet, whose rename takes a typed name and renames the file.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordingListTest {
@@ -100,6 +104,31 @@ class RecordingListTest {
         @Suppress("DEPRECATION")
         assertEquals(recording.path, (play.getParcelableExtra<MusicInfo>("data"))?.path)
         assertFalse(play.getBooleanExtra("isShowSave", true))
+    }
+
+    @Test
+    fun moreSheetRenamesRecording() {
+        val dir = File(PathConfig.INSTANCE.garvoVexRecording).apply { mkdirs() }
+        val recording = File(dir, "voice_old.wav").also { tone(it) }
+        FakeMediaStore.rows.add(recording)
+
+        val list = Robolectric.buildActivity(RecordingListActivity::class.java, Intent()).setup().get()
+        settle()
+        compose.onNodeWithContentDescription(app.getString(R.string.music_more)).performClick()
+        settle()
+        // the sheet opens on its edit page; its More tab holds rename
+        compose.onNodeWithText(app.getString(R.string.string_more)).performClick()
+        settle()
+        compose.onNodeWithText(app.getString(R.string.rename_text)).performClick()
+        settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("voice_new")
+        compose.onNodeWithText(app.getString(R.string.save)).performClick()
+        settle()
+
+        val renamed = File(dir, "voice_new.wav")
+        assertTrue(renamed.exists())
+        assertFalse(recording.exists())
+        assertEquals(listOf(renamed.path), list.allData.map { it.path })
     }
 
     private fun settle() {
