@@ -91,7 +91,7 @@ fun CustomSwitch(
         modifier = modifier
             .size(width, height)
             .clip(RoundedCornerShape(50))
-            .clickable { onCheckedChange(!checked) }
+            .clickable(onClick = SwitchToggle(onCheckedChange, checked))
             .background(if (checked) checkedColor else uncheckedColor)
             .padding(Dimens.dp_2)
     ) {
@@ -99,7 +99,7 @@ fun CustomSwitch(
             modifier = modifier
                 .size(width, height)
                 .clip(RoundedCornerShape(50))
-                .clickable { onCheckedChange(!checked) }
+                .clickable(onClick = SwitchThumbToggle(onCheckedChange, checked))
                 .background(if (checked) checkedColor else uncheckedColor)
                 .padding(Dimens.dp_2)
         )
