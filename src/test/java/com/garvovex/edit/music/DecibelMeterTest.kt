@@ -2,12 +2,19 @@ package com.garvovex.edit.music
 
 import android.Manifest
 import android.media.audiofx.Visualizer
+import android.os.Bundle
 import android.os.Looper
+import android.os.Process
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.garvovex.edit.music.ui.activity.NewMainActivity
 import com.garvovex.edit.music.ui.activity.NoiseMeasurementActivity
 import com.garvovex.edit.music.ui.dialog.NoiseLevelDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +25,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVisualizer
 import kotlin.math.PI
 import kotlin.math.roundToInt
 import kotlin.math.sin
 
-/** The decibel meter reads a test-made 1 kHz tone from the microphone at two amplitudes. */
+/** The decibel meter, opened from its tile on the main screen, reads a test-made 1 kHz tone at two amplitudes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DecibelMeterTest.VisualizerRanges::class])
 class DecibelMeterTest {
@@ -36,6 +45,9 @@ class DecibelMeterTest {
             @JvmStatic @Implementation fun getMaxCaptureRate() = 20000
         }
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Volatile
     private var amplitude = 1500.0
@@ -55,7 +67,22 @@ class DecibelMeterTest {
                 return size
             }
         })
-        val controller = Robolectric.buildActivity(NoiseMeasurementActivity::class.java).setup()
+        // The main screen on a channel with no rules; the tile asks for the microphone, which is granted
+        val app = RuntimeEnvironment.getApplication()
+        val pm = shadowOf(app.packageManager)
+        pm.setPackagesForUid(Process.myUid(), app.packageName)
+        pm.getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("UMENG_CHANNEL", "baidu") }
+        ShadowEnvironment.addExternalDir("sdcard")
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        main.checkPermissionDialog.value = false
+        repeat(3) { ShadowLooper.idleMainLooper(); compose.waitForIdle() }
+        compose.onNodeWithText(app.getString(R.string.noise_detection)).performClick()
+        repeat(3) { ShadowLooper.idleMainLooper(); compose.waitForIdle() }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(NoiseMeasurementActivity::class.java.name, started.component!!.className)
+
+        val controller = Robolectric.buildActivity(NoiseMeasurementActivity::class.java, started).setup()
         val activity = controller.get()
         val ring = activity.binding.progressBar
 
