@@ -21,24 +21,30 @@ import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.ui.fragment.MainFragment
 import com.garvovex.edit.music.widget.AgainPermissionDialog
 import com.garvovex.edit.music.widget.PermissionList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import listener.PlaybackListener
 import java.io.File
 
 /**
  * The main screen: pages in a ViewPager2 with a bottom navigation, and a Compose host for its
  * dialogs and the mini player.
  */
-class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
+class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), PlaybackListener {
 
     val viewModel: MainViewModel by viewModels()
 
     val interstitialAd: AdControl = GdtEngine()
+
+    // Moves the mini player's progress ring while the shared player plays
+    private var progressJob: Job? = null
 
     // Set by CheckEmulatorCoroutine; while true the emulator dialog blocks the screen
     @JvmField
@@ -117,10 +123,39 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         lifecycleScope.launch {
             CheckEmulatorCoroutine(this@NewMainActivity).run()
         }
+        // The mini player follows the shared player, and reloads its item on each resume
+        MusicPlayerManager.addListener(hashCode().toString(), this)
+        lifecycleScope.launch { observePlayMusicOnResume() }
         // The NTP request blocks on the network, so it runs off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
             initNtp(applicationContext)
         }
+    }
+
+    /**
+     * Shows the item the player is on, else the latest one kept in the play list; play also starts it.
+     */
+    fun loadPlayMusicItem(play: Boolean) {
+        val item = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
+            ?: MusicPlayerManager.musicDao.findOrdByList().firstOrNull()
+        viewModel.playMusicItem.value = item
+        if (play && item != null) MusicPlayerManager.setListPlay(item)
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        viewModel.playStatus.value = isPlaying
+        progressJob?.cancel()
+        if (isPlaying) progressJob = lifecycleScope.launch(Dispatchers.IO) { startProgressJobLoop() }
+    }
+
+    override fun setCurrentPlay(data: MediaItemInfo) {
+        viewModel.playMusicItem.value = data
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MusicPlayerManager.listeners.remove(hashCode().toString())
+        progressJob?.cancel()
     }
 
     /**

@@ -9,7 +9,7 @@ suspend fun NewMainActivity.startProgressJobLoop() {
     delay(200)
     while (true) {
         withContext(Dispatchers.Main) {
-            with(MusicPlayerManager.instance) {
+            with(MusicPlayerManager) {
                 val position = playCurrentPosition * 100f
                 val duration = contentDuration * 100f
                 // A zero duration would make the ratio NaN or infinite, so this pass is skipped
