@@ -11,6 +11,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -20,11 +21,15 @@ import com.garvovex.edit.music.ad.AdControl
 import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
+import com.garvovex.edit.music.repository.model.SubRedditViewModel
 import com.garvovex.edit.music.ui.fragment.MainFragment
 import com.garvovex.edit.music.widget.AgainPermissionDialog
+import com.garvovex.edit.music.widget.EditDialogView
+import com.garvovex.edit.music.widget.LocalMusicMoreTabView
 import com.garvovex.edit.music.widget.PermissionList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +45,9 @@ import java.io.File
 class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), PlaybackListener {
 
     val viewModel: MainViewModel by viewModels()
+
+    // The config API and the update it offers
+    val subRedditModel: SubRedditViewModel by viewModels()
 
     val interstitialAd: AdControl = GdtEngine()
 
@@ -70,6 +78,10 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
     @JvmField
     val mediaPairState: MutableState<Pair<File, MediaItemInfo>?> = mutableStateOf(null)
 
+    // The file chosen for rename in the more tab
+    @JvmField
+    val renameTarget: MutableState<MusicInfo?> = mutableStateOf(null)
+
     @JvmField
     val permList: ArrayList<String> = PermissionList.getPerm()
     @JvmField
@@ -99,6 +111,9 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
     companion object {
         @JvmStatic
         fun getViewModel(activity: NewMainActivity): MainViewModel = activity.viewModel
+
+        @JvmStatic
+        fun getSubRedditModel(activity: NewMainActivity): SubRedditViewModel = activity.subRedditModel
     }
 
     override fun getBindings(): ActivityNewMainBinding = ActivityNewMainBinding.inflate(layoutInflater)
@@ -123,6 +138,9 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
         lifecycleScope.launch {
             CheckEmulatorCoroutine(this@NewMainActivity).run()
         }
+        // A config that offers an update opens the update dialog
+        subRedditModel.update.observe(this, NewMainActivityUpdateDialog(this)::invoke)
+        lifecycleScope.launch { CheckUpdateCoroutine(this@NewMainActivity).run() }
         // The mini player follows the shared player, and reloads its item on each resume
         MusicPlayerManager.addListener(hashCode().toString(), this)
         lifecycleScope.launch { observePlayMusicOnResume() }
@@ -171,6 +189,34 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
             else -> Fragment()
         }
+    }
+
+    /**
+     * The more tab of the file posted on SHOW_MORE_SETTING_MUSIC: the tools, share, rename, delete.
+     */
+    @Composable
+    fun ShowMusicMoreTabDialog() {
+        val pair = mediaPairState.value ?: return
+        val info = remember(pair) { MusicInfo().apply { covertMusicInfo(pair.first.path) } }
+        LocalMusicMoreTabView(
+            info = info,
+            shareInvoke = ShowMusicMoreTabShare(this),
+            renameInvoke = { ShowMusicMoreTabRename(this)(info) },
+            deleteInvoke = { },
+            editInvoke = { _, _ -> },
+            dismiss = ShowMusicMoreTabDismiss(this)
+        )
+    }
+
+    @Composable
+    fun ShowRenameDialog() {
+        val value = renameTarget.value ?: return
+        EditDialogView(
+            text = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(value.filename),
+            dismissListener = ShowRenameDialogDismissOne(this),
+            directSaveClick = ShowRenameDialogDismissTwo(this),
+            confirmClick = ShowRenameDialogConfirm(this, value)
+        )
     }
 
     @Composable

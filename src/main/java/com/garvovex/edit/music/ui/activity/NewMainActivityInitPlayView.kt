@@ -15,5 +15,7 @@ class NewMainActivityInitPlayView(private val activity: NewMainActivity) {
         activity.showHintPermissionDialog()
         activity.emulator()
         activity.ExternalStoragePermissionDialog()
+        ShowMusicMoreTabMusicInfo(activity)()
+        ShowRenameDialogContent(activity)()
     }
 }

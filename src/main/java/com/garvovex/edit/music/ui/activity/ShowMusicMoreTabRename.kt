@@ -10,7 +10,7 @@ class ShowMusicMoreTabRename(
 ) : (MusicInfo) -> Unit {
     override fun invoke(selected: MusicInfo) {
         // Moves the selection out of the more-tab menu and into renameTarget.
-        activity.moreTabMusic.value = null
+        activity.mediaPairState.value = null
         activity.renameTarget.value = selected
     }
 }

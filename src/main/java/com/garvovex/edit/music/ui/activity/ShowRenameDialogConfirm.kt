@@ -2,7 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
-import com.bytedance.sdk.component.widget.recycler.a_2
+import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.utils.MediaUtils
@@ -33,12 +33,12 @@ class ShowRenameDialogConfirm(
         if (ok) {
             value.filename = newName
             value.path = File(old).parent + File.separator + newName
-            MediaUtils.scope.refreshMedia(activity, File(value.path.toString()))
-            val msg = activity.getString(R.string.toast_renamed)
-            if (!TextUtils.isEmpty(msg)) a_2.r(msg, 1)
+            MediaUtils.notifyMediaScan(activity, File(value.path.toString()))
+            val msg = activity.getString(R.string.renamed)
+            if (!TextUtils.isEmpty(msg)) ToastUtils.showLong(msg)
         } else {
-            val failed = activity.getString(R.string.toast_rename_failed)
-            if (!TextUtils.isEmpty(failed)) a_2.r(failed, 1)
+            val failed = activity.getString(R.string.rename_failed)
+            if (!TextUtils.isEmpty(failed)) ToastUtils.showLong(failed)
         }
     }
 }

@@ -23,7 +23,7 @@ class ConfigFlowCollector(
                 if (bean.isUpdate) {
                     // postValue lets this run off the main thread; observers only see the bean
                     // when isUpdate is true.
-                    NewMainActivity.getViewModel(target as NewMainActivity).update.postValue(bean)
+                    NewMainActivity.getSubRedditModel(target as NewMainActivity).update.postValue(bean)
                 }
             }
             // Collects every emitted value into the target; any other kind only counts emissions.

@@ -10,6 +10,6 @@ class ShowMusicMoreTabDismiss(
      * Closes the more-tab menu without running any action on the item.
      */
     override fun invoke() {
-        activity.moreTabMusic.value = null
+        activity.mediaPairState.value = null
     }
 }

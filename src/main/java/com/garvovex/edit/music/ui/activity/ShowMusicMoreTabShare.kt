@@ -11,7 +11,7 @@ class ShowMusicMoreTabShare(
 ) : (MusicInfo) -> Unit {
     override fun invoke(selected: MusicInfo) {
         // The menu is cleared first. A null or empty path then shares nothing.
-        activity.moreTabMusic.value = null
+        activity.mediaPairState.value = null
         selected.path?.takeIf { it.isNotEmpty() }?.let {
             AppUtils.shareAudioFile(activity, it)
         }

@@ -1,0 +1,128 @@
+package com.garvovex.edit.music
+
+import android.os.Process
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.repository.api.ServerUrls
+import com.garvovex.edit.music.ui.activity.NewMainActivity
+import com.garvovex.edit.music.ui.fragment.UpdateDialogFragment
+import com.garvovex.edit.music.utils.PrefsStore
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
+import java.io.File
+
+/** The main screen's own parts: the update check against the config server, and the more tab of a file. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        freshAppState()
+        server = StandInServer.start(0)
+        PrefsStore.putValue(ServerUrls.KEY + "https://config.service.example/", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+        }
+    }
+
+    private fun open(): NewMainActivity {
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard")
+        val activity = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        // The opening permission request is not what is tested here
+        activity.checkPermissionDialog.value = false
+        settle()
+        return activity
+    }
+
+    @Test
+    fun aNewVersionOnTheConfigServerOpensTheUpdateDialog() {
+        server.config.newVersion = "2.3.0"
+        val activity = open()
+        var dialog: UpdateDialogFragment? = null
+        for (i in 0 until 100) {
+            settle()
+            dialog = activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment?
+            if (dialog != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull("update dialog shown", dialog)
+        assertTrue(dialog!!.binding.titleText.text.contains("2.3.0"))
+    }
+
+    @Test
+    fun theMoreTabRenamesTheFile() {
+        val song = File(tmp.root, "old song.wav")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-y", song.path)
+        val activity = open()
+        // As the play list's more button posts it
+        LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java)
+            .post(song to MediaItemInfo(id = 1L, title = "old song", url = song.path, localFile = true))
+        settle()
+        assertNotNull(activity.mediaPairState.value)
+
+        compose.onNodeWithText(app.getString(R.string.string_more)).performClick()
+        settle()
+        compose.onNodeWithText(app.getString(R.string.rename_text)).performClick()
+        settle()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("new song")
+        compose.onNode(hasText(app.getString(R.string.edit_dialog_confirm)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+
+        assertFalse(song.exists())
+        val renamed = File(tmp.root, "new song.wav")
+        assertTrue(renamed.exists())
+        assertEquals(1.0, ffprobeDuration(renamed), 0.05)
+        assertEquals(null, activity.mediaPairState.value)
+        assertEquals(null, activity.renameTarget.value)
+    }
+
+    private fun ffprobeDuration(file: File): Double = exec(
+        "ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path
+    ).trim().toDouble()
+
+    private fun exec(vararg cmd: String): String {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
+        val out = p.inputStream.bufferedReader().readText()
+        check(p.waitFor() == 0) { out }
+        return out
+    }
+}
