@@ -2,6 +2,8 @@ package com.garvovex.edit.music
 
 import android.os.Process
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -10,6 +12,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.ui.activity.ChangeVolumeActivity
+import com.garvovex.edit.music.utils.AudioUtils2
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.repository.api.ServerUrls
 import com.garvovex.edit.music.ui.activity.NewMainActivity
 import com.garvovex.edit.music.ui.fragment.UpdateDialogFragment
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The main screen's own parts: the update check against the config server, and the more tab of a file. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +120,28 @@ class MainScreenTest {
         assertEquals(1.0, ffprobeDuration(renamed), 0.05)
         assertEquals(null, activity.mediaPairState.value)
         assertEquals(null, activity.renameTarget.value)
+
+        // The edit tab opens a tool on the file, with its permissions granted
+        shadowOf(app).grantPermissions(*AudioUtils2.getRequiredPermissions("VOLUME_MUSIC").map { it as String }.toTypedArray())
+        LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java)
+            .post(renamed to MediaItemInfo(id = 1L, title = "new song", url = renamed.path, localFile = true))
+        settle()
+        compose.onNode(hasText(app.getString(R.string.volume_text)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChangeVolumeActivity::class.java.name, started.component!!.className)
+        assertEquals(renamed.path, started.getParcelableExtra<MusicInfo>("data")!!.path)
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            // the player's clock is the device clock, which moves as the main looper idles
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
     }
 
     private fun ffprobeDuration(file: File): Double = exec(

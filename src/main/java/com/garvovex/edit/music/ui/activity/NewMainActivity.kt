@@ -23,6 +23,7 @@ import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
+import com.garvovex.edit.music.manager.CommonPermissionManager
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.repository.model.SubRedditViewModel
@@ -78,6 +79,9 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
     @JvmField
     val mediaPairState: MutableState<Pair<File, MediaItemInfo>?> = mutableStateOf(null)
 
+    // Asks for what a tool needs before the more tab opens it
+    val permissionManager = CommonPermissionManager()
+
     // The file chosen for rename in the more tab
     @JvmField
     val renameTarget: MutableState<MusicInfo?> = mutableStateOf(null)
@@ -119,6 +123,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
     override fun getBindings(): ActivityNewMainBinding = ActivityNewMainBinding.inflate(layoutInflater)
 
     override fun initViews() {
+        permissionManager.register(this)
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.offscreenPageLimit = 4
         binding.viewPager.adapter = MainPagerAdapter(this)
@@ -203,7 +208,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
             shareInvoke = ShowMusicMoreTabShare(this),
             renameInvoke = { ShowMusicMoreTabRename(this)(info) },
             deleteInvoke = { },
-            editInvoke = { _, _ -> },
+            editInvoke = { tools, music -> ShowMusicMoreTabRequest(this)(music, tools) },
             dismiss = ShowMusicMoreTabDismiss(this)
         )
     }

@@ -17,5 +17,6 @@ class NewMainActivityInitPlayView(private val activity: NewMainActivity) {
         activity.ExternalStoragePermissionDialog()
         ShowMusicMoreTabMusicInfo(activity)()
         ShowRenameDialogContent(activity)()
+        activity.permissionManager.PermissionDialogs()
     }
 }

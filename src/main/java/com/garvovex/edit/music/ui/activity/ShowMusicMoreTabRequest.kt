@@ -3,7 +3,6 @@ package com.garvovex.edit.music.ui.activity
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
-import com.garvovex.edit.music.manager.CommonPermissionManager
 import com.garvovex.edit.music.utils.AudioUtils2
 
 /**
@@ -13,12 +12,12 @@ class ShowMusicMoreTabRequest(
     private val activity: NewMainActivity
 ) : (MusicInfo, MusicTools) -> Unit {
     override fun invoke(selected: MusicInfo, mode: MusicTools) {
-        activity.moreTabMusic.value = null
+        activity.mediaPairState.value = null
         // The menu closes before the request. Both the permissions and the title depend on
         // mode.type, and RequestToolPermission is built with the selected item and mode.
-        CommonPermissionManager.start(
-            activity.permissionManager,
-            AudioUtils2.getRequiredPermissions(mode.type),
+        activity.permissionManager.start(
+            // The Java helper returns a raw list of permission names
+            @Suppress("UNCHECKED_CAST") (AudioUtils2.getRequiredPermissions(mode.type) as List<String>),
             AudioUtils2.getModeTitle(activity, mode.type),
             activity.getString(R.string.permission_description_storage),
             RequestToolPermission(activity, selected, mode)
