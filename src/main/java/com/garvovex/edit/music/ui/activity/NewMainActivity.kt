@@ -192,6 +192,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> MainFragment()
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
+            3 -> com.garvovex.edit.music.ui.fragment.MusicListFragment()
             else -> Fragment()
         }
     }
