@@ -1,5 +1,6 @@
 package com.garvovex.edit.music
 
+import android.app.AppOpsManager
 import android.os.Process
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
@@ -41,7 +42,7 @@ import standin.server.StandInServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The main screen's own parts: the update check against the config server, and the more tab of a file. */
+/** The main screen's own parts: the update check against the config server, and the more tab of a file (rename, tools, delete). */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule
@@ -131,6 +132,22 @@ class MainScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ChangeVolumeActivity::class.java.name, started.component!!.className)
         assertEquals(renamed.path, started.getParcelableExtra<MusicInfo>("data")!!.path)
+
+        // Delete asks first, then removes the file (with all-files access)
+        val appOps = app.getSystemService(AppOpsManager::class.java)
+        AppOpsManager::class.java.getMethod("setMode", String::class.java, Int::class.java, String::class.java, Int::class.java)
+            .invoke(appOps, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        LiveEventBus.get("SHOW_MORE_SETTING_MUSIC", Any::class.java)
+            .post(renamed to MediaItemInfo(id = 1L, title = "new song", url = renamed.path, localFile = true))
+        settle()
+        compose.onNode(hasText(app.getString(R.string.string_more)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        compose.onNode(hasText(app.getString(R.string.delete_text)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        assertTrue(renamed.exists())
+        compose.onNode(hasText(app.getString(R.string.pp_tip_confirm)) and hasAnyAncestor(isDialog())).performClick()
+        settle()
+        assertFalse(renamed.exists())
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

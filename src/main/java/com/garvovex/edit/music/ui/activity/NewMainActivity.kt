@@ -24,6 +24,7 @@ import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
 import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.manager.DeletePermissionManager
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.repository.model.SubRedditViewModel
@@ -81,6 +82,9 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
 
     // Asks for what a tool needs before the more tab opens it
     val permissionManager = CommonPermissionManager()
+
+    // Confirms and deletes the more tab's file
+    val deletePermissionManager = DeletePermissionManager().also { it.activity = this }
 
     // The file chosen for rename in the more tab
     @JvmField
@@ -208,7 +212,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
             info = info,
             shareInvoke = ShowMusicMoreTabShare(this),
             renameInvoke = { ShowMusicMoreTabRename(this)(info) },
-            deleteInvoke = { },
+            deleteInvoke = { ShowMusicMoreTabDeleteFile(this)(info) },
             editInvoke = { tools, music -> ShowMusicMoreTabRequest(this)(music, tools) },
             dismiss = ShowMusicMoreTabDismiss(this)
         )

@@ -18,5 +18,6 @@ class NewMainActivityInitPlayView(private val activity: NewMainActivity) {
         ShowMusicMoreTabMusicInfo(activity)()
         ShowRenameDialogContent(activity)()
         activity.permissionManager.PermissionDialogs()
+        activity.deletePermissionManager.DeleteDialogs()
     }
 }

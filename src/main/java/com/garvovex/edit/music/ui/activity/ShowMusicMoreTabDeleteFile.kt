@@ -1,7 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
 import com.garvovex.edit.music.bean.MusicInfo
-import com.garvovex.edit.music.manager.DeletePermissionManager
 
 /**
  * 删除文件
@@ -10,13 +9,12 @@ class ShowMusicMoreTabDeleteFile(
     private val activity: NewMainActivity
 ) : (MusicInfo) -> Unit {
     override fun invoke(selected: MusicInfo) {
-        activity.moreTabMusic.value = null
+        activity.mediaPairState.value = null
         // The menu closes first. The path and filename are passed on as they are, with
         // ShowMusicMoreTabNoop as the callback.
-        DeletePermissionManager.requestDelete(
-            activity.deletePermissionManager,
-            selected.path,
-            selected.filename,
+        activity.deletePermissionManager.requestDelete(
+            selected.path ?: "",
+            selected.filename ?: "",
             ShowMusicMoreTabNoop
         )
     }
