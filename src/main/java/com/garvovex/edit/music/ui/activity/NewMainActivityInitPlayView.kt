@@ -15,5 +15,9 @@ class NewMainActivityInitPlayView(private val activity: NewMainActivity) {
         activity.showHintPermissionDialog()
         activity.emulator()
         activity.ExternalStoragePermissionDialog()
+        ShowMusicMoreTabMusicInfo(activity)()
+        ShowRenameDialogContent(activity)()
+        activity.permissionManager.PermissionDialogs()
+        activity.deletePermissionManager.DeleteDialogs()
     }
 }
