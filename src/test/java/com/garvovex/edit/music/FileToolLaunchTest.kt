@@ -11,6 +11,7 @@ import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.activity.AudioSelectActivity
 import com.garvovex.edit.music.ui.activity.DraftActivity
 import com.garvovex.edit.music.ui.activity.FadeInFadeOutActivity
+import com.garvovex.edit.music.ui.activity.LocalFileManagerActivity
 import com.garvovex.edit.music.ui.activity.NewMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -71,6 +72,11 @@ class FileToolLaunchTest {
         @Suppress("DEPRECATION")
         val data = tool.getParcelableExtra<MusicInfo>("data")!!
         assertEquals(wav.path, data.path)
+
+        // The local-audio tile opens the file manager itself
+        compose.onNodeWithText(app.getString(R.string.local_audio)).performClick()
+        repeat(3) { ShadowLooper.idleMainLooper(); compose.waitForIdle() }
+        assertEquals(LocalFileManagerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         // The title's draft button opens the drafts screen (OpenDraftAction)
         compose.onNodeWithText(app.getString(R.string.draft_title)).performClick()

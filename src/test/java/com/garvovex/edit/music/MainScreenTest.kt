@@ -150,6 +150,28 @@ class MainScreenTest {
         assertFalse(renamed.exists())
     }
 
+    @Test
+    fun theMiniPlayerShowsWhatPlaysAndItsButtonPausesAndResumes() {
+        val song = File(tmp.root, "mini song.wav")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=5", "-y", song.path)
+        val activity = open()
+        // As a list row's tap does; the player is one object for the whole test run
+        MusicPlayerManager.singlePlayer.clearMediaItems()
+        MusicPlayerManager.setListPlay(MediaItemInfo(id = 7L, title = "mini song", url = song.path, localFile = true))
+        waitFor("playing") { MusicPlayerManager.isPlaying() && activity.viewModel.playStatus.value }
+        compose.onNodeWithText("mini song").assertExists()
+        assertEquals("mini song", activity.viewModel.playMusicItem.value?.title)
+
+        // The play/pause button is the first clickable beside the title
+        val playPause = compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("mini song")))[0]
+        playPause.performClick()
+        waitFor("paused") { !MusicPlayerManager.isPlaying() && !activity.viewModel.playStatus.value }
+        playPause.performClick()
+        waitFor("playing again") { MusicPlayerManager.isPlaying() && activity.viewModel.playStatus.value }
+        waitFor("the progress ring to move") { activity.viewModel.playProgress.value > 0f }
+        MusicPlayerManager.pause()
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {

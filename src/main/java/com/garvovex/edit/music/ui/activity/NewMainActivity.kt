@@ -32,6 +32,7 @@ import com.garvovex.edit.music.ui.fragment.MainFragment
 import com.garvovex.edit.music.widget.AgainPermissionDialog
 import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.LocalMusicMoreTabView
+import com.garvovex.edit.music.widget.MusicPlayItem
 import com.garvovex.edit.music.widget.PermissionList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
@@ -200,6 +201,15 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
             3 -> com.garvovex.edit.music.ui.fragment.MusicListFragment()
             else -> Fragment()
         }
+    }
+
+    /**
+     * The mini player: the item the shared player is on, with play/pause, its progress ring and
+     * the button that opens the play list.
+     */
+    @Composable
+    fun MusicPlayControl() {
+        MusicPlayItem(viewModel.playMusicItem.value, viewModel = viewModel, onClick = MusicPlayControlOpenList(this))
     }
 
     /**

@@ -19,5 +19,6 @@ class NewMainActivityInitPlayView(private val activity: NewMainActivity) {
         ShowRenameDialogContent(activity)()
         activity.permissionManager.PermissionDialogs()
         activity.deletePermissionManager.DeleteDialogs()
+        MusicPlayControlContent(activity)()
     }
 }

@@ -44,6 +44,7 @@ import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.ui.activity.AIVoiceActivity
 import com.garvovex.edit.music.ui.activity.AudioSelectActivity
+import com.garvovex.edit.music.ui.activity.LocalFileManagerActivity
 import com.garvovex.edit.music.ui.activity.NoiseMeasurementActivity
 import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.ui.activity.WhineActivity
@@ -341,8 +342,7 @@ class MainFragment : LocalComponentFragment() {
             }
             "RECORDING" -> startActivity(Intent(context, RecordingActivity::class.java))
             "NOISE_DETECTION" -> startActivity(Intent(context, NoiseMeasurementActivity::class.java))
-            // The local file manager is not in the build yet
-            "LOCAL_AUDIO" -> Unit
+            "LOCAL_AUDIO" -> startActivity(Intent(context, LocalFileManagerActivity::class.java))
             // MAIN, MERGE_AUDIO and MUSIC_MIX the picker finishes itself
             else -> selectAudioLauncher.launch(Intent(context, AudioSelectActivity::class.java).putExtra("from", from))
         }
