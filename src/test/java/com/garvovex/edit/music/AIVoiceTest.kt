@@ -1,7 +1,9 @@
 package com.garvovex.edit.music
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -21,7 +23,7 @@ import java.io.File
 
 /**
  * Types a sentence on the AI voice screen and plays it (an empty one is refused): espeak-ng's speech lands as PCM in the
- * aiDubbing cache, and a longer sentence gives longer audio (ffprobe).
+ * aiDubbing cache, and a longer sentence gives longer audio (ffprobe). Tapping another language shows its speakers.
  */
 @RunWith(RobolectricTestRunner::class)
 // A common phone width, so the four buttons of the screen fit on one row.
@@ -45,6 +47,12 @@ class AIVoiceTest {
         val long = synthesise("Hello there. This sentence is a good deal longer, so its speech lasts longer too.")
         assertTrue("short $short", short > 0.3)
         assertTrue("short $short long $long", long > short * 2)
+
+        // tapping a second language shows its speakers, the first being the language's own voice
+        val second = AIVoiceManager.languageInfo.value!![1].showName!!
+        compose.onNodeWithText(second).performClick()
+        settle()
+        compose.onAllNodesWithText(second).assertCountEquals(2)
     }
 
     /** Enters the text, taps Play and waits for the task to finish; the audio's length in seconds. */

@@ -8,10 +8,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.manager.RecordController
 import com.garvovex.edit.music.manager.WhineManager
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.utils.PathConfig
 import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon
+import com.zlw.main.recorderlib.RecordManager
+import com.zlw.main.recorderlib.recorder.RecordService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.math.PI
@@ -29,6 +35,8 @@ import kotlin.math.sin
 /**
  * File mode of the voice changer: a picked 440 Hz WAV is decoded to PCM (RxFFmpeg), the "little girl"
  * voice is chosen and Save runs HAEChangeVoiceFileCommon; the output WAV's tone is about 1.5 times higher.
+ * Live mode: a 440 Hz tone fed to the recorder is recorded on the screen, the "little girl" voice's tap
+ * plays it through HAEChangeVoiceStreamCommon, and the AudioTrack receives a tone about 1.5 times higher.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhineTest {
@@ -73,6 +81,68 @@ class WhineTest {
         assertTrue("output $outHz Hz", outHz in 600.0..720.0)
     }
 
+    @Test
+    fun liveModeWritesChangedVoice() {
+        // as SplashActivity sets the recorder up
+        RecordManager.getInstance().init(app, false)
+        RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
+        ShadowAudioRecord.setSource(ToneSource())
+        // playback replays the recording until a second call stops it (as a voice tap may have left it)
+        if (WhineManager.playFlag.get()) WhineManager.togglePlay()
+        waitFor { WhineManager.playJob?.isActive != true }
+        val written = ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, bytes, _ -> synchronized(written) { written.write(bytes) } }
+        WhineManager.recordPath = null
+        val activity = Robolectric.buildActivity(
+            WhineActivity::class.java, Intent(app, WhineActivity::class.java).putExtra("from", "WHINE")
+        ).setup().get()
+        settle()
+
+        // the record button, about a second and a half of tone, then stop
+        WhineManager.handleRecordState { }
+        deliverServiceRequests()
+        Thread.sleep(1500)
+        RecordController.stopRecording()
+        deliverServiceRequests()
+        waitFor { WhineManager.recordPath != null }
+        val recorded = WhineManager.recordPath!!.readBytes()
+
+        // tapping a voice selects it and plays the recording through the stream voice changer
+        compose.onNodeWithText(activity.getString(R.string.lori)).performClick()
+        waitFor { synchronized(written) { written.size() } >= recorded.size }
+        val out = synchronized(written) { written.toByteArray() }
+        val inHz = pcmHz(recorded)
+        val outHz = pcmHz(out.copyOf(recorded.size))
+        assertTrue("input $inHz Hz", inHz in 420.0..460.0)
+        assertTrue("output $outHz Hz", outHz in 600.0..720.0)
+        WhineManager.togglePlay()
+    }
+
+    /** Runs the started RecordService requests, as the system would. */
+    private fun deliverServiceRequests() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            if (intent.component?.className != RecordService::class.java.name) continue
+            Robolectric.buildService(RecordService::class.java, intent).create().startCommand(0, 1)
+        }
+    }
+
+    /** 16 kHz mono 16-bit 440 Hz tone, delivered at the pace a microphone would. */
+    private class ToneSource : ShadowAudioRecord.AudioRecordSource {
+        private var sample = 0L
+
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            val count = sizeInBytes / 2
+            for (i in 0 until count) {
+                val v = (sin(2 * PI * 440 * sample++ / 16000) * 12000).toInt()
+                audioData[offsetInBytes + 2 * i] = v.toByte()
+                audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
+            }
+            Thread.sleep(count * 1000L / 16000)
+            return count * 2
+        }
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -96,6 +166,11 @@ class WhineTest {
         ).start()
         val bytes = process.inputStream.readBytes()
         process.waitFor()
+        return pcmHz(bytes)
+    }
+
+    /** Zero crossings per second of 16 kHz mono 16-bit PCM. */
+    private fun pcmHz(bytes: ByteArray): Double {
         var crossings = 0
         var last = 0
         for (i in 0 until bytes.size / 2) {

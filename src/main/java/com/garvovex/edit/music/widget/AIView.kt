@@ -213,7 +213,7 @@ fun styleView(title: String, list: List<*>?, select: MutableState<*>, fontSize: 
 
 /**
  * One choice per item, showing its showName; the selected one (equalsInfo) is outlined. A tap goes
- * to clickItem when there is one, otherwise it becomes the selection. touch is taken by the row.
+ * to clickItem when there is one, otherwise StyleItemSelect selects it (a language with its speakers). touch is taken by the row.
  */
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.styleItems(list: List<*>?, touch: (MotionEvent) -> Boolean, select: MutableState<*>, fontSize: TextUnit, clickItem: ((BaseLanguageInfo) -> Unit)? = null) {
@@ -226,7 +226,7 @@ fun LazyListScope.styleItems(list: List<*>?, touch: (MotionEvent) -> Boolean, se
             modifier = Modifier
                 .border(BorderStroke(Dimens.dp_1, if (selected) ThemeColors.c_01EE9B else ThemeColors.c_TRANSFORM), RoundedCornerShape(Dimens.dp_20))
                 .clickable {
-                    if (clickItem != null) clickItem(info) else (select as MutableState<BaseLanguageInfo?>).value = info
+                    if (clickItem != null) clickItem(info) else StyleItemSelect(select as MutableState<BaseLanguageInfo>, info)()
                 }
                 .padding(horizontal = Dimens.dp_12, vertical = Dimens.dp_4),
             color = if (selected) ThemeColors.c_01EE9B else Color.White,

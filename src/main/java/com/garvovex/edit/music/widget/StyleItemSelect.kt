@@ -18,15 +18,16 @@ internal class StyleItemSelect(
         val manager = AIVoiceManager
         if (item is LanguageInfo) {
             // switching language reloads its speakers and selects one of them as the style
-            val data = manager.mEngine?.getSpeakerNoRequest(item.showType)
+            manager.mEngine.getSpeaker(item.showType)
+            val data = manager.mEngine.getSpeakerNoRequest(item.showType)
             // The language switches even when no speakers come back, and styleInfo and selectStyle
             // then stay unchanged.
             AIVoiceManager.selectLanguage.value = item
             if (data != null) {
-                val infoList = AIVoiceManager.toStyleBeans(data)
+                val infoList = with(AIVoiceManager) { data.toStyleBeans() }
                 AIVoiceManager.styleInfo.value = infoList
-                // last() needs toStyleBeans to return at least one bean.
-                AIVoiceManager.selectStyle.value = infoList.last()
+                // first() needs toStyleBeans to return at least one bean.
+                AIVoiceManager.selectStyle.value = infoList.first()
             }
         } else if (item is TextToSpeechStyleBean) {
             AIVoiceManager.selectStyle.value = item
