@@ -11,6 +11,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -20,25 +21,40 @@ import com.garvovex.edit.music.ad.AdControl
 import com.garvovex.edit.music.ad.GdtEngine
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.ActivityNewMainBinding
+import com.garvovex.edit.music.manager.CommonPermissionManager
+import com.garvovex.edit.music.manager.DeletePermissionManager
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
+import com.garvovex.edit.music.repository.model.SubRedditViewModel
 import com.garvovex.edit.music.ui.fragment.MainFragment
 import com.garvovex.edit.music.widget.AgainPermissionDialog
+import com.garvovex.edit.music.widget.EditDialogView
+import com.garvovex.edit.music.widget.LocalMusicMoreTabView
 import com.garvovex.edit.music.widget.PermissionList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import listener.PlaybackListener
 import java.io.File
 
 /**
  * The main screen: pages in a ViewPager2 with a bottom navigation, and a Compose host for its
  * dialogs and the mini player.
  */
-class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
+class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), PlaybackListener {
 
     val viewModel: MainViewModel by viewModels()
 
+    // The config API and the update it offers
+    val subRedditModel: SubRedditViewModel by viewModels()
+
     val interstitialAd: AdControl = GdtEngine()
+
+    // Moves the mini player's progress ring while the shared player plays
+    private var progressJob: Job? = null
 
     // Set by CheckEmulatorCoroutine; while true the emulator dialog blocks the screen
     @JvmField
@@ -63,6 +79,16 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
     // The file and item posted on SHOW_MORE_SETTING_MUSIC
     @JvmField
     val mediaPairState: MutableState<Pair<File, MediaItemInfo>?> = mutableStateOf(null)
+
+    // Asks for what a tool needs before the more tab opens it
+    val permissionManager = CommonPermissionManager()
+
+    // Confirms and deletes the more tab's file
+    val deletePermissionManager = DeletePermissionManager().also { it.activity = this }
+
+    // The file chosen for rename in the more tab
+    @JvmField
+    val renameTarget: MutableState<MusicInfo?> = mutableStateOf(null)
 
     @JvmField
     val permList: ArrayList<String> = PermissionList.getPerm()
@@ -93,11 +119,15 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
     companion object {
         @JvmStatic
         fun getViewModel(activity: NewMainActivity): MainViewModel = activity.viewModel
+
+        @JvmStatic
+        fun getSubRedditModel(activity: NewMainActivity): SubRedditViewModel = activity.subRedditModel
     }
 
     override fun getBindings(): ActivityNewMainBinding = ActivityNewMainBinding.inflate(layoutInflater)
 
     override fun initViews() {
+        permissionManager.register(this)
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.offscreenPageLimit = 4
         binding.viewPager.adapter = MainPagerAdapter(this)
@@ -117,10 +147,42 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         lifecycleScope.launch {
             CheckEmulatorCoroutine(this@NewMainActivity).run()
         }
+        // A config that offers an update opens the update dialog
+        subRedditModel.update.observe(this, NewMainActivityUpdateDialog(this)::invoke)
+        lifecycleScope.launch { CheckUpdateCoroutine(this@NewMainActivity).run() }
+        // The mini player follows the shared player, and reloads its item on each resume
+        MusicPlayerManager.addListener(hashCode().toString(), this)
+        lifecycleScope.launch { observePlayMusicOnResume() }
         // The NTP request blocks on the network, so it runs off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
             initNtp(applicationContext)
         }
+    }
+
+    /**
+     * Shows the item the player is on, else the latest one kept in the play list; play also starts it.
+     */
+    fun loadPlayMusicItem(play: Boolean) {
+        val item = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
+            ?: MusicPlayerManager.musicDao.findOrdByList().firstOrNull()
+        viewModel.playMusicItem.value = item
+        if (play && item != null) MusicPlayerManager.setListPlay(item)
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        viewModel.playStatus.value = isPlaying
+        progressJob?.cancel()
+        if (isPlaying) progressJob = lifecycleScope.launch(Dispatchers.IO) { startProgressJobLoop() }
+    }
+
+    override fun setCurrentPlay(data: MediaItemInfo) {
+        viewModel.playMusicItem.value = data
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MusicPlayerManager.listeners.remove(hashCode().toString())
+        progressJob?.cancel()
     }
 
     /**
@@ -134,9 +196,38 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>() {
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> MainFragment()
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()
+            2 -> com.garvovex.edit.music.ui.fragment.MediaFragment()
             3 -> com.garvovex.edit.music.ui.fragment.MusicListFragment()
             else -> Fragment()
         }
+    }
+
+    /**
+     * The more tab of the file posted on SHOW_MORE_SETTING_MUSIC: the tools, share, rename, delete.
+     */
+    @Composable
+    fun ShowMusicMoreTabDialog() {
+        val pair = mediaPairState.value ?: return
+        val info = remember(pair) { MusicInfo().apply { covertMusicInfo(pair.first.path) } }
+        LocalMusicMoreTabView(
+            info = info,
+            shareInvoke = ShowMusicMoreTabShare(this),
+            renameInvoke = { ShowMusicMoreTabRename(this)(info) },
+            deleteInvoke = { ShowMusicMoreTabDeleteFile(this)(info) },
+            editInvoke = { tools, music -> ShowMusicMoreTabRequest(this)(music, tools) },
+            dismiss = ShowMusicMoreTabDismiss(this)
+        )
+    }
+
+    @Composable
+    fun ShowRenameDialog() {
+        val value = renameTarget.value ?: return
+        EditDialogView(
+            text = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(value.filename),
+            dismissListener = ShowRenameDialogDismissOne(this),
+            directSaveClick = ShowRenameDialogDismissTwo(this),
+            confirmClick = ShowRenameDialogConfirm(this, value)
+        )
     }
 
     @Composable
