@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.garvovex.edit.music.utils.TimeUtils
-import search.SearchMatcher
 import com.file.picker.ui.FilePickerListener
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.LocalComponentFragment
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.theme.dp_12
 import com.garvovex.edit.music.utils.DataListenerManager
+import com.garvovex.edit.music.utils.AhoCorasickMatcher
 import com.garvovex.edit.music.widget.InitAudioEmpty
 import com.garvovex.edit.music.widget.MusicListItemView
 import java.io.File
@@ -221,16 +221,16 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
             // entry has been checked.
             lifecycleScope.launch(Dispatchers.IO) {
                 val newList = mutableListOf<MusicInfo>()
-                val finder = SearchMatcher()
+                val finder = AhoCorasickMatcher()
                 allData.forEach {
                     val list = listOf(searchData.value)
-                    val results = mutableListOf<String>()
-                    finder.setQuery(list)
+                    val results = arrayListOf<String>()
+                    finder.addPatterns(list)
                     // The query is set and the matcher is reset before each filename. An entry is
                     // kept when the match gives at least one result, and a null filename is
                     // matched as "".
-                    finder.reset()
-                    finder.match(it.filename ?: "", results)
+                    finder.buildFailureLinks()
+                    finder.findMatches(it.filename ?: "", results)
                     if (results.isNotEmpty()) {
                         newList.add(it)
                     }
