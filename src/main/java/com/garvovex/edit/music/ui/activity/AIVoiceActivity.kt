@@ -184,12 +184,8 @@ class AIVoiceActivity : BaseActivity() {
                 getString(R.string.txt_ai_voice),
                 confirmText = getString(R.string.txt_temp),
                 confirmVisible = true,
-                navigationClick = {
-                    finish()
-                },
-                confirmClick = {
-                    templateDialog.value = true
-                },
+                navigationClick = InitViewsFinishAction(this@AIVoiceActivity),
+                confirmClick = InitViewsShowTemplateAction(this@AIVoiceActivity),
             )
             setEditTextView()
         }
@@ -341,9 +337,7 @@ class AIVoiceActivity : BaseActivity() {
             DialogPPTip(
                 title = title,
                 content = "$delete ${bean?.name}?",
-                onDismissRequest = {
-                    deleteState.value = Pair(false, bean)
-                },
+                onDismissRequest = DeleteCancelAction(this, bean),
                 onConfirm = {
                     deleteState.value = Pair(false, bean)
 

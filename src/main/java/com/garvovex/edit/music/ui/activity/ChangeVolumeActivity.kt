@@ -173,7 +173,7 @@ class ChangeVolumeActivity : BaseActivity() {
         // Volume is shown as a percentage of the asset's gain, so a gain of 1.0 reads as 100. If
         // the asset is null, the value starts at 0.
         seekProgress.longValue = (audioAsset?.volume?.times(100) ?: 0f).roundToLong()
-        adControl.createInterstitial(this@ChangeVolumeActivity) { }
+        adControl.createInterstitial(this@ChangeVolumeActivity, InitContentAdBuilderAction)
     }
     var exportAudioCallback: HuaweiAudioEditor.ExportAudioCallback = object : HuaweiAudioEditor.ExportAudioCallback {
         override fun onCompileProgress(time: Long, duration: Long) {

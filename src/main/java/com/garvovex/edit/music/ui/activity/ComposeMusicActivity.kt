@@ -96,7 +96,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
         }
     }
 
-    private val showProgress = mutableStateOf(false)
+    val showProgress = mutableStateOf(false)
     var showEditDialog = mutableStateOf(false)
     private val progress = mutableStateOf(0)
 
@@ -182,21 +182,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
         // A tap toggles the cell: its sample goes on or off the timeline and the draft follows
         mAdapter.setOnItemClickListener(ComposeMusicCallback(this, 1))
 
-        mEditor.setPlayCallback(object : HuaweiAudioEditor.PlayCallback {
-            override fun onPlayProgress(currentTime: Long) {
-                playProgress = currentTime
-            }
-
-            override fun onPlayStopped() {
-            }
-
-            override fun onPlayFinished() {
-            }
-
-            override fun onPlayFailed() {
-            }
-
-        })
+        mEditor.setPlayCallback(ComposeMusicPlayCallback(this))
         binding.imageView2.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime2: Long = 0
             override fun onClick(v: View) {
@@ -460,10 +446,7 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
             }
 
             override fun onCompileFailed(errCode: Int, errorMsg: String?) {
-                runOnUiThread {
-                    showProgress.value = false
-                    ToastUtils.show(R.string.operation_failed, Toast.LENGTH_SHORT)
-                }
+                runOnUiThread(ComposeMusicRunnable(this@ComposeMusicActivity, 0))
             }
         }
 

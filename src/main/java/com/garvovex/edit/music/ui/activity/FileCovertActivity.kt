@@ -139,7 +139,7 @@ class FileCovertActivity : BaseActivity() {
                     RoundedCornerShape(Dimens.dp_16)
                 ),
                 widthRatio = 0.85f,
-                onDismiss = { showFilter.value = false }
+                onDismiss = FileCovertActivityShowFilterDialog1(this)
             ) {
                 ConstraintLayout(
                     modifier = Modifier

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-private class FileCovertActivityShowFilterDialog1(
+internal class FileCovertActivityShowFilterDialog1(
     private val activity: FileCovertActivity,
 ) : () -> Unit {
     /**

@@ -278,13 +278,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         val insertIndex = musicInfoList.indexOfFirst { it.lastModified < newInfo.lastModified }
         // The index is found on the calling thread but the insert runs on Main, because
         // currentData is Compose snapshot state read by the list.
-        withContext(Dispatchers.Main) {
-            if (insertIndex == -1) {
-                musicInfoList.add(newInfo)
-            } else {
-                musicInfoList.add(insertIndex, newInfo)
-            }
-        }
+        withContext(Dispatchers.Main) { InsertMusicSorted2(insertIndex, musicInfoList, newInfo)() }
     }
 
     private fun requestEdit(info: MusicInfo, tools: MusicTools) {
@@ -340,16 +334,12 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
             } else {
                 // 在 IO 线程过滤列表，结果切回主线程更新
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val data = this@LocalFileManagerActivity.currentData
                     val filteredList = allData.filter {
                         // A null filename makes contains() yield null, which is not false, so such
                         // entries are kept by every query. Matching ignores case.
                         it.filename?.contains(value, true) != false
                     }
-                    withContext(Dispatchers.Main) {
-                        data.clear()
-                        data.addAll(filteredList)
-                    }
+                    withContext(Dispatchers.Main) { ApplySearchFilterResult(this@LocalFileManagerActivity, filteredList).invokeSuspend() }
                 }
             }
         }
@@ -388,9 +378,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 else -> getString(R.string.garvovex_request_notification_permission)
             }
             PermissionTopDialog(
-                onDismissRequest = {
-                    requestPermissionDialog.value = false
-                }, contentText = text
+                onDismissRequest = ClosePermissionDialogCallback(this), contentText = text
             )
 
             // The launch happens while the dialog is shown, so the tip and the system prompt
@@ -416,10 +404,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 placeholder = getString(R.string.new_song_name),
                 hintText = "",
                 text = folderName,
-                dismissListener = {
-                    renameTarget.value = null
-                },
-                directSaveClick = { renameTarget.value = null },
+                dismissListener = ClearRenameTargetCallback(this),
+                directSaveClick = ClearRenameTargetAction(this),
                 confirmClick = {
                     renameItem(item, it)
                 }
@@ -442,7 +428,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 deleteInvoke = {
                     deleteTarget.value = item
                 },
-                dismiss = { moreTarget.value = null },
+                dismiss = ClearMoreTargetCallback(this),
             )
         }
     }
@@ -600,9 +586,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
             DialogPPTip(
                 title = getString(R.string.song_delete),
                 content = getString(R.string.garvovex_confirm_delete_item) + " ${deleteTarget.value?.filename}?",
-                onDismissRequest = {
-                    deleteTarget.value = null
-                },
+                onDismissRequest = DeleteDismiss(this),
                 onConfirm = {
                     deleteItem(it)
                 }
@@ -616,9 +600,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         val scrollState = rememberLazyListState()
         // Keyed on the item count, so the list jumps back to the top each time the count changes,
         // including every insert during a scan.
-        LaunchedEffect(currentData.size) {
-            scrollState.scrollToItem(index = 0)
-        }
+        LaunchedEffect(currentData.size, block = InitListScrollToTop(this, scrollState))
 
 
         LazyColumn(
@@ -676,11 +658,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     @Composable
     private fun CheckExternalStoragePermission() {
         if (checkExternalStoragePermissionDialog.value) {
-            AgainPermissionDialog(onDismissRequest = {
-                checkExternalStoragePermissionDialog.value = false
-            }, onGoSetting = {
-                checkExternalStoragePermissionDialog.value = false
-            })
+            AgainPermissionDialog(onDismissRequest = DismissPermissionDialog(this), onGoSetting = OpenStorageSettings(this))
         }
     }
 

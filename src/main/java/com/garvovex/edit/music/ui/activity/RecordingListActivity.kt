@@ -49,7 +49,7 @@ import java.util.Locale
 class RecordingListActivity : BaseActivity() {
 
     val allData = mutableStateListOf<MusicInfo>()
-    private val moreItem = mutableStateOf<MusicInfo?>(null)
+    internal val moreItem = mutableStateOf<MusicInfo?>(null)
     private val renameItem = mutableStateOf<MusicInfo?>(null)
     var showProgressState = mutableStateOf(false)
 
@@ -162,9 +162,7 @@ class RecordingListActivity : BaseActivity() {
                             fileDeleteManager.showFailDialog.value = true
                         }
                     }
-                }) {
-                finish()
-            }
+                }, navigationClick = InitViewsFinishClick(this@RecordingListActivity))
             LazyColumn(
                 modifier = Modifier
                     .padding(
@@ -243,24 +241,8 @@ class RecordingListActivity : BaseActivity() {
                     startActivity(intent)
                 }
             },
-            onItemLongClick = {
-                if (!longEdit.value) {
-                    // A long press enters edit mode with only the pressed item selected, dropping
-                    // any earlier selection.
-                    longEdit.value = true
-                    selectList.clear()
-                    musicInfo.select.value = true
-                    selectList.add(musicInfo)
-                }
-            },
-            onActionClick = {
-                if (longEdit.value) {
-                    musicInfo.select.value = !musicInfo.select.value
-                } else {
-                    moreItem.value = musicInfo
-                }
-
-            },
+            onItemLongClick = ItemViewLongClick(this, musicInfo),
+            onActionClick = ItemViewToggleClick(this, musicInfo),
         )
     }
 

@@ -14,7 +14,7 @@ class OpenStorageSettings(private val activity: LocalFileManagerActivity) : () -
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // From R on, all-files access has its own settings screen unless
                         // PermissionUtils picks the app details page.
-                        if (PermissionUtils.useAppDetailsSettings()) {
+                        if (PermissionUtils.hasStorageManagerAccess()) {
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         } else {
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION

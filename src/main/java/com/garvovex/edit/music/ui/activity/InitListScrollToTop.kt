@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class InitListScrollToTop(
     private val activity: LocalFileManagerActivity,
     private val listState: LazyListState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only scrolls when there are items; an empty list shows the placeholder instead.
         if (activity.currentData.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-private class DeleteDismiss(
+internal class DeleteDismiss(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     /**

@@ -2,7 +2,6 @@ package com.garvovex.edit.music.ui.activity;
 
 import android.widget.Toast;
 
-import app.kotlin.s_2;
 
 import com.blankj.utilcode.util.Utils;
 import com.garvovex.edit.music.databinding.ActivityComposeMusicBinding;
@@ -23,23 +22,19 @@ public final class ComposeMusicRunnable implements Runnable {
         switch (mode){
 
             case 0:
-                s_2.G((Object) activity, "this$0");
-                activity.showProgress.setValue(false);
+                activity.getShowProgress().setValue(false);
                 Toast.makeText(Utils.getApp(), 2132084143, 0).show();
                 return;
 
             case 1:
-                s_2.G((Object) activity, "this$0");
                 ((ActivityComposeMusicBinding) activity.getBinding()).imageView2.setSelected(false);
                 return;
 
             case 2:
-                s_2.G((Object) activity, "this$0");
                 ((ActivityComposeMusicBinding) activity.getBinding()).imageView2.setSelected(false);
                 return;
 
             default:
-                s_2.G((Object) activity, "this$0");
                 ((ActivityComposeMusicBinding) activity.getBinding()).imageView2.setSelected(false);
                 return;
 
