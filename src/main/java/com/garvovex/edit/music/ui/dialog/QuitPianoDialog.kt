@@ -42,10 +42,7 @@ class QuitPianoDialog : BaseDialog<DialogQuitPianoBinding>() {
             // The callback runs only on confirm, after dismissing; cancel just dismisses.
             dismissCallback?.invoke()
         }
-        var cancelClickTime = 0L
-        binding.cancel.setOnClickListener {
-            cancelClickTime = System.currentTimeMillis()
-            dismiss()
-        }
+        // Cancel only dismisses; a second tap within 600 ms is ignored
+        binding.cancel.setOnClickListener(QuitPianoClickListener(0, this))
     }
 }

@@ -51,14 +51,14 @@ class DraftFragment : LocalComponentFragment() {
     val expandState2: MutableState<Pair<Boolean, DraftDbInfo?>> = mutableStateOf(Pair(false, null))
 
     val editNameDialog: MutableState<Pair<Boolean, DraftDbInfo?>> = mutableStateOf(Pair(false, null))
-    private val draftManager = CommonPermissionManager()
+    internal val draftManager = CommonPermissionManager()
 
     /**
      * Null means the history has not loaded yet. It is drawn the same as an empty list.
      */
     var history: MutableState<List<DraftDbInfo>?> = mutableStateOf(null)
 
-    private val permissions = arrayListOf<String>().apply {
+    internal val permissions = arrayListOf<String>().apply {
         // On API 33 and later, storage access is requested through the granular media permissions.
         // READ_EXTERNAL_STORAGE no longer covers media there.
         if (AudioUtils2.isApi33OrLater()) {
@@ -171,9 +171,7 @@ class DraftFragment : LocalComponentFragment() {
                     }
                     .size(Dimens.Dp_38)
                     .padding(Dimens.Dp_6)
-                    .clickable {
-                        expandState2.value = Pair(true, info)
-                    }
+                    .clickable(onClick = ExpandOnClick(this@DraftFragment, info))
             )
         }
     }
@@ -185,7 +183,7 @@ class DraftFragment : LocalComponentFragment() {
                 .fillMaxWidth()
                 .fillMaxHeight()
                 .wrapContentSize(Alignment.Center)
-                .clickable { getHistoryData() },
+                .clickable(onClick = HistoryEmptyAction(this)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -210,7 +208,8 @@ class DraftFragment : LocalComponentFragment() {
     @Composable
     fun initHistoryView() {
         val list = history.value
-        // Both null and empty show the placeholder. Tapping the placeholder reloads the history.
+        // Both null and empty show the placeholder. Tapping the placeholder asks for storage and
+        // opens the audio picker.
         if (list.isNullOrEmpty()) {
             initHistoryEmpty()
         } else {
@@ -242,10 +241,8 @@ class DraftFragment : LocalComponentFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The callback forwards to the activity's back dispatcher.
-            setTitleBar(getString(R.string.main_draft)) {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
+            // The back arrow finishes the drafts screen.
+            setTitleBar(getString(R.string.main_draft), navigationClick = FinishActivityAction(this@DraftFragment))
             initHistoryView()
             operationDialog()
             showRenameDialog()
@@ -258,9 +255,7 @@ class DraftFragment : LocalComponentFragment() {
         val data = info.second
         if (info.first) {
             // Dismissing only hides the popup and keeps the selected draft.
-            Dialog(onDismissRequest = {
-                expandState2.value = Pair(false, data)
-            }) {
+            Dialog(onDismissRequest = DismissOperationAction(this, data)) {
                 // Each action hides the popup before raising its own dialog, so only one dialog is
                 // visible at a time. The same draft is passed along.
                 DraftPopup(
@@ -285,9 +280,7 @@ class DraftFragment : LocalComponentFragment() {
             DialogPPTip(
                 getString(R.string.make_sure),
                 "${getString(R.string.delete_tip)} ${data?.draftName}?",
-                onDismissRequest = {
-                    deleteDialog.value = Pair(false, data)
-                },
+                onDismissRequest = DraftFragmentShowDeleteDialog1(this, data),
                 onConfirm = DeleteDraftAction(this, data)
             )
         }
@@ -303,12 +296,8 @@ class DraftFragment : LocalComponentFragment() {
                 hintText = getString(R.string.project_new_name_tips),
                 confirmText = getString(R.string.next),
                 text = data?.draftName ?: "",
-                dismissListener = {
-                    editNameDialog.value = Pair(false, null)
-                },
-                directSaveClick = {
-                    editNameDialog.value = Pair(false, null)
-                },
+                dismissListener = DraftFragmentShowRenameDialog1(this),
+                directSaveClick = DraftFragmentShowRenameDialog2(this),
                 confirmClick = RenameDraftAction(this, data)
             )
         }

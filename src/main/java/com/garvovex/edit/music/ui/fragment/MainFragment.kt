@@ -215,7 +215,7 @@ class MainFragment : LocalComponentFragment() {
         ) {
             val (mImgVipParent, mDraft) = createRefs()
             // The whole row is the click target, so tapping the title starts the permission
-            // request.
+            // request for the MAIN picker.
             Row(modifier = Modifier
                 .constrainAs(mImgVipParent) {
                     top.linkTo(parent.top)
@@ -223,9 +223,7 @@ class MainFragment : LocalComponentFragment() {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .clickable {
-                    requestPermission(this@MainFragment)
-                }, verticalAlignment = Alignment.CenterVertically) {
+                .clickable(onClick = FromMainClick(this@MainFragment)), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = stringResource(R.string.home_start),
                     fontSize = 12.sp,
@@ -266,14 +264,8 @@ class MainFragment : LocalComponentFragment() {
                 title,
                 hint,
                 isCancelable = true,
-                onConfirm = {
-                    showWhineHint.value = false
-                    // The whine screen; a null from is sent as "WHINE".
-                    startActivity(Intent(requireContext(), WhineActivity::class.java).putExtra("from", from ?: "WHINE"))
-                },
-                onDismissRequest = {
-                    showWhineHint.value = false
-                })
+                onConfirm = WhineHintConfirmAction(this),
+                onDismissRequest = HideWhineHintAction(this)::invoke)
         }
     }
 
@@ -285,11 +277,8 @@ class MainFragment : LocalComponentFragment() {
             val title = getString(R.string.hint)
             val hint = getString(R.string.ai_convert)
             // Clearing the flag drops the dialog from composition on the next recomposition.
-            DialogPPTip(title, hint, isCancelable = true, onConfirm = {
-                ShowIntoRecordingStart(this)()
-            }, onDismissRequest = {
-                checkAiDialog.value = false
-            })
+            DialogPPTip(title, hint, isCancelable = true, onConfirm = ShowIntoRecordingStart(this),
+                onDismissRequest = ShowIntoRecordingDismiss(this))
         }
     }
 
@@ -299,28 +288,22 @@ class MainFragment : LocalComponentFragment() {
         if (checkRecordingDialog.value) {
             val title = getString(R.string.hint)
             val hint = getString(R.string.go_to_ai_convert)
-            DialogPPTip(title, hint, isCancelable = true, onConfirm = {
-                checkRecordingDialog.value = false
-                startActivity(Intent(requireContext(), WhineActivity::class.java).putExtra("from", from ?: "WHINE"))
-            }, onDismissRequest = {
-                checkRecordingDialog.value = false
-            })
+            // Recording stops before the whine screen opens.
+            DialogPPTip(title, hint, isCancelable = true, onConfirm = ShowIntoWhineStart(this),
+                onDismissRequest = ShowIntoWhineDismiss(this))
         }
     }
 
     @Composable
     fun ShowPrompt() {
         if (showPrompt.value) {
-            // One button, which only clears showPrompt, as a tap outside does.
+            // One button, which does what a tap outside does: the prompt is not shown again and
+            // the permission request goes on.
             DialogPPTip(getString(R.string.tips),
                 getString(R.string.hint4),
                 confirmText = getString(R.string.btn_know_thank),
-                onConfirm = {
-                    showPrompt.value = false
-                },
-                onDismissRequest = {
-                    showPrompt.value = false
-                })
+                onConfirm = ShowPromptDismiss(this),
+                onDismissRequest = ShowPromptDismiss(this))
         }
     }
 

@@ -67,15 +67,12 @@ class UpdateDialogFragment: BaseDialog<DialogFragmnetUpdateBinding>() {
         binding.updateList.adapter = adapter
         adapter.submitList(appConfig?.updateLog)
         binding.titleText.text = getString(R.string.v_update_title) + "2.2.8" + getString(R.string.v_update_title1) + appConfig?.newVersion + '?'
-        binding.cancelButton.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        binding.updateButton.setOnClickListener {
-            startDownload()
-        }
+        // The close button does nothing while the update is forced
+        binding.cancelButton.setOnClickListener(UpdateDialogClickListener(this, 0))
+        binding.updateButton.setOnClickListener(UpdateDialogClickListener(this, 1))
     }
     
-    private fun startDownload() {
+    fun startDownload() {
         //获取下载目录
         val filePath = getDownloadDir()
         val fileName = "LJ-v-2.2.8"

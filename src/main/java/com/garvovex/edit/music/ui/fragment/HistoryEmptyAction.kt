@@ -2,7 +2,6 @@ package com.garvovex.edit.music.ui.fragment
 
 import android.content.Intent
 import com.garvovex.edit.music.R
-import com.garvovex.edit.music.manager.CommonPermissionManager
 import com.garvovex.edit.music.ui.activity.AudioSelectActivity
 
 internal class HistoryEmptyAction(
@@ -12,8 +11,7 @@ internal class HistoryEmptyAction(
     override fun invoke() {
         // The selector is started only from the callback given to the permission manager, never
         // directly here.
-        CommonPermissionManager.start(
-            fragment.draftManager,
+        fragment.draftManager.start(
             fragment.permissions,
             fragment.getString(R.string.musicEdit_record_permission_text),
             fragment.getString(R.string.musicEdit_record_permission_reminder)

@@ -2,7 +2,7 @@ package com.garvovex.edit.music.ui.fragment
 
 import android.content.Intent
 import floatwindow.FloatWindowHelper
-import com.garvovex.edit.music.manager.ExoPlayerHelper
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.manager.RecordController
 import com.garvovex.edit.music.manager.RecordingManager
 import com.garvovex.edit.music.ui.activity.RecordingActivity
@@ -21,7 +21,7 @@ class ShowIntoWhineStart(private val fragment: MainFragment) : Function0<Unit> {
             val context = requireContext()
             // With no tool type set, "WHINE" is passed as the from extra.
             val from = from ?: "WHINE"
-            if (ExoPlayerHelper.isPlaying2()) ExoPlayerHelper.pause2()
+            if (MusicPlayerManager.isPlaying()) MusicPlayerManager.pause()
             context.startActivity(Intent(context, WhineActivity::class.java).apply {
                 putExtra("from", from)
             })

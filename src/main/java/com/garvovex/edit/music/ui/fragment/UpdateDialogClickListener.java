@@ -22,7 +22,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
         UpdateDialogFragment updateDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                AppConfigResponseBean config = updateDialogFragment.appConfig;
+                AppConfigResponseBean config = updateDialogFragment.getAppConfig();
                 // A missing config counts as not forced, so the dialog can still be closed.
                 boolean force = config != null && config.isForce();
                 // A forced update cannot be dismissed
@@ -33,7 +33,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                UpdateDialogFragment.startUpdate(updateDialogFragment);
+                updateDialogFragment.startDownload();
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package com.garvovex.edit.music.ui.fragment
 
 import android.content.Intent
-import com.garvovex.edit.music.manager.ExoPlayerHelper
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.utils.PrefsStore
 
@@ -14,8 +14,8 @@ internal class WhineHintConfirmAction(private val fragment: MainFragment) : Func
         // Without a source, the launched screen receives "WHINE" as its "from" extra.
         val from = fragment.from ?: "WHINE"
         // Stop any running playback before opening the whine screen
-        if (ExoPlayerHelper.isPlaying2()) {
-            ExoPlayerHelper.pause2()
+        if (MusicPlayerManager.isPlaying()) {
+            MusicPlayerManager.pause()
         }
         context.startActivity(
             Intent(context, WhineActivity::class.java).putExtra("from", from)

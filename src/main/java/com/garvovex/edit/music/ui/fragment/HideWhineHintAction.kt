@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.fragment
 
-import x3.FailedCallback
+import callback.FailedCallback
 
 /**
  * Hides the whine hint by clearing its flag.

@@ -8,7 +8,7 @@ class ShowPromptDismiss(private val fragment: MainFragment) : Function0<Unit> {
         fragment.showPrompt.value = false
         // Saves false to prefs, then continues with the permission request.
         PrefsStore.putValue(AppConfig.SHOW_PROMPT, false)
-        fragment.requestPermission()
+        MainFragment.requestPermission(fragment)
     }
 
 }
