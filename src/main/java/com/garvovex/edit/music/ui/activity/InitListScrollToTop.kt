@@ -8,7 +8,7 @@ class InitListScrollToTop(
     private val listState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only scrolls when there are items; an empty list shows the placeholder instead.
+        // Only scrolls when there are items; an empty list has nothing to scroll to.
         if (activity.currentData.isNotEmpty()) {
             listState.scrollToItem(0)
         }

@@ -12,8 +12,8 @@ class OpenStorageSettings(private val activity: LocalFileManagerActivity) : () -
             .launch(
                 Intent(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        // From R on, all-files access has its own settings screen unless
-                        // PermissionUtils picks the app details page.
+                        // From R on, all-files access has its own settings screen; once it is
+                        // granted, the app details page opens instead.
                         if (PermissionUtils.hasStorageManagerAccess()) {
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         } else {
