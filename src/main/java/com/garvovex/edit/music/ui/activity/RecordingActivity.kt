@@ -52,6 +52,7 @@ import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.utils.AppConfig
 import com.garvovex.edit.music.utils.PathConfig
 import com.garvovex.edit.music.utils.PrefsStore
+import com.garvovex.edit.music.widget.CustomSwitch
 import com.garvovex.edit.music.widget.DialogPPTip
 import com.zjy.audiovisualize.view.ReflectVisualizeView
 import com.zlw.main.recorderlib.recorder.RecordConfig
@@ -80,6 +81,7 @@ class RecordingActivity : BaseActivity() {
                 handleBackPress(this@RecordingActivity)
             }
         }
+        SideEffect(RecordingActivityInitViews1(this))
         RecordingScreen()
         ShowBackDialog()
         // This is called on every composition of InitViews, so the recording format is set to MP3
@@ -88,11 +90,7 @@ class RecordingActivity : BaseActivity() {
     }
 
     override fun initContent() {
-        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                handleBackPress(this@RecordingActivity)
-            }
-        })
+        onBackPressedDispatcher.addCallback(RecordingBackCallback(this))
 
         RecordingManager.setRecordFftDataListener = object : RecordingManager.SetRecordFftDataListener {
             override fun onFftData(fftData: ByteArray, type: Int) {
@@ -164,11 +162,8 @@ class RecordingActivity : BaseActivity() {
                     BottomBar(
                         recording = RecordingManager.recording.value,
                         paused = RecordingManager.paused.value,
-                        onRecordToggle = { RecordingManager.handleAction(RecordingAction.TOGGLE_RECORDING) },
-                        onStop = {
-                            RecordingManager.handleAction(RecordingAction.STOP_RECORDING)
-                            RecordController.stopRecording()
-                        },
+                        onRecordToggle = RecordingActivityRecordingScreen2Item1Item4,
+                        onStop = RecordingActivityRecordingScreen2Item1Item5,
                         onSave = {
                             // Cleared so RecordingCallback(1) keeps the result; it resets the state.
                             RecordingManager.clickReset = false
@@ -184,7 +179,7 @@ class RecordingActivity : BaseActivity() {
     @Composable
     fun AudioSourceSelector(
         modifier: Modifier = Modifier,
-        onSourceSelected: (AudioSourceMode) -> Unit = {}
+        onSourceSelected: (AudioSourceMode) -> Unit = RecordingActivityAudioSourceSelector1
     ) {
         // 读取已保存的音频输入源
         val currentSource = PrefsStore.getValueSync(
@@ -251,7 +246,7 @@ class RecordingActivity : BaseActivity() {
                     // whole row.
                     RadioButton(
                         selected = (mode == selected),
-                        onClick =  {},
+                        onClick = RecordingActivityAudioSourceSelector2Item1Item2Item1,
                         colors = RadioButtonDefaults.colors(
                             selectedColor = ThemeColors.C_01EE9B,
                             unselectedColor = Color.White,
@@ -297,7 +292,7 @@ class RecordingActivity : BaseActivity() {
                     .padding(Dimens.dp_14)
                     .size(Dimens.dp_20)
                     .align(Alignment.CenterStart)
-                    .clickable { handleBackPress(this@RecordingActivity) }
+                    .clickable(onClick = TopBarBackClick(this@RecordingActivity))
             )
             Icon(
                 painter = painterResource(R.drawable.ic_setting), contentDescription = "Settings",
@@ -328,37 +323,27 @@ class RecordingActivity : BaseActivity() {
             AppConfig.SET_DENOISE,
             true
         ) as Boolean
-        var checked by remember { mutableStateOf(denoise) }
+        val checked = remember { mutableStateOf(denoise) }
         // Runs on every composition of TimerDisplay, so RecordingManager gets the stored denoise
         // value before the switch is ever toggled.
-        RecordingManager.denoise = checked
+        RecordingManager.denoise = checked.value
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             Text(text = RecordingManager.formatTime(time), color = Color.White, fontSize = Dimens.sp_48, fontWeight = FontWeight.Bold)
             Text(text = "高品质 | 高清", color = Color.Gray, fontSize = Dimens.sp_16)
             Row(modifier = Modifier.padding(Dimens.dp_12), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-                // WAITS: CustomSwitch (widget/CustomViewKt.kt, lane C) is not in the build yet; restore it with it.
-                /*
                 CustomSwitch(
-                    checked,
-                    onCheckedChange = {
-                        checked = it
-                        PrefsStore.putValueSync(
-                            AppConfig.SET_DENOISE,
-                            it
-                        )
-                        RecordingManager.denoise = it
-                    },width = Dimens.dp_30,
+                    checked.value,
+                    onCheckedChange = TimerDisplayDenoise(checked),width = Dimens.dp_30,
                     height = Dimens.dp_16,
                     padding = Dimens.dp_6,
                     checkedColor = ThemeColors.C_01EE9B,
                     uncheckedColor = ThemeColors.C_C0FFFFFF
                 )
-                */
                 Text(text = getString(R.string.recording_denoise), modifier = Modifier.padding(start = Dimens.dp_6), color = Color.Gray, fontSize = Dimens.sp_14)
             }
 
             // 音频输入源选择控件
-            AudioSourceSelector(onSourceSelected = { })
+            AudioSourceSelector(onSourceSelected = TimerDisplayAudioSource())
         }
     }
 
@@ -384,11 +369,9 @@ class RecordingActivity : BaseActivity() {
                     .size(Dimens.dp_64)
                     .clip(CircleShape)
                     .background(ThemeColors.C_242424)
-                    .clickable {
-                        // Stop drops the recording and keeps the screen open. Save below keeps it
-                        // and finishes.
-                        onStop()
-                    }) {
+                    // Stop drops the recording and keeps the screen open. Save below keeps it
+                    // and finishes.
+                    .clickable(onClick = RecordingActivityBottomBar1Item1Item1(onStop))) {
                 Icon(
                     painter = painterResource(R.drawable.bottom_baseline_stop),
                     contentDescription = "Stop", tint = Color.White, modifier = Modifier.size(Dimens.dp_28).align(Alignment.Center))
@@ -400,7 +383,7 @@ class RecordingActivity : BaseActivity() {
                     .size(Dimens.dp_64)
                     .clip(CircleShape)
                     .background(Color.Red)
-                    .clickable{ onRecordToggle() }
+                    .clickable(onClick = RecordingActivityBottomBar1Item3Item1(onRecordToggle))
             ) {
                 // A pause icon shows while actively recording. A white dot shows when idle or
                 // paused, meaning a tap will start or resume.
@@ -420,9 +403,7 @@ class RecordingActivity : BaseActivity() {
                     .size(Dimens.dp_64)
                     .clip(CircleShape)
                     .background(ThemeColors.C_242424)
-                    .clickable{
-                        onSave()
-                    }
+                    .clickable(onClick = RecordingActivityBottomBar1Item5Item1(onSave))
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_save),
@@ -445,9 +426,7 @@ class RecordingActivity : BaseActivity() {
                     RecordController.stopRecording()
                     finish()
                 },
-                onDismissRequest = {
-                    showBackDialog.value = false
-                }
+                onDismissRequest = ShowBackDialogDismiss(this)
             )
         }
     }
@@ -483,7 +462,7 @@ class RecordingActivity : BaseActivity() {
 
     /**
      * handleBackPress takes the activity explicitly and is shared by the system back callback and
-     * the top bar arrow. It stays private to this class.
+     * the top bar arrow (TopBarBackClick, RecordingBackCallback).
      */
     companion object {
 
@@ -492,7 +471,7 @@ class RecordingActivity : BaseActivity() {
          * 如果当前未在录制或浮窗正在显示，则释放录音并关闭Activity；
          * 否则，显示确认对话框。
          */
-        private fun handleBackPress(activity: RecordingActivity) {
+        internal fun handleBackPress(activity: RecordingActivity) {
             // Back handling: when the recorder state is IDLE or STOP, or the floating window is
             // showing, the screen releases and closes without asking. In any other state it shows
             // the save dialog instead of leaving.

@@ -49,8 +49,8 @@ import java.util.Locale
 class RecordingListActivity : BaseActivity() {
 
     val allData = mutableStateListOf<MusicInfo>()
-    private val moreItem = mutableStateOf<MusicInfo?>(null)
-    private val renameItem = mutableStateOf<MusicInfo?>(null)
+    internal val moreItem = mutableStateOf<MusicInfo?>(null)
+    internal val renameItem = mutableStateOf<MusicInfo?>(null)
     var showProgressState = mutableStateOf(false)
 
     var item: MusicInfo? = null
@@ -58,7 +58,7 @@ class RecordingListActivity : BaseActivity() {
 
     val longEdit = mutableStateOf(false)
     val selectList = mutableStateListOf<MusicInfo>()
-    private val showDeleteDialog = mutableStateOf(false)
+    internal val showDeleteDialog = mutableStateOf(false)
 
     private val fileDeleteManager = DeletePermissionManager()
     private val powerPermissionManager = CommonPermissionManager()
@@ -132,7 +132,7 @@ class RecordingListActivity : BaseActivity() {
 
         // The callback is always enabled, so every system back press goes through
         // BackPressCallback.
-        onBackPressedDispatcher.addCallback(BackPressCallback(this))
+        onBackPressedDispatcher.addCallback(RecordingListActivityInitContent1(this))
 
     }
 
@@ -275,9 +275,7 @@ class RecordingListActivity : BaseActivity() {
                         RecordingListActivityShowMoreView11(this)(item)
                     }
                 },
-                renameInvoke = { _ ->
-                    renameItem.value = it
-                },
+                renameInvoke = { _ -> RecordingListActivityShowMoreView12(this)(it) },
                 deleteInvoke = { _ ->
                     val item = it
                     fileDeleteManager.requestDelete(item.path ?: "", item.filename ?: "") {
@@ -304,10 +302,8 @@ class RecordingListActivity : BaseActivity() {
                         MusicEditLauncher.openToolActivity(this, item, mst, false)
                     }
                 },
-                dismiss = {
-                    // Clearing moreItem is what removes the sheet from composition.
-                    moreItem.value = null
-                })
+                // Clearing moreItem is what removes the sheet from composition.
+                dismiss = RecordingListActivityShowMoreView15(this))
         }
     }
 
@@ -328,52 +324,9 @@ class RecordingListActivity : BaseActivity() {
                 confirmText = getString(R.string.save),
                 placeholder = "",
                 text = title,
-                dismissListener = {
-                    renameItem.value = null
-                },
-                directSaveClick = {
-                    renameItem.value = null
-                },
-                confirmClick = { newTitle ->
-                    val path = musicInfo.path
-                    val type = FileUtils.getFileExtension(path)
-                    var file = File(path)
-                    val parent = file.parent
-                    var name = newTitle + "." + type
-                    val name1 = MusicFileUtils.getAvailableBaseName(parent, name)
-                    val newName = name1 + "." + type
-                    val success = FileUtils.rename(path, newName)
-                    if (success) {
-                        musicInfo.filename = newName
-                        // The new path is the old parent directory plus the new name, which
-                        // mirrors the rename on disk.
-                        musicInfo.path = File(path).parent + File.separator + newName
-                        MediaUtils.notifyMediaScan(this, File(musicInfo.path.toString()))
-                        // Replace the entry with a fresh copy so the list recomposes
-                        val newPath = musicInfo.path
-                        // musicInfo is the same object held in allData and was already changed in
-                        // place, so searching by the new path finds its slot. Mutating fields does
-                        // not notify the snapshot list.
-                        val index = allData.indexOfFirst { it.path == newPath }
-                        if (index != -1) {
-                            val newInfo = MusicInfo(
-                                musicInfo.path, musicInfo.size, musicInfo.duration,
-                                musicInfo.durationTime, musicInfo.thumbPath, musicInfo.filename,
-                                musicInfo.singer, musicInfo.type, musicInfo.albumId, musicInfo.id,
-                                musicInfo.md5, musicInfo.fileSize, musicInfo.cache
-                            )
-                            // The constructor does not take lastModified, so it has to be copied
-                            // separately.
-                            newInfo.lastModified = musicInfo.lastModified
-                            // Assigning a new object to the slot is what triggers recomposition.
-                            allData[index] = newInfo
-                        }
-                        ToastUtils.showShort(R.string.success)
-                    } else {
-                        ToastUtils.showShort(R.string.fail)
-                    }
-                    renameItem.value = null
-                })
+                dismissListener = RecordingListActivityShowRenameDialog1(this),
+                directSaveClick = RecordingListActivityShowRenameDialog2(this),
+                confirmClick = RecordingListActivityShowRenameDialog3(musicInfo, this))
         }
     }
 
@@ -384,34 +337,8 @@ class RecordingListActivity : BaseActivity() {
             DialogPPTip(
                 getString(R.string.delete_music_title),
                 getString(R.string.delete_music_content, selectList.size),
-                onDismissRequest = {
-                    showDeleteDialog.value = false
-                }, onConfirm = {
-                    selectList.forEach { info ->
-                        if (FileUtils.delete(info.path)) {
-                            // Only files that were actually deleted leave the list. Failed ones
-                            // stay visible, and the success toast is shown either way.
-                            allData.remove(info)
-                        }
-                    }
-                    ToastUtils.showShort(R.string.delete_success)
-                    longEdit.value = false
-                    showDeleteDialog.value = false
-                })
-        }
-    }
-
-    private class BackPressCallback(private val activity: RecordingListActivity) :
-        OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-            // Back first leaves edit mode and clears the selection. Only a back press outside edit
-            // mode closes the screen.
-            if (activity.longEdit.value) {
-                activity.longEdit.value = false
-                activity.selectList.clear()
-            } else {
-                activity.finish()
-            }
+                onDismissRequest = RecordingListActivityShowBitchDeleteDialog1(this),
+                onConfirm = RecordingListActivityShowBitchDeleteDialog2(this))
         }
     }
 }

@@ -7,6 +7,6 @@ internal class RecordingListActivityShowBitchDeleteDialog1(
      * Closes the batch delete dialog; the selection and edit mode stay as they are.
      */
     override fun invoke() {
-        activity.showBitchDelete.value = false
+        activity.showDeleteDialog.value = false
     }
 }

@@ -21,12 +21,12 @@ internal class RecordingListActivityShowRenameDialog3(
         val path = info.path
 
         // 文件扩展名
-        val extensionName = FileUtils.i(path)
+        val extensionName = FileUtils.getFileExtension(path)
 
         // 父路径
         val newName = File(path as String).parent.run {
             // 防止文件名存在
-            MusicFileUtils.resolveDuplicateName(this, "$it.$extensionName")
+            MusicFileUtils.getAvailableBaseName(this, "$it.$extensionName")
         }
 
         // 拿到新的名字
@@ -75,10 +75,10 @@ internal class RecordingListActivityShowRenameDialog3(
                 }
                 activity.allData[findIndex] = newInfo
             }
-            ToastUtils.b(2132083626)
+            ToastUtils.showShort(2132083626)
 
         } else {
-            ToastUtils.b(2132083625)
+            ToastUtils.showShort(2132083625)
         }
 
         // Cleared whether the rename succeeded or failed.

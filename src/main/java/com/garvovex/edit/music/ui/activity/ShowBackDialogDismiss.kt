@@ -3,7 +3,7 @@ package com.garvovex.edit.music.ui.activity
 /**
  * Closes the back-press dialog by clearing its flag. The recorder is left running.
  */
-private class ShowBackDialogDismiss(private val activity: RecordingActivity) : (() -> Unit) {
+internal class ShowBackDialogDismiss(private val activity: RecordingActivity) : (() -> Unit) {
     override fun invoke() {
         activity.showBackDialog.value = false
     }

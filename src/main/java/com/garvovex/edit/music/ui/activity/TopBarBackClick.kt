@@ -5,7 +5,7 @@ package com.garvovex.edit.music.ui.activity
  */
 class TopBarBackClick(private val activity: RecordingActivity) : () -> Unit {
     override fun invoke() {
-        activity.handleBackPress()
+        RecordingActivity.handleBackPress(activity)
     }
 
 }

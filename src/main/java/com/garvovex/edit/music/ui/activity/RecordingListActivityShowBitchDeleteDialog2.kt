@@ -17,9 +17,9 @@ internal class RecordingListActivityShowBitchDeleteDialog2(
             }
         }
 
-        ToastUtils.b(R.string.realm_delete_success)
+        ToastUtils.showShort(R.string.delete_success)
         // Leaves edit mode and closes the dialog after the loop, even when nothing was deleted.
         activity.longEdit.value = false
-        activity.showBitchDelete.value = false
+        activity.showDeleteDialog.value = false
     }
 }

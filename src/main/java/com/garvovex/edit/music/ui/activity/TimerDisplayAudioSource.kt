@@ -4,7 +4,7 @@ import com.garvovex.edit.music.manager.RecordController
 import com.garvovex.edit.music.utils.AppConfig
 import com.garvovex.edit.music.utils.PrefsStore
 
-private class TimerDisplayAudioSource : ((RecordingActivity.AudioSourceMode) -> Unit) {
+internal class TimerDisplayAudioSource : ((RecordingActivity.AudioSourceMode) -> Unit) {
     /**
      * The mode is saved by enum name, so renaming a constant orphans stored values. Other modes
      * are saved but leave the recorder's source unchanged.

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
  */
 class RecordingBackCallback(val activity: RecordingActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        activity.handleBackPress()
+        RecordingActivity.handleBackPress(activity)
     }
 
 }
