@@ -196,10 +196,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
 
     private suspend fun startProgressJob() {
         // Polls every 200 ms until the job is cancelled
-        while (true) {
-            delay(200)
-            withContext(Dispatchers.Main) { StartProgressJobInnerLambda(this@LocalFileManagerActivity)() }
-        }
+        StartProgressJobLambda(this)()
     }
 
     private suspend fun searchFiles() {
@@ -340,15 +337,13 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
             } else {
                 // 在 IO 线程过滤列表，结果切回主线程更新
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val data = this@LocalFileManagerActivity.currentData
                     val filteredList = allData.filter {
                         // A null filename makes contains() yield null, which is not false, so such
                         // entries are kept by every query. Matching ignores case.
                         it.filename?.contains(value, true) != false
                     }
                     withContext(Dispatchers.Main) {
-                        data.clear()
-                        data.addAll(filteredList)
+                        UpdateCurrentDataBlock(this@LocalFileManagerActivity, filteredList).run()
                     }
                 }
             }
@@ -416,10 +411,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 placeholder = getString(R.string.new_song_name),
                 hintText = "",
                 text = folderName,
-                dismissListener = {
-                    renameTarget.value = null
-                },
-                directSaveClick = { renameTarget.value = null },
+                dismissListener = RenameDialogDismiss(this),
+                directSaveClick = RenameDialogCancel(this),
                 confirmClick = {
                     renameItem(item, it)
                 }
@@ -432,16 +425,12 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         moreTarget.value?.let { item ->
             LocalMusicMoreTabView(
                 info = item,
-                shareInvoke = { },
+                shareInvoke = ShareFile(this),
                 editInvoke = { tools, _ ->
                     requestEdit(item, tools)
                 },
-                renameInvoke = {
-                    renameTarget.value = item
-                },
-                deleteInvoke = {
-                    deleteTarget.value = item
-                },
+                renameInvoke = { SetRenameTargetCallback(this)(item) },
+                deleteInvoke = { SetDeleteTargetCallback(this)(item) },
                 dismiss = { moreTarget.value = null },
             )
         }
@@ -617,7 +606,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         // Keyed on the item count, so the list jumps back to the top each time the count changes,
         // including every insert during a scan.
         LaunchedEffect(currentData.size) {
-            scrollState.scrollToItem(index = 0)
+            scrollToFirstItem(this@LocalFileManagerActivity, scrollState)
         }
 
 
@@ -665,9 +654,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         if (tools.type == "MAIN") {
             MusicEditLauncher.openToolActivity(this, item, tools, false)
         } else {
-            FileTypeCoverHelper.coverFileType(this, item, {
-                showProgressState.value = it
-            }, {
+            FileTypeCoverHelper.coverFileType(this, item, StartToEditProgressCallback(this), {
                 MusicEditLauncher.openToolActivity(this, it, tools, false)
             })
         }
