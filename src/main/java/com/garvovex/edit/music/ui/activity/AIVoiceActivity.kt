@@ -341,9 +341,7 @@ class AIVoiceActivity : BaseActivity() {
             DialogPPTip(
                 title = title,
                 content = "$delete ${bean?.name}?",
-                onDismissRequest = {
-                    deleteState.value = Pair(false, bean)
-                },
+                onDismissRequest = ShowDeleteSelectAction(this, bean),
                 onConfirm = {
                     deleteState.value = Pair(false, bean)
 

@@ -654,9 +654,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         if (tools.type == "MAIN") {
             MusicEditLauncher.openToolActivity(this, item, tools, false)
         } else {
-            FileTypeCoverHelper.coverFileType(this, item, StartToEditProgressCallback(this), {
-                MusicEditLauncher.openToolActivity(this, it, tools, false)
-            })
+            FileTypeCoverHelper.coverFileType(this, item, StartToEditProgressCallback(this), StartToEditLaunchCallback(this, tools))
         }
     }
 

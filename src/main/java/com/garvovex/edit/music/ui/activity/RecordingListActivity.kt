@@ -25,7 +25,6 @@ import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.manager.CommonPermissionManager
 import com.garvovex.edit.music.manager.DeletePermissionManager
-import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.ui.theme.Dimens
 import com.garvovex.edit.music.ui.theme.ThemeColors
 import com.garvovex.edit.music.ui.theme.setTitleBar
@@ -299,7 +298,7 @@ class RecordingListActivity : BaseActivity() {
                         // This runs only after all required permissions are granted. A recording
                         // is never a KGM/NCM file, so it goes to the tool as it is
                         // (TimestampParser.prepareForEdit is in no version of the tree).
-                        MusicEditLauncher.openToolActivity(this, item, mst, false)
+                        StartToEditToolCallback(this, mst)(item)
                     }
                 },
                 // Clearing moreItem is what removes the sheet from composition.

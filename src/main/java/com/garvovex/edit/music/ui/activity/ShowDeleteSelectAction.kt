@@ -6,6 +6,6 @@ class ShowDeleteSelectAction(private val activity: AIVoiceActivity, private val 
 
     override fun invoke() {
         // Closes the delete dialog but keeps the item in the pair; nothing is deleted.
-        activity.deleteDialog.value = Pair(false, second)
+        activity.deleteState.value = Pair(false, second)
     }
 }

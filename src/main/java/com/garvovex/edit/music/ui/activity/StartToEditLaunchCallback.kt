@@ -2,7 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
-import com.garvovex.edit.music.manager.MusicToolLauncher
+import com.garvovex.edit.music.manager.MusicEditLauncher
 
 class StartToEditLaunchCallback(
     private val activity: LocalFileManagerActivity,
@@ -13,6 +13,6 @@ class StartToEditLaunchCallback(
      * The tools fixed at construction are applied to every MusicInfo passed in.
      */
     override fun invoke(it: MusicInfo) {
-        MusicToolLauncher.dispatchTool(activity, it, tools)
+        MusicEditLauncher.openToolActivity(activity, it, tools, false)
     }
 }

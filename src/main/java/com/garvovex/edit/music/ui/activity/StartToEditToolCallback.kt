@@ -2,7 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.bean.MusicTools
-import com.garvovex.edit.music.manager.MusicToolLauncher
+import com.garvovex.edit.music.manager.MusicEditLauncher
 
 /**
  * Binds the activity and tool set once, so each selection supplies only the chosen MusicInfo.
@@ -12,6 +12,6 @@ internal class StartToEditToolCallback(
     private val tools: MusicTools,
 ) : (MusicInfo) -> Unit {
     override fun invoke(selected: MusicInfo) {
-        MusicToolLauncher.instance.dispatchTool(activity, selected, tools)
+        MusicEditLauncher.openToolActivity(activity, selected, tools, false)
     }
 }
