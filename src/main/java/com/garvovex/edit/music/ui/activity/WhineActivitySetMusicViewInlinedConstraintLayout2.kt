@@ -67,7 +67,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                         constrainBlock = remember(matchParent, matchConstraint) {
                             // Keyed on the referenced handles, so the constraint block is rebuilt
                             // only when one of them changes.
-                            val c: ConstrainScope.() -> Unit = { start.linkTo(parent.start); end.linkTo(matchParent.start); centerVerticallyTo(matchConstraint) }; c
+                            ResetRecordConstraint(matchParent, matchConstraint)
                         }
                     )
                     .size(Dimens.dp_32)
@@ -78,7 +78,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                 text = activity.getString(R.string.as_keep_in_sync),
                 modifier = Modifier.constrainAs(
                     ref = wrapContentMax,
-                    constrainBlock = remember(None, fixed) { val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(None); top.linkTo(fixed.top) }; c }
+                    constrainBlock = remember(None, fixed) { SynchronizationTextConstraint(None, fixed) }
                 ),
                 color = color1,
                 fontSize = Dimens.sp_12
@@ -92,7 +92,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                     .constrainAs(
                         ref = matchParent,
                         constrainBlock = remember(None, matchConstraint) {
-                            val c: ConstrainScope.() -> Unit = { start.linkTo(None.end); end.linkTo(matchConstraint.start); centerVerticallyTo(matchConstraint) }; c
+                            SynchronizationRecordConstraint(None, matchConstraint)
                         }
                     )
                     .clickable(onClick = ResetAllAction)
@@ -102,7 +102,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                 modifier = Modifier.constrainAs(
                     ref = wrapContentMin,
                     constrainBlock = remember(matchParent, fixed) {
-                        val c: ConstrainScope.() -> Unit = { centerHorizontallyTo(matchParent); top.linkTo(fixed.top) }; c
+                        ResetRecordTextLinks(matchParent, fixed)
                     }
                 ),
                 color = color2,
@@ -143,7 +143,7 @@ class WhineActivitySetMusicViewInlinedConstraintLayout2(
                     .constrainAs(
                         ref = matchConstraintMinToWrap,
                         constrainBlock = remember(matchConstraint, wrapContent) {
-                            val c: ConstrainScope.() -> Unit = { start.linkTo(matchConstraint.end); end.linkTo(wrapContent.start); centerVerticallyTo(matchConstraint) }; c
+                            RecordLeadingInConstraint(matchConstraint, wrapContent)
                         }
                     )
                     .clickable(onClick = StopRecordingAction(activity))
