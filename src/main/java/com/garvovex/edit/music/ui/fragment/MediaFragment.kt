@@ -191,10 +191,26 @@ class MediaFragment : LocalBindingFragment<ViewBinding>(), FilePickerListener {
                 VideoFilesFragment().apply {
                     fromType = this@MediaFragment.fromType
                 },
-                Fragment(), // the WeChat folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
-                Fragment(), // the QQ folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
-                Fragment(), // the storage folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
-                Fragment(), // the recordings folder (SpecificFolderFragment = LocalFilesFragment, file picker): not in the build yet
+                LocalFilesFragment.newInstance(
+                    fromType,
+                    FilePathUtils.WECHAT_FILES,
+                    this@MediaFragment
+                ),
+                LocalFilesFragment.newInstance(
+                    fromType,
+                    FilePathUtils.QQ_FILES,
+                    this@MediaFragment
+                ),
+                LocalFilesFragment.newInstance(
+                    fromType,
+                    FilePathUtils.ALL_FILES,
+                    this@MediaFragment
+                ),
+                LocalFilesFragment.newInstance(
+                    fromType,
+                    FilePathUtils.RECORDING_FILES,
+                    this@MediaFragment
+                ),
             )
             mAdapter.setNewList(fragments)
 
@@ -282,7 +298,7 @@ class MediaFragment : LocalBindingFragment<ViewBinding>(), FilePickerListener {
 
     // Posts the search key typed last, with this page's fromType, to the lists
     val mHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
-        LiveEventBus.get("SEARCH_FILE", Pair::class.java).post(msg.obj to fromType)
+        LiveEventBus.get("SEARCH_FILE", Pair::class.java).post(fromType to msg.obj)
         true
     }
 

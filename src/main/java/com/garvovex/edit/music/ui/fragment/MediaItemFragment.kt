@@ -106,7 +106,7 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
         }
         LiveEventBus.get("SEARCH_FILE", Pair::class.java).observe(this) {
             // A null key becomes empty, which shows every entry.
-            searchData.value = it.first?.toString() ?: ""
+            searchData.value = it.second?.toString() ?: ""
             refreshCurrentData()
         }
         LiveEventBus.get("RESET_SEARCH_KEY", Pair::class.java).observe(this) {

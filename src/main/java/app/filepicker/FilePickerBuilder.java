@@ -11,7 +11,7 @@ import com.file.picker.filter.FileFilter;
 import com.file.picker.filter.HiddenFilter;
 import com.file.picker.filter.PatternFilter;
 import com.file.picker.ui.FilePickerActivity;
-import com.file.picker.ui.FilePickerCallback;
+import com.file.picker.ui.FilePickerListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 public final class FilePickerBuilder {
 
 	public Fragment fragment;
-	public FilePickerCallback listener;
+	public FilePickerListener listener;
 	public Pattern namePattern;
 	public final Boolean ignoreCase = Boolean.FALSE;
 	/**

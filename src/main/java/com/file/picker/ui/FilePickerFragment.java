@@ -2,7 +2,6 @@ package com.file.picker.ui;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.util.CommonUtils;
+import util.FileListing;
 
-import com.file.picker.R;
+import com.garvovex.edit.music.R;
 import com.file.picker.databinding.FragmentFilePickerBinding;
 import com.file.picker.filter.FileFilter;
 import com.file.picker.filter.PatternFilter;
-import com.google.common.reflect.w_2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.File;
@@ -25,13 +23,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+
 /**
  * Keeps one child back-stack entry per directory from the root down to the current one.
  */
-public class FilePickerFragment extends Fragment implements FilePickerCallback {
+public class FilePickerFragment extends Fragment implements FilePickerListener {
     public static final int DEFAULT_ID = 0;
     public FragmentFilePickerBinding binding;
-    public FilePickerCallback callback;
+    public FilePickerListener callback;
     public File rootPath = null;
     public File currentPath = null;
     public FileFilter fileFilter;
@@ -44,9 +44,9 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
 
     public final void pushDirectory(File path) {
         // The second argument is false only for the root, and it is compared by reference.
-        Fragment fragment = w_2.h(path, path != rootPath, fileFilter, searchKey, fragmentId, true, FilePickerFragment.this);
+        Fragment fragment = DirectoryFragment.newInstance(path, path != rootPath, fileFilter, searchKey, fragmentId, true, FilePickerFragment.this);
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.file_picker_fragment_container, fragment)
+                .replace(R.id.back, fragment)
                 .addToBackStack(null)
                 .commit();
     }
@@ -90,7 +90,7 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
             // at the root unless isAncestorDirectory accepts it.
             if (args.containsKey("arg_current_path")) {
                 File path = (File) args.getSerializable("arg_current_path");
-                if (CommonUtils.isAncestorDirectory(path, rootPath)) currentPath = path;
+                if (FileListing.isAncestorDirectory(path, rootPath)) currentPath = path;
             }
             if (args.containsKey("arg_show_title"))
                 showTitle = args.getBoolean("arg_show_title", true);
@@ -104,7 +104,7 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
         // Составляем стек директорий: от текущей до корневой
         ArrayList<File> stack = new ArrayList<>();
         // Walks up until rootPath matches, or until parentDirectory returns null.
-        for (File file = currentPath; file != null; file = CommonUtils.parentDirectory(file)) {
+        for (File file = currentPath; file != null; file = FileListing.parentDirectory(file)) {
             stack.add(file);
             if (file.equals(rootPath)) break;
         }
@@ -115,7 +115,7 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
         }
 
         updatePathLabel();
-        binding.pathTitle.setVisibility(!showTitle ? View.GONE : View.VISIBLE);
+        binding.emptyView.setVisibility(!showTitle ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
             LiveEventBus.get("BACK_RESET_SEARCH_KEY", String.class).post(searchKey);
             // Each pop moves the path one level up, keeping currentPath in step with the back
             // stack.
-            currentPath = CommonUtils.parentDirectory(currentPath);
+            currentPath = FileListing.parentDirectory(currentPath);
             updatePathLabel();
             return true;
         }
@@ -139,7 +139,7 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
     }
 
     @Override
-    public void onDirectorySelected(File directory) {
+    public void onItemOpened(File directory) {
         if (directory.isDirectory()) {
             currentPath = directory;
             // "/storage/emulated" is swapped for the external storage directory before pushing.
@@ -147,7 +147,7 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
                 currentPath = Environment.getExternalStorageDirectory();
             pushDirectory(currentPath);
             updatePathLabel();
-        } else if (callback != null) callback.onDirectorySelected(directory);
+        } else if (callback != null) callback.onItemOpened(directory);
     }
 
     public final void updatePathLabel() {
@@ -155,6 +155,6 @@ public class FilePickerFragment extends Fragment implements FilePickerCallback {
         String path = currentPath.getAbsolutePath()
                 .replaceFirst("/storage/emulated/0", getString(R.string.directory_internalstorage))
                 .replaceFirst(requireActivity().getCacheDir().getAbsolutePath(), getString(R.string.directory_cache));
-        binding.pathTitle.setText(path);
+        binding.emptyView.setText(path);
     }
 }

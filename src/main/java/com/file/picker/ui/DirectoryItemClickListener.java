@@ -2,8 +2,7 @@ package com.file.picker.ui;
 
 import android.view.View;
 
-import app.kotlin.s_2;
-
+import java.util.Objects;
 import java.io.File;
 
 public final class DirectoryItemClickListener implements ItemClickListener {
@@ -15,11 +14,10 @@ public final class DirectoryItemClickListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(int index, View view) {
-        int defaultIndex = DirectoryFragment.DEFAULT_INDEX;
         DirectoryFragment fragment = this.fragment;
-        s_2.G(fragment, "this$0");
-        FilePickerCallback fragmentListener = fragment.listener;
+        Objects.requireNonNull(fragment, "this$0");
+        FilePickerListener fragmentListener = fragment.getListener();
         if (fragmentListener != null)
-            fragmentListener.onFileSelected((File) fragment.mAdapter.files.get(index));
+            fragmentListener.onFileSelected((File) fragment.getMAdapter().files.get(index));
     }
 }

@@ -3,7 +3,7 @@ package com.file.picker.ui
 import androidx.lifecycle.Observer
 
 /**
- * type picks the branch: 0 and 1 reload currentDir, 2 posts a delayed task, 3 to 5 change the
+ * type picks the branch: 0 and 1 reload currentDir, 2 reloads it after 200 ms, 3 to 5 change the
  * search key.
  */
 class FragmentObserver(private val fragment: DirectoryFragment, private val type: Int):
@@ -22,8 +22,9 @@ class FragmentObserver(private val fragment: DirectoryFragment, private val type
                 fragment.navigateTo(fragment.currentDir)
             }
             2 -> {
+                // A renamed file: the folder is read again once the rename has settled.
                 fragment.binding.recyclerView.postDelayed(
-                    androidx.constraintlayout.motion.widget.b_2(fragment, value, 16),
+                    { fragment.navigateTo(fragment.currentDir) },
                     200
                 )
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.file.picker.R;
+import com.garvovex.edit.music.R;
 
 /**
  * Looks up the four item_file views once per inflated row, so binding does not repeat
@@ -20,9 +20,9 @@ public final class DirectoryViewHolder extends RecyclerView.ViewHolder {
 
     public DirectoryViewHolder(View mView) {
         super(mView);
-        iconView = mView.findViewById(R.id.icon);
-        selectIconView = mView.findViewById(R.id.select);
-        nameView = mView.findViewById(R.id.name);
-        infoView = mView.findViewById(R.id.info);
+        iconView = mView.findViewById(R.id.file_thumbnail);
+        selectIconView = mView.findViewById(R.id.file_check);
+        nameView = mView.findViewById(R.id.file_name);
+        infoView = mView.findViewById(R.id.file_info);
     }
 }

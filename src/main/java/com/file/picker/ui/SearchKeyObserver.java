@@ -1,6 +1,6 @@
 package com.file.picker.ui;
 
-import android.util.Pair;
+import kotlin.Pair;
 
 import androidx.lifecycle.Observer;
 
@@ -28,11 +28,11 @@ public final class SearchKeyObserver implements Observer {
                 fragment = this.fragment;
                 fragment.getClass();
                 // Unboxing fails if pair.first is null.
-                int intValue = (Integer) pair.first;
+                int intValue = (Integer) pair.getFirst();
                 // Only the fragment whose fragmentId matches reacts, so pickers sharing the bus
                 // keep separate keys.
                 if (fragment.fragmentId == intValue)
-                    fragment.searchKey = (String) pair.second;
+                    fragment.searchKey = (String) pair.getSecond();
                 return;
             }
             default: {
@@ -40,7 +40,7 @@ public final class SearchKeyObserver implements Observer {
                 int defaultId = FilePickerFragment.DEFAULT_ID;
                 fragment = this.fragment;
                 fragment.getClass();
-                int intValue = (Integer) pair.first;
+                int intValue = (Integer) pair.getFirst();
                 if (fragment.fragmentId == intValue)
                     fragment.searchKey = "";
             }

@@ -13,11 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextFormatUtil;
+import util.FileListing;
 
-import app.util.CommonUtils;
-
-import com.file.picker.R;
+import com.garvovex.edit.music.R;
 import com.file.picker.utils.FileTypeUtils.FileType;
 
 import filetype.FileTypeMap;
@@ -115,17 +113,18 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryViewHolder> 
                 int group = (int) (Math.log10(length) / Math.log10(1000.0));
                 size = String.format("%.2f %s", length / Math.pow(1000.0, group), units[group]);
             }
-            sep = TextFormatUtil.concat(new StringBuilder(), size, "   |   ");
+            sep = size + "   |   ";
         }
 
         ImageView iconView = holder.iconView;
         iconView.setLayoutParams(lp);
-        holder.itemView.setOnClickListener(new com.easy.exoplayer.adapter.ItemViewClickListener(this, holder, 2));
+        // A tap on the row opens the entry through itemClickListener.
+        holder.itemView.setOnClickListener(new AdapterItemClickListener(this, true, holder));
         // Folders route taps on this icon to itemClickListener and files to
         // itemChildClickListener.
         imageView.setOnClickListener(new AdapterItemClickListener(this, isFolder, holder));
 
-        sep = sep + CommonUtils.formatLastModified(file);
+        sep = sep + FileListing.formatLastModified(file);
         iconView.setImageResource(fileType.getIcon());
         holder.infoView.setText(sep);
         String fileName = file.getName();

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.file.picker.databinding.FragmentDirectoryBinding
 import com.file.picker.filter.FileFilter
-import helper.FloatWindowHelper
-import search.FuzzyMatcher
+import com.garvovex.edit.music.utils.AhoCorasickMatcher
+import com.jeremyliao.liveeventbus.LiveEventBus
 import util.listFilesSorted
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class DirectoryFragment : Fragment() {
 
-    var listener: FilePickerCallback? = null
+    var listener: FilePickerListener? = null
     var currentDir: File? = null
     lateinit var binding: FragmentDirectoryBinding
     var fileFilter: FileFilter? = null
@@ -63,23 +63,27 @@ class DirectoryFragment : Fragment() {
         mAdapter.displayMode = fromType
         mAdapter.showIcons = showMore
         binding.recyclerView.adapter = mAdapter
-        binding.recyclerView.setEmptyView(binding.emptyView)
+        binding.recyclerView.setEmptyView(binding.emptyLayout)
 
+        // The footer shows below the root only: a tap goes one folder up, as Back does.
         if (showAddButton) {
-            binding.addButton.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.VISIBLE
         } else {
-            binding.addButton.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
         }
-        binding.addButton.setOnClickListener(androidx.navigation.b_2(this, 4))
-        binding.refreshLayout.setOnRefreshListener(androidx.constraintlayout.core.state.a_2(this, 13))
+        binding.footerLayout.setOnClickListener { listener?.onBackPressed() }
+        binding.refreshLayout.setOnRefreshListener {
+            navigateTo(currentDir)
+            binding.refreshLayout.isRefreshing = false
+        }
         // The number given to FragmentObserver selects its handling branch, so each event key must
         // stay paired with its number.
-        FloatWindowHelper.get("DELETE_FILE", Pair::class.java).observe(this, FragmentObserver(this, 0))
-        FloatWindowHelper.get("UPDATE_FILE", Int::class.java).observe(this, FragmentObserver(this, 1))
-        FloatWindowHelper.get("UPDATE_NAME", Any::class.java).observe(this, FragmentObserver(this, 2))
-        FloatWindowHelper.get("SEARCH_FILE", Pair::class.java).observe(this, FragmentObserver(this, 3))
-        FloatWindowHelper.get("RESET_SEARCH_KEY", Pair::class.java).observe(this, FragmentObserver(this, 4))
-        FloatWindowHelper.get("BACK_RESET_SEARCH_KEY", String::class.java).observe(this, FragmentObserver(this, 5))
+        LiveEventBus.get("DELETE_FILE", Any::class.java).observe(this, FragmentObserver(this, 0))
+        LiveEventBus.get("UPDATE_FILE", Any::class.java).observe(this, FragmentObserver(this, 1))
+        LiveEventBus.get("UPDATE_NAME", Any::class.java).observe(this, FragmentObserver(this, 2))
+        LiveEventBus.get("SEARCH_FILE", Any::class.java).observe(this, FragmentObserver(this, 3))
+        LiveEventBus.get("RESET_SEARCH_KEY", Any::class.java).observe(this, FragmentObserver(this, 4))
+        LiveEventBus.get("BACK_RESET_SEARCH_KEY", Any::class.java).observe(this, FragmentObserver(this, 5))
 
     }
 
@@ -93,18 +97,18 @@ class DirectoryFragment : Fragment() {
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 val filteredFiles = mutableListOf<File>()
-                val matcher = FuzzyMatcher()
+                val matcher = AhoCorasickMatcher()
 
                 // Match each file name against the search key
                 for (file in allData) {
                     val keywords = listOf(searchkey)
-                    val matchedWords = mutableListOf<String>()
+                    val matchedWords = arrayListOf<String>()
 
-                    matcher.setKeywords(keywords)
-                    matcher.prepare()
+                    matcher.addPatterns(keywords)
+                    matcher.buildFailureLinks()
 
                     // A file stays in the list when matchInto reports at least one matched word.
-                    matcher.matchInto(file.name ?: "", matchedWords)
+                    matcher.findMatches(file.name ?: "", matchedWords)
 
                     // If the file matches any of the keywords, add it to the filtered list
                     if (matchedWords.isNotEmpty()) {
@@ -128,4 +132,20 @@ class DirectoryFragment : Fragment() {
         refreshList()
     }
 
+    companion object {
+        /** One folder's list, as FilePickerFragment pushes it; showAddButton is false at the root. */
+        @JvmStatic
+        fun newInstance(
+            dir: File?, showAddButton: Boolean, fileFilter: FileFilter?, searchkey: String,
+            fromType: Int, showMore: Boolean, listener: FilePickerListener?,
+        ) = DirectoryFragment().also {
+            it.currentDir = dir
+            it.showAddButton = showAddButton
+            it.fileFilter = fileFilter
+            it.searchkey = searchkey
+            it.fromType = fromType
+            it.showMore = showMore
+            it.listener = listener
+        }
+    }
 }

@@ -21,8 +21,8 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
         super.onChanged();
         EmptyRecyclerView emptyRecyclerView = this.emptyView;
         RecyclerView.Adapter adapter = emptyRecyclerView.getAdapter();
-        View view = emptyRecyclerView.r;
-        // Until both the adapter and the r view are set, a change leaves visibility as it is.
+        View view = emptyRecyclerView.emptyView;
+        // Until both the adapter and the empty view are set, a change leaves visibility as it is.
         if (view == null || adapter == null) {
             return;
         }

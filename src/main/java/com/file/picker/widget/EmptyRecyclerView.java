@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import emptyview.EmptyViewObserver;
+import widget.empty.EmptyViewObserver;
 
 /**
  * Shows or hides emptyView according to the adapter's item count, kept current through observer.

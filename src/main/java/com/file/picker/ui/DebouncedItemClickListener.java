@@ -3,8 +3,7 @@ package com.file.picker.ui;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.kotlin.s_2;
-
+import java.util.Objects;
 import java.io.File;
 
 public final class DebouncedItemClickListener implements ItemClickListener {
@@ -23,11 +22,11 @@ public final class DebouncedItemClickListener implements ItemClickListener {
         // Updated even for ignored taps, so taps under 600 ms apart keep being dropped.
         this.lastClickTime = currentTime;
         if (delta > 600L) {
-            s_2.G(view, "view");
+            Objects.requireNonNull(view, "view");
             DirectoryFragment fragment = this.fragment;
-            FilePickerCallback listener = fragment.listener;
+            FilePickerListener listener = fragment.getListener();
             if (listener != null)
-                listener.onDirectorySelected((File) fragment.getMAdapter().files.get(index));
+                listener.onItemOpened((File) fragment.getMAdapter().files.get(index));
         }
     }
 }
