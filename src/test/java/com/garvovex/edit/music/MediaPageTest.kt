@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
 import android.os.Process
 import android.provider.MediaStore
 import android.view.View
@@ -13,10 +14,18 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.manager.MusicPlayerManager
+import androidx.compose.ui.test.onNodeWithText
+import androidx.recyclerview.widget.RecyclerView
+import com.file.picker.ui.DirectoryFragment
+import com.garvovex.edit.music.bean.MusicInfo
+import com.garvovex.edit.music.ui.activity.CutMusicTimeActivity
 import com.garvovex.edit.music.ui.activity.NewMainActivity
+import com.garvovex.edit.music.ui.fragment.LocalFilesFragment
 import com.garvovex.edit.music.ui.fragment.MediaFragment
+import com.garvovex.edit.music.utils.FilePathUtils
 import com.garvovex.edit.music.utils.PathConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -96,6 +105,67 @@ class MediaPageTest {
         // the player is one object for the whole test run: leave it stopped, and the screen closed
         MusicPlayerManager.pause()
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun recordingsTabListsPlaysAndOpensTheTools() {
+        // the recordings tab shows Music/LJRecording on storage
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), PathConfig.INSTANCE.getLJRecording())
+        dir.mkdirs()
+        val song = File(dir, "recording one.wav")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=700:duration=2", "-ar", "44100", "-y", song.path)
+        File(dir, "notes.txt").writeText("not audio")
+        MusicPlayerManager.singlePlayer.clearMediaItems()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard")
+        // the tool's permissions and all-files access, as a user grants them
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_AUDIO,
+            android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.checkPermissionDialog.value = false
+        settle()
+        activity.findViewById<View>(R.id.media)!!.performClick()
+        settle()
+        val media = activity.supportFragmentManager.fragments.first { it is MediaFragment } as MediaFragment
+        (media.binding as com.garvovex.edit.music.databinding.FragmentMediaBinding).vp2Pager.currentItem = 5
+        settle()
+
+        // the tab's picker lists the folder's audio files only
+        val tab = media.childFragmentManager.fragments.filterIsInstance<LocalFilesFragment>()
+            .first { it.filePathType == FilePathUtils.RECORDING_FILES }
+        var list: RecyclerView? = null
+        waitFor("the recording in the recordings tab") {
+            val folder = tab.filePickerFragment?.childFragmentManager?.fragments?.lastOrNull() as DirectoryFragment?
+            list = folder?.binding?.recyclerView
+            (list?.childCount ?: 0) > 0
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+        val row = list!!.getChildAt(0)
+        assertEquals(song.name, row.findViewById<android.widget.TextView>(R.id.file_name)!!.text.toString())
+
+        // a tap on the row plays the file
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        row.performClick()
+        waitFor("playing") { MusicPlayerManager.isPlaying() }
+        val playing = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
+        assertEquals(song.path, playing?.url)
+        MusicPlayerManager.pause()
+
+        // its button opens the tools; a tool opens on the file
+        row.findViewById<View>(R.id.file_check)!!.performClick()
+        settle()
+        compose.onNodeWithText(app.getString(R.string.duration_capture)).performClick()
+        var tool: android.content.Intent? = null
+        waitFor("the tool") { tool = shadowOf(activity).nextStartedActivity; tool != null }
+        assertEquals(CutMusicTimeActivity::class.java.name, tool!!.component!!.className)
+        @Suppress("DEPRECATION")
+        val data = tool!!.getParcelableExtra<MusicInfo>("data")
+        assertNotNull(data)
+        assertEquals(song.path, data!!.path)
+        controller.pause().stop().destroy()
+        dir.deleteRecursively()
     }
 
     private fun settle() {
