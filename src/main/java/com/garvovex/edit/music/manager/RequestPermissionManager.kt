@@ -56,9 +56,7 @@ class RequestPermissionManager {
                     PermissionUtils.requestStorageAccess(abilityIntentResult!!, tools)
                     externalStorageState.value = false
                 },
-                onDismissRequest = {
-                    externalStorageState.value = false
-                }
+                onDismissRequest = RequestPermissionManagerDismissExternalStorage(this)
             )
         }
     }
@@ -94,18 +92,17 @@ class RequestPermissionManager {
                     abilityResult?.launch(permissions.toTypedArray())
                     abilityState.value = false
                 },
-                onDismissRequest = {
-                    abilityState.value = false
-                }
+                onDismissRequest = RequestPermissionManagerAbilityDismiss(this)
             )
         }
 
     }
 
     /**
-     * The action run after both checks pass; the host sets it before any tool starts.
+     * The action run after both checks pass; the host sets it before any tool starts (until then
+     * it does nothing).
      */
-    lateinit var startAbilityInvoke: (MusicInfo, MusicTools) -> Unit
+    var startAbilityInvoke: (MusicInfo, MusicTools) -> Unit = RequestPermissionManagerStartAbilityInvoke
 
     /**
      * The runtime permissions are checked first, in checkStorage. Storage access is a separate,
