@@ -29,7 +29,7 @@ class CommonPermissionManager {
         private set
 
     // 通过 ActivityResult API 注册，与 Fragment/Activity 生命周期绑定。
-    private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
+    internal var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     /**
      * Both launchers stay null until register runs, so the dialog buttons do nothing before that.
      */
@@ -38,7 +38,7 @@ class CommonPermissionManager {
     internal var permissions: List<String> = emptyList()
     private var rationale: String = ""
     internal var deniedMessage: String = ""
-    internal var onGranted: () -> Unit = {}
+    internal var onGranted: () -> Unit = CommonPermissionManagerOnGranted1
     internal var onDenied: (() -> Unit)? = null
 
     val showHintDialog = mutableStateOf(false)
@@ -87,10 +87,8 @@ class CommonPermissionManager {
             // PermissionResultCallback mode 0.
             AudioUtils.showRequestPermissionDialog(
                 content = rationale,
-                onConfirm = {
-                    permissionLauncher?.launch(permissions.toTypedArray())
-                },
-                onDismiss = { showHintDialog.value = false },
+                onConfirm = CommonPermissionManagerPermissionDialogs1(this),
+                onDismiss = CommonPermissionManagerPermissionDialogs2(this),
             )
         }
 
@@ -118,7 +116,7 @@ class CommonPermissionManager {
         // registerForActivityResult must run before the fragment reaches STARTED, so register
         // belongs in early setup.
         requestAction = { perms -> fragment.requestPermissions(perms, 0) }
-        shouldShowRationale = { perm -> fragment.shouldShowRequestPermissionRationale(perm) }
+        shouldShowRationale = CommonPermissionManagerRegister4(fragment)
         registerLaunchers(fragment)
     }
 
@@ -144,7 +142,7 @@ class CommonPermissionManager {
     fun register(activity: FragmentActivity) {
         // The same rule applies here: register before the activity reaches STARTED.
         requestAction = { perms -> ActivityCompat.requestPermissions(activity, perms, 0) }
-        shouldShowRationale = { perm -> activity.shouldShowRequestPermissionRationale(perm) }
+        shouldShowRationale = CommonPermissionManagerRegister2(activity)
         registerLaunchers(activity)
     }
 }

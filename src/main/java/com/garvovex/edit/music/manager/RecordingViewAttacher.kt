@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
@@ -32,10 +30,7 @@ object RecordingViewAttacher : Function3<Boolean, String?, View?, Unit> {
                 view.setViewTreeLifecycleOwner(easyLifecycleOwner)
                 view.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)
                 // A new, empty ViewModelStore is returned on every read.
-                view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
-                    override val viewModelStore: ViewModelStore
-                        get() = ViewModelStore()
-                })
+                view.setViewTreeViewModelStoreOwner(RecordingViewModelStoreOwner())
                 (view as? ViewGroup)?.let { viewGroup ->
                     val context = viewGroup.context
                     val composeView = ComposeView(context)

@@ -285,9 +285,7 @@ object WhineManager {
         } ?: run { recordPath!! }
 
         // The first argument tells changeTrackVoice whether the file came from sourcePath.
-        AudioUtils2.changeVoice(sourcePath != null, selectVoice, file) {
-            save.set(false)
-        }
+        AudioUtils2.changeVoice(sourcePath != null, selectVoice, file, SaveFileCallback)
     }
 
     var sourcePath: String? = null

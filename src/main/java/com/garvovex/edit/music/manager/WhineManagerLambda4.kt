@@ -44,11 +44,9 @@ internal object WhineManagerLambda4 {
         ) {
             Column(
                 modifier = Modifier
-                    .clickable {
-                        // Flipping the state recomposes this column, so the branch below re-runs
-                        // and the icon, label, colour and stored flag all follow the new value.
-                        WhineManager.openDelayState.value = WhineManager.openDelayState.value.not()
-                    }
+                    // Flipping the state recomposes this column, so the branch below re-runs and
+                    // the icon, label, colour and stored flag all follow the new value.
+                    .clickable(onClick = WhineManagerLambda4_1_1_1)
                     .padding(start = Dimens.dp_10, end = Dimens.dp_5),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally

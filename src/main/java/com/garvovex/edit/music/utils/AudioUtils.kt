@@ -83,8 +83,8 @@ object AudioUtils {
             // built.
             Utils.getApp().assets.open("sensitive_words_lines.txt").use { input ->
                 BufferedReader(InputStreamReader(input)).use { reader ->
-                    reader.lineSequence().map { it.trim() }
-                        .filter { it.isNotEmpty() }
+                    reader.lineSequence().map(SensitiveWordTrim)
+                        .filter(NonEmptyWordFilter)
                         .forEach { KeywordTree.addWord(tree, it) }
                 }
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class FFmpegCallback {
     /** Cancel handler of the three-argument constructor: does nothing. */
-    private static final Function0<Unit> DEFAULT_CANCEL = () -> Unit.INSTANCE;
+    private static final Function0<Unit> DEFAULT_CANCEL = FFmpegKitExecutorCallback3.INSTANCE;
 
     public final Function0<Unit> onFinish;
     public final Function2<Integer, Long, Unit> onProgress;

@@ -1,12 +1,8 @@
 package com.garvovex.edit.music.utils
 
-import android.text.TextUtils
 
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.Utils
 
-import com.garvovex.edit.music.R
-import toast.ToastUtils
 
 import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceFileCommon
 import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon
@@ -61,12 +57,7 @@ internal class StartWhineTask(
         } else {
             // Main keeps result and the message on the UI thread.
             withContext(Dispatchers.Main) {
-                result(false)
-                val s =
-                    Utils.getApp().getString(R.string.operation_failed)
-                if (!TextUtils.isEmpty(s)) {
-                    ToastUtils.show(s, 0)
-                }
+                StartWhineFailure(result).execute()
             }
         }
     }

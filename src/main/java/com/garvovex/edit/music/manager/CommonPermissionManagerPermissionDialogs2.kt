@@ -1,9 +1,8 @@
 package com.garvovex.edit.music.manager
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
 
-internal class CommonPermissionManagerPermissionDialogs2(private val manager: CommonPermissionManager) : Lambda<Unit>(0), Function0<Unit> {
+internal class CommonPermissionManagerPermissionDialogs2(private val manager: CommonPermissionManager) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Hides the hint dialog only; hintState keeps its value.
         manager.showHintDialog.value = false

@@ -8,15 +8,15 @@ public abstract class PostTypeSwitchMap {
     public static final int[] $SwitchMap$com$garvovex$edit$music$repository$api$RedditPostRepository$Type;
 
     static {
-        int[] is = new int[RedditPostRepository$Type.values().length];
+        int[] is = new int[RedditPostRepository.Type.values().length];
         try {
-            is[RedditPostRepository$Type.IN_MEMORY_BY_ITEM.ordinal()] = 1;
+            is[RedditPostRepository.Type.IN_MEMORY_BY_ITEM.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[RedditPostRepository$Type.IN_MEMORY_BY_PAGE.ordinal()] = 2;
+            is[RedditPostRepository.Type.IN_MEMORY_BY_PAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[RedditPostRepository$Type.DB.ordinal()] = 3;
+            is[RedditPostRepository.Type.DB.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$garvovex$edit$music$repository$api$RedditPostRepository$Type = is;
     }

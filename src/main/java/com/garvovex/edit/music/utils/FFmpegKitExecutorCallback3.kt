@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.utils
 
-private object FFmpegKitExecutorCallback3 : () -> Unit {
+internal object FFmpegKitExecutorCallback3 : () -> Unit {
 
     /**
      * Does nothing. Usable where a callback is required but no action is wanted.

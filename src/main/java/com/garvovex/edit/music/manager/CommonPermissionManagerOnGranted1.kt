@@ -1,9 +1,8 @@
 package com.garvovex.edit.music.manager
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
 
-internal object CommonPermissionManagerOnGranted1 : Lambda<Unit>(0), Function0<Unit> {
+internal object CommonPermissionManagerOnGranted1 : Lambda<Unit>(0), () -> Unit {
     /**
      * Empty grant callback; nothing runs on grant.
      */

@@ -6,7 +6,7 @@ import android.util.LruCache;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public abstract class ActivityExtensionsKt {
         initialValue = 0;
         new LruCache<>(3);
         new LruCache<>(3);
-        new ExtensionsKt$stringListType$1().getType();
+        new ExtensionsKtStringListType1().getType();
     }
 
     /**

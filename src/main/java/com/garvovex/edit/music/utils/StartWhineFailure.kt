@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.blankj.utilcode.util.Utils
 
-import com.bytedance.sdk.component.widget.recycler.a_2
+import toast.ToastUtils
 
 internal class StartWhineFailure(
     private val result: (Boolean) -> Unit,
@@ -17,7 +17,7 @@ internal class StartWhineFailure(
         val s =
             Utils.getApp().getString(2132084143)
         if (!TextUtils.isEmpty(s)) {
-            a_2.r(s, 0)
+            ToastUtils.show(s, 0)
         }
     }
 }

@@ -7,6 +7,6 @@ import com.garvovex.edit.music.base.BaseRetrofit
  */
 internal object DefaultServiceLocatorApi : () -> MusicApiService {
     override fun invoke(): MusicApiService {
-        return BaseRetrofit.create().create(MusicApiService::class.java)
+        return BaseRetrofit.INSTANCE.create().create(MusicApiService::class.java)
     }
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 class InMemoryByItemRepositoryGetMusicList1(private val repository: InMemoryByItemRepository, private val id: String) : Lambda<PagingSource<Int, MediaItemInfo>>(0), Function0<PagingSource<Int, MediaItemInfo>> {
 
     public override operator fun invoke(): PagingSource<Int, MediaItemInfo> {
-        return ItemKeyedSubredditPagingSource(repository.redditApi, id)
+        return ItemKeyedSubredditPagingSource(repository.MusicApi, id)
     }
 }

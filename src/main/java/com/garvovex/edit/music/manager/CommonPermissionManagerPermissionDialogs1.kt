@@ -1,9 +1,8 @@
 package com.garvovex.edit.music.manager
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
 
-internal class CommonPermissionManagerPermissionDialogs1(private val manager: CommonPermissionManager) : Lambda<Unit>(0), Function0<Unit> {
+internal class CommonPermissionManagerPermissionDialogs1(private val manager: CommonPermissionManager) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         val it = manager.permissionLauncher
         // Nothing happens if the launcher is unset; all permissions go out in one request.

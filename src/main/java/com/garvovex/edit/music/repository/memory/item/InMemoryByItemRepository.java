@@ -3,7 +3,7 @@ package com.garvovex.edit.music.repository.memory.item;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 
-import app.kotlin.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvovex.edit.music.repository.api.MusicApiService;
 import com.garvovex.edit.music.repository.api.PostRepository;
@@ -19,7 +19,7 @@ public final class InMemoryByItemRepository implements PostRepository {
 
     public InMemoryByItemRepository(MusicApiService redditApi) {
         super();
-        s_2.G(redditApi, "redditApi");
+        Intrinsics.checkNotNullParameter(redditApi, "redditApi");
         this.MusicApi = redditApi;
     }
 
@@ -28,11 +28,9 @@ public final class InMemoryByItemRepository implements PostRepository {
         // Pages load straight from the API with no database, 20 per page. Each call builds a new
         // Pager, so two calls give two independent streams.
         return new Pager<>(
-                new PagingConfig(20, 0, false, 0, 0, 0, 58, null),
+                new PagingConfig(20, 20, false),
                 null,
-                new InMemoryByItemRepository$getMusicList$1(this, s),
-                2,
-                null
+                new InMemoryByItemRepositoryGetMusicList1(this, s)
         ).getFlow();
     }
 

@@ -3,10 +3,10 @@ package com.garvovex.edit.music.repository.api
 import com.garvovex.edit.music.base.AppDataBase
 
 /**
- * Supplies AppDataBase.instance wherever a () -> AppDataBase factory is expected.
+ * Supplies AppDataBase.getInstance() wherever a () -> AppDataBase factory is expected.
  */
 internal object DefaultServiceLocatorDb : () -> AppDataBase {
     override fun invoke(): AppDataBase {
-        return AppDataBase.instance
+        return AppDataBase.getInstance()
     }
 }

@@ -30,8 +30,8 @@ internal suspend fun downloadImage(
             "image/gif" -> ".gif"
             else -> ".jpg"
         }
-        val realName = FileUtils.k(fileName.path) + extension
-        FileUtils.p(fileName, realName)
+        val realName = FileUtils.getFileNameNoExtension(fileName.path) + extension
+        FileUtils.rename(fileName, realName)
         // picFile is resolved beside the cached file, in the same parent folder.
         val picFile = File(fileName.parent, realName)
         Log.i("yyyyy","picFile:${picFile?.exists()}")

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
     /**
-     * Supplies the ViewModelStoreOwner that RecordingFloatCallback puts on the floating view's
+     * Supplies the ViewModelStoreOwner that RecordingViewAttacher puts on the floating view's
      * tree.
      */
     class RecordingViewModelStoreOwner : ViewModelStoreOwner {
