@@ -255,7 +255,8 @@ object RecordingManager {
                 view: android.view.View?
             ) {
                 if (isCreated) {
-                    callback.invoke(true)
+                    // Puts the timer and the bottom bar into the float, then reports it shown.
+                    RecordingManagerShowFloatCallback(callback).invoke(isCreated, msg, view)
                 }else{
                     callback.invoke(false)
                 }

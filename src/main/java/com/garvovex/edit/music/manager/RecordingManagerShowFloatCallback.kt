@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 
 /**
- * Float window callback registered in RecordingManager.showFloat.
+ * Created-result handler of RecordingManager.showFloat: fills the float with its content.
  */
 class RecordingManagerShowFloatCallback(
     private val isShow: (Boolean) -> Unit,
@@ -34,12 +34,9 @@ class RecordingManagerShowFloatCallback(
             lifecycleOwner.restoreState(null)
             // Moved straight to RESUMED so the composition is active as soon as it attaches.
             lifecycleOwner.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
-            ViewTreeLifecycleOwner.set(view, lifecycleOwner)
-            ViewTreeSavedStateRegistryOwner.set(view, lifecycleOwner)
-            ViewTreeViewModelStoreOwner.set(
-                view,
-                RecordingManagerShowFloatViewModelStoreOwner()
-            )
+            view.setViewTreeLifecycleOwner(lifecycleOwner)
+            view.setViewTreeSavedStateRegistryOwner(lifecycleOwner)
+            view.setViewTreeViewModelStoreOwner(RecordingViewModelStoreOwner())
             // Only a ViewGroup can host the ComposeView; other views get the owners but no
             // content.
             if (view is ViewGroup) {
@@ -49,9 +46,7 @@ class RecordingManagerShowFloatCallback(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                composeView.setContent(
-                    recording()
-                )
+                composeView.setContent { RecordingManagerLambda1() }
                 view.addView(composeView, layoutParams)
             }
         }

@@ -47,25 +47,25 @@ internal object RecordingManagerLambda1 {
                 fontSize = Dimens.sp_14,
                 modifier = Modifier.padding(bottom = Dimens.dp_6)
             )
-            // onStop updates manager state before stopping the recorder. onPause does nothing
+            // onStop updates manager state before stopping the recorder. onSave does nothing
             // unless recording.
             RecordingManager.BottomBar(
-                recording = RecordingManager.recording.value,
-                paused = RecordingManager.paused.value,
-                onToggle = {
+                isRecording = RecordingManager.recording.value,
+                isPaused = RecordingManager.paused.value,
+                onRecordToggle = {
                     RecordingManager.handleAction(RecordingActivity.RecordingAction.TOGGLE_RECORDING)
                 },
                 onStop = {
                     RecordingManager.handleAction(RecordingActivity.RecordingAction.STOP_RECORDING)
                     RecordController.stopRecording()
                 },
-                onPause = {
+                onSave = {
                     if (RecordingManager.recording.value) {
                         // Setting paused first also ends the timer loop before the recorder is
                         // touched.
                         RecordingManager.paused.value = true
                         // Skips the pause call when the recorder is already in PAUSE.
-                        if (RecordController.recordState != RecordHelper.RecordState.PAUSE) {
+                        if (RecordController.getRecordState() != RecordHelper.RecordState.PAUSE) {
                             RecordController.pauseRecording()
                         }
                         // Cleared before stopRecording, so the flag is already false when the stop
