@@ -99,7 +99,7 @@ fun AIView(
                 padding = PaddingValues(
                     Dimens.dp_6
                 ),
-                onValueChange = { message.value = it },
+                onValueChange = AIViewMessageSetter(message),
                 requester = focusRequester
             )
             // The counter's 500 must match maxLength passed to the editor above. Change both

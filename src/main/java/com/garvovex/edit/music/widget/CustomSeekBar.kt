@@ -97,13 +97,9 @@ fun CustomSeekBar1(
     AndroidView(
         factory = { seekBarView },
         modifier = modifier.fillMaxWidth(),
-        update = { view ->
-            if (!fromUserState.value) {
-                // The update block reads progressState and fromUserState, so it re-runs when
-                // either changes. Once a drag ends, the bar resyncs to progressState.
-                view.findViewById<SeekBar>(R.id.seekbar)!!.progress = progressState.longValue.toInt() // Long 转 Int
-            }
-        }
+        // The update block reads progressState and fromUserState, so it re-runs when either
+        // changes. Once a drag ends, the bar resyncs to progressState.
+        update = SeekBarProgressSync(fromUserState, progressState)
     )
 }
 
@@ -153,14 +149,10 @@ fun SetProgressView(
                     .size(Dimens.dp_30)
                     .background(ThemeColors.c_3B3B3B,CircleShape)
                     .align(Alignment.CenterVertically)
-                    .clickable {
-                        // The minus button stops at index, which is also the seek bar's min. It
-                        // edits progressState directly, so it calls neither onProgressChange nor
-                        // onSeek.
-                        if (progressState.longValue > index) {
-                            progressState.longValue -= 1
-                        }
-                    },
+                    // The minus button stops at index, which is also the seek bar's min. It
+                    // edits progressState directly, so it calls neither onProgressChange nor
+                    // onSeek.
+                    .clickable(onClick = SetProgressViewDecrement(progressState, index)),
                 contentAlignment = Alignment.Center
             ){
                 Image(
@@ -193,14 +185,10 @@ fun SetProgressView(
                     .size(Dimens.dp_30)
                     .background(ThemeColors.c_3B3B3B,CircleShape)
                     .align(Alignment.CenterVertically)
-                    .clickable {
-                        // The plus button stops at duration, so the buttons keep progress within
-                        // index..duration. Like minus, it only changes progressState, and the seek
-                        // bar picks the new value up through its update block.
-                        if (progressState.longValue < duration.longValue) {
-                            progressState.longValue += 1
-                        }
-                    },
+                    // The plus button stops at duration, so the buttons keep progress within
+                    // index..duration. Like minus, it only changes progressState, and the seek
+                    // bar picks the new value up through its update block.
+                    .clickable(onClick = SetProgressViewIncrement(progressState, duration)),
                 contentAlignment = Alignment.Center
             ){
                 Image(

@@ -181,8 +181,8 @@ fun DialogPPTip(
     cancelText: String = Utils.getApp().getString(2132083610),
     isCancelable: Boolean = false,
     color: Color = ThemeColors.C_8C000000,
-    onDismissRequest: () -> Unit = { },
-    onConfirm: () -> Unit = {}
+    onDismissRequest: () -> Unit = DialogPPTipNoOpAction,
+    onConfirm: () -> Unit = DialogPPTipNoOpAction2
 ) {
     // usePlatformDefaultWidth = false lets the scrim fill the whole window instead of the platform
     // dialog width. decorFitsSystemWindows = false lets it draw behind the system bars.
@@ -245,8 +245,9 @@ fun DialogPPTip(
                     backgroundColor = ThemeColors.C_TRANSFORM,
                     marginTop = 0.dp,
                     textColor = ThemeColors.C_6E7FFF,
-                    fontSize = Dimens.Sp_17
-                ) { onConfirm.invoke() }
+                    fontSize = Dimens.Sp_17,
+                    onClick = ConfirmClickAction(onConfirm)
+                )
 
                 // Separates confirm from cancel, and is drawn even when the cancel button is
                 // hidden.
@@ -259,8 +260,9 @@ fun DialogPPTip(
                         backgroundColor = ThemeColors.C_TRANSFORM,
                         marginTop = 0.dp,
                         textColor = ThemeColors.C_6E7FFF,
-                        fontSize = Dimens.Sp_17
-                    ) { onDismissRequest.invoke() }
+                        fontSize = Dimens.Sp_17,
+                        onClick = CancelClickAction(onDismissRequest)
+                    )
                 }
             }
         }
@@ -296,7 +298,7 @@ fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) 
     // The empty dismiss handler ignores back presses and outside taps. The dialog closes only when
     // the caller stops composing it.
     Dialog(
-        onDismissRequest = {  }
+        onDismissRequest = DialogProgressNoOp
     ) {
         // 自定义对话框的内容
         Column(
@@ -359,7 +361,7 @@ fun DialogView(progress: MutableState<Int>) {
 
     // The empty handler keeps back presses and outside taps from closing it.
     Dialog(
-        onDismissRequest = {  }
+        onDismissRequest = DialogViewEmpty
     ) {
         // 自定义对话框的内容
         Column(
@@ -418,7 +420,7 @@ fun DialogViewLoading() {
 
     // The empty handler means only the caller can remove this loading dialog.
     Dialog(
-        onDismissRequest = {  }
+        onDismissRequest = DialogViewLoading3
     ) {
         Column(
             modifier = Modifier
@@ -459,7 +461,7 @@ fun EditDialogView(
 
     val focusRequester = remember { FocusRequester() }
     Dialog(
-        onDismissRequest = { dismissListener() }
+        onDismissRequest = EditDialogView11(dismissListener)
     ) {
         // 自定义对话框的内容
         Column(
@@ -508,11 +510,9 @@ fun EditDialogView(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .align(Alignment.CenterHorizontally)
-                    .clickable {
-                        // Tapping the path text calls directSaveClick, which is separate from both
-                        // confirm and cancel.
-                        directSaveClick.invoke()
-                    },
+                    // Tapping the path text calls directSaveClick, which is separate from both
+                    // confirm and cancel.
+                    .clickable(onClick = DirectSaveClick(directSaveClick)),
                 fontSize = 15.sp,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis

@@ -121,17 +121,17 @@ fun Music(
     viewModel: MainViewModel,
     isPlaying: Boolean = false,
     backgroundColor: Color = C_TRANSFORM,
-    onContent: (MediaItemInfo?) -> Unit = {},
-    onClick: (MediaItemInfo?) -> Unit = {},
-    onLongClick: (MediaItemInfo?) -> Unit = {},
+    onContent: (MediaItemInfo?) -> Unit = MusicEmptyClick1,
+    onClick: (MediaItemInfo?) -> Unit = MusicEmptyClick2,
+    onLongClick: (MediaItemInfo?) -> Unit = MusicEmptyClick3,
 ) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
             .background(backgroundColor)
             .combinedClickable(
-                onClick = { onClick.invoke(info) },        // 单击
-                onLongClick = { onLongClick.invoke(info) }
+                onClick = MusicPlayClick(onClick, info),        // 单击
+                onLongClick = MusicLongClick(onLongClick, info)
             )
     ) {
         MusicItemContent(
@@ -150,7 +150,7 @@ fun MusicPlayItem(
     info: MediaItemInfo?,
     backgroundColor: Color = C_343434,
     viewModel: MainViewModel,
-    onClick: () -> Unit = {},
+    onClick: () -> Unit = MusicPlayAction,
 ) {
     // A null item draws nothing, not even the background row.
     info ?: return
@@ -302,7 +302,7 @@ fun MusicPlayItemContent(
             }
             .size(dp_44)
             .clip(CircleShape)
-            .graphicsLayer { rotationZ = currentRotation.value },
+            .graphicsLayer(MusicPlayRotationLayer(currentRotation)),
     )
     Text(text = info.title ?: "", color = Color.White, fontSize = sp_14, maxLines = 1,
         modifier = Modifier.constrainAs(title) {

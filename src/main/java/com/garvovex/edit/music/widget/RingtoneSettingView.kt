@@ -119,7 +119,7 @@ fun LocalMusicMoreTabView(
         Utils.getApp().getString(R.string.string_edit),
         Utils.getApp().getString(R.string.string_more)
     )
-    val pageState = rememberPagerState(initialPage = 0, pageCount = { tabTitles.size })
+    val pageState = rememberPagerState(initialPage = 0, pageCount = PagerTabCount(tabTitles))
     val scope = rememberCoroutineScope()
     BaseComposeDialog(
         Modifier.background(
@@ -132,7 +132,7 @@ fun LocalMusicMoreTabView(
             )
         ),
         Gravity.BOTTOM,
-        { dismiss.invoke() }
+        LocalMusicMoreTabDismiss(dismiss)
     ) {
         Column(Modifier.fillMaxWidth()) {
             Row(
@@ -144,12 +144,10 @@ fun LocalMusicMoreTabView(
                 tabTitles.forEachIndexed { index, title ->
                     Text(
                         text = title,
-                        modifier = Modifier.clickable {
-                            // animateScrollToPage is a suspend function, so it runs in the
-                            // composition-bound scope and is cancelled if the dialog leaves
-                            // composition.
-                            scope.launch { pageState.animateScrollToPage(index) }
-                        },
+                        // animateScrollToPage is a suspend function, so it runs in the
+                        // composition-bound scope and is cancelled if the dialog leaves
+                        // composition.
+                        modifier = Modifier.clickable(onClick = LocalMusicMoreTabScroll(scope, pageState, index)),
                         color = if (pageState.currentPage == index) Color.White else C_B3B3B3,
                         fontSize = Sp_16
                     )
@@ -279,9 +277,7 @@ fun MusicMoreControlView(
 @Composable
 fun SetToolsItem(item: MusicTools, invoke: (MusicTools) -> Unit) {
     Column(
-        modifier = Modifier.clickable {
-            invoke.invoke(item)
-        },
+        modifier = Modifier.clickable(onClick = SetToolsItemClick(invoke, item)),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

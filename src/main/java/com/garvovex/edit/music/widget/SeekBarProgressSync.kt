@@ -14,7 +14,7 @@ internal class SeekBarProgressSync(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // The view must contain R.id.seekbar.
-        val seekBar = view.findViewById<SeekBar>(R.id.seekbar)
+        val seekBar = view.findViewById<SeekBar>(R.id.seekbar)!!
         // Skipped while the user drags, so data updates do not yank the thumb away from the
         // finger.
         if (!fromUserState.value) {

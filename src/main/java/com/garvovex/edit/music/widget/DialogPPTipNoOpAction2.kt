@@ -3,6 +3,6 @@ package com.garvovex.edit.music.widget
 /**
  * A separate callback that also does nothing, with its own shared instance.
  */
-private object DialogPPTipNoOpAction2 : () -> Unit {
+internal object DialogPPTipNoOpAction2 : () -> Unit {
     override fun invoke() = Unit
 }

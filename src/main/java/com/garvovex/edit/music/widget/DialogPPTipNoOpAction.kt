@@ -3,6 +3,6 @@ package com.garvovex.edit.music.widget
 /**
  * One shared instance of a dialog callback that does nothing.
  */
-private object DialogPPTipNoOpAction : () -> Unit {
+internal object DialogPPTipNoOpAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.garvovex.edit.music.widget
 /**
  * A callback that does nothing, for places that require a non-null action.
  */
-private object DialogProgressNoOp: () -> Unit{
+internal object DialogProgressNoOp: () -> Unit{
     override fun invoke() {}
 }
