@@ -95,7 +95,7 @@ fun CustomSeekBar1(
 
     // 进度同步
     AndroidView(
-        factory = { seekBarView },
+        factory = SeekBarRootViewFactory(seekBarView),
         modifier = modifier.fillMaxWidth(),
         // The update block reads progressState and fromUserState, so it re-runs when either
         // changes. Once a drag ends, the bar resyncs to progressState.

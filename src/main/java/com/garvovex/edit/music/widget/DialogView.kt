@@ -592,7 +592,7 @@ fun PermissionTopDialog(onDismissRequest: () -> Unit, contentText: String) {
                     .background(ThemeColors.C_FFFFFF, RoundedCornerShape(16.dp))
                     .width(272.dp)
                     .wrapContentHeight()
-                    .clickable { }
+                    .clickable(onClick = PermissionTopDialogDismiss)
             ) {
 
                 Column(

@@ -1,5 +1,10 @@
 package com.garvovex.edit.music.widget
 
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateValue
@@ -28,7 +33,7 @@ import kotlin.math.max
  */
 @Composable
 fun CircularProgressIndicator(
-    startAngle: Float,
+    startAngle: Float = 270f,
     progress: Float,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colors.primary,
@@ -121,3 +126,30 @@ fun CircularProgressIndicator(
         drawIndicatorArc(capAngle + strokeStart, max(sweep, 0.1f), color, stroke)
     }
 }
+
+private fun DrawScope.drawIndicatorArc(
+    startAngle: Float,
+    sweep: Float,
+    color: Color,
+    stroke: Stroke
+) {
+
+    // The stroke is centred on the arc path. Insetting by half its width keeps the stroke and its
+    // round caps inside the canvas.
+    val diameterOffset = stroke.width / 2
+    // Only the width is used, so the drawn arc is a circle. For example, a 100px canvas with a
+    // 10px stroke gives a 5px inset and a 90px arc.
+    val arcDimen = size.width - 2 * diameterOffset
+    drawArc(
+        color = color,
+        startAngle = startAngle,
+        sweepAngle = sweep,
+        useCenter = false,
+        topLeft = Offset(diameterOffset, diameterOffset),
+        size = Size(arcDimen, arcDimen),
+        style = stroke
+    )
+}
+
+private val IndicatorSize = 40.dp
+val StandardEasing = CubicBezierEasing(0.4f, 0f, 0.2f, 1f)
