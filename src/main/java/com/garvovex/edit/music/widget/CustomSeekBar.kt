@@ -89,8 +89,8 @@ fun CustomSeekBar1(
                 onFinished(seekBar?.progress?.toLong() ?: 0L)
             }
         })
-        onDispose {
-        }
+        // Leaving composition detaches the listener.
+        SeekBarDisposeEffect(seekBar)
     }
 
     // 进度同步
