@@ -274,22 +274,20 @@ fun DialogPPTip(
 fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) {
     // Rotation in degrees, 0 to 360 over 1200 ms, repeated without end. It drives the icon's
     // rotate modifier.
-    var angle by remember { mutableStateOf(0) }
+    val angleState = remember { mutableStateOf(0) }
+    val angle by angleState
     ValueAnimator.ofInt(0, 360).apply {
-        addUpdateListener { animator ->
-            angle = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogProgressScrollUpdate(angleState)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
     }
     // Runs 0 to 5 and back to 0 in each 1200 ms cycle. It is added to both spacer heights, so the
     // text bobs in step with the spinning icon.
-    var angle2 by remember { mutableStateOf(0) }
+    val angle2State = remember { mutableStateOf(0) }
+    val angle2 by angle2State
     ValueAnimator.ofInt(0, 5, 0).apply {
-        addUpdateListener { animator ->
-            angle2 = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogProgressSizeUpdate(angle2State)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
@@ -340,20 +338,18 @@ fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) 
 fun DialogView(progress: MutableState<Int>) {
     // Same spin and bob as DialogProgressView, with a fixed label in place of a caller-supplied
     // hint.
-    var angle by remember { mutableStateOf(0) }
+    val angleState = remember { mutableStateOf(0) }
+    val angle by angleState
     ValueAnimator.ofInt(0, 360).apply {
-        addUpdateListener { animator ->
-            angle = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewScrollUpdate(angleState)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
     }
-    var angle2 by remember { mutableStateOf(0) }
+    val angle2State = remember { mutableStateOf(0) }
+    val angle2 by angle2State
     ValueAnimator.ofInt(0, 5, 0).apply {
-        addUpdateListener { animator ->
-            angle2 = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewSizeUpdate(angle2State)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
@@ -396,11 +392,10 @@ fun DialogView(progress: MutableState<Int>) {
 @Composable
 fun DialogViewLoading() {
     // Used as the white circle's diameter, pulsing from 22 dp to 26 dp and back every 500 ms.
-    var angle by remember { mutableStateOf(22) }
+    val angleState = remember { mutableStateOf(22) }
+    val angle by angleState
     ValueAnimator.ofInt(22, 26, 22).apply {
-        addUpdateListener { animator ->
-            angle = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewLoading11(angleState)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 500
         start()
@@ -408,11 +403,10 @@ fun DialogViewLoading() {
 
     // Starts at 6, but the animator resets it to 0 on its first frame, then runs 0 to 6 to 0 every
     // 500 ms.
-    var angle2 by remember { mutableStateOf(6) }
+    val angle2State = remember { mutableStateOf(6) }
+    val angle2 by angle2State
     ValueAnimator.ofInt(0, 6, 0).apply {
-        addUpdateListener { animator ->
-            angle2 = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewLoading21(angle2State)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 500
         start()

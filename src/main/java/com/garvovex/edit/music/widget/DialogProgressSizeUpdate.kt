@@ -3,13 +3,13 @@ package com.garvovex.edit.music.widget
 import android.animation.ValueAnimator
 import androidx.compose.runtime.MutableState
 
-private class DialogProgressScrollUpdate(
-    private val scroll: MutableState<Int>
+internal class DialogProgressSizeUpdate(
+    private val sizeRemember: MutableState<Int>
 ):(ValueAnimator)->Unit{
     /**
      * The animator must produce Int values, otherwise the cast throws ClassCastException.
      */
     override fun invoke(animator: ValueAnimator) {
-        scroll.value=animator.animatedValue as Int
+        sizeRemember.value=animator.animatedValue as Int
     }
 }

@@ -3,13 +3,13 @@ package com.garvovex.edit.music.widget
 import android.animation.ValueAnimator
 import androidx.compose.runtime.MutableState
 
-private class DialogProgressSizeUpdate(
-    private val sizeRemember: MutableState<Int>
+internal class DialogProgressScrollUpdate(
+    private val scroll: MutableState<Int>
 ):(ValueAnimator)->Unit{
     /**
      * The animator must produce Int values, otherwise the cast throws ClassCastException.
      */
     override fun invoke(animator: ValueAnimator) {
-        sizeRemember.value=animator.animatedValue as Int
+        scroll.value=animator.animatedValue as Int
     }
 }
