@@ -78,8 +78,8 @@ fun MusicListView(
     backgroundColor: Color = C_181818,
     viewModel: MainViewModel,
     shape: RoundedCornerShape = RoundedCornerShape(dp_0),
-    onContent: (MediaItemInfo) -> Unit = {},
-    onLongClick: (MediaItemInfo) -> Unit = {},
+    onContent: (MediaItemInfo) -> Unit = MusicListViewEmptyClick1,
+    onLongClick: (MediaItemInfo) -> Unit = MusicListViewEmptyClick2,
     playInvoke: (MediaItemInfo) -> Unit,
 ) {
     Column(
