@@ -196,10 +196,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
 
     private suspend fun startProgressJob() {
         // Polls every 200 ms until the job is cancelled
-        while (true) {
-            delay(200)
-            withContext(Dispatchers.Main) { StartProgressJobInnerLambda(this@LocalFileManagerActivity)() }
-        }
+        StartProgressJobLambda(this)()
     }
 
     private suspend fun searchFiles() {
@@ -418,16 +415,12 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         moreTarget.value?.let { item ->
             LocalMusicMoreTabView(
                 info = item,
-                shareInvoke = { },
+                shareInvoke = ShareFile(this),
                 editInvoke = { tools, _ ->
                     requestEdit(item, tools)
                 },
-                renameInvoke = {
-                    renameTarget.value = item
-                },
-                deleteInvoke = {
-                    deleteTarget.value = item
-                },
+                renameInvoke = { SetRenameTargetCallback(this)(item) },
+                deleteInvoke = { SetDeleteTargetCallback(this)(item) },
                 dismiss = ClearMoreTargetCallback(this),
             )
         }
@@ -647,11 +640,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         if (tools.type == "MAIN") {
             MusicEditLauncher.openToolActivity(this, item, tools, false)
         } else {
-            FileTypeCoverHelper.coverFileType(this, item, {
-                showProgressState.value = it
-            }, {
-                MusicEditLauncher.openToolActivity(this, it, tools, false)
-            })
+            FileTypeCoverHelper.coverFileType(this, item, StartToEditProgressCallback(this), StartToEditLaunchCallback(this, tools))
         }
     }
 
