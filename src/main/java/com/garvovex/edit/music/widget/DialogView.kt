@@ -181,8 +181,8 @@ fun DialogPPTip(
     cancelText: String = Utils.getApp().getString(2132083610),
     isCancelable: Boolean = false,
     color: Color = ThemeColors.C_8C000000,
-    onDismissRequest: () -> Unit = { },
-    onConfirm: () -> Unit = {}
+    onDismissRequest: () -> Unit = DialogPPTipNoOpAction,
+    onConfirm: () -> Unit = DialogPPTipNoOpAction2
 ) {
     // usePlatformDefaultWidth = false lets the scrim fill the whole window instead of the platform
     // dialog width. decorFitsSystemWindows = false lets it draw behind the system bars.
@@ -245,8 +245,9 @@ fun DialogPPTip(
                     backgroundColor = ThemeColors.C_TRANSFORM,
                     marginTop = 0.dp,
                     textColor = ThemeColors.C_6E7FFF,
-                    fontSize = Dimens.Sp_17
-                ) { onConfirm.invoke() }
+                    fontSize = Dimens.Sp_17,
+                    onClick = ConfirmClickAction(onConfirm)
+                )
 
                 // Separates confirm from cancel, and is drawn even when the cancel button is
                 // hidden.
@@ -259,8 +260,9 @@ fun DialogPPTip(
                         backgroundColor = ThemeColors.C_TRANSFORM,
                         marginTop = 0.dp,
                         textColor = ThemeColors.C_6E7FFF,
-                        fontSize = Dimens.Sp_17
-                    ) { onDismissRequest.invoke() }
+                        fontSize = Dimens.Sp_17,
+                        onClick = CancelClickAction(onDismissRequest)
+                    )
                 }
             }
         }
@@ -272,22 +274,20 @@ fun DialogPPTip(
 fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) {
     // Rotation in degrees, 0 to 360 over 1200 ms, repeated without end. It drives the icon's
     // rotate modifier.
-    var angle by remember { mutableStateOf(0) }
+    val angleState = remember { mutableStateOf(0) }
+    val angle by angleState
     ValueAnimator.ofInt(0, 360).apply {
-        addUpdateListener { animator ->
-            angle = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogProgressScrollUpdate(angleState)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
     }
     // Runs 0 to 5 and back to 0 in each 1200 ms cycle. It is added to both spacer heights, so the
     // text bobs in step with the spinning icon.
-    var angle2 by remember { mutableStateOf(0) }
+    val angle2State = remember { mutableStateOf(0) }
+    val angle2 by angle2State
     ValueAnimator.ofInt(0, 5, 0).apply {
-        addUpdateListener { animator ->
-            angle2 = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogProgressSizeUpdate(angle2State)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
@@ -296,7 +296,7 @@ fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) 
     // The empty dismiss handler ignores back presses and outside taps. The dialog closes only when
     // the caller stops composing it.
     Dialog(
-        onDismissRequest = {  }
+        onDismissRequest = DialogProgressNoOp
     ) {
         // 自定义对话框的内容
         Column(
@@ -338,20 +338,18 @@ fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) 
 fun DialogView(progress: MutableState<Int>) {
     // Same spin and bob as DialogProgressView, with a fixed label in place of a caller-supplied
     // hint.
-    var angle by remember { mutableStateOf(0) }
+    val angleState = remember { mutableStateOf(0) }
+    val angle by angleState
     ValueAnimator.ofInt(0, 360).apply {
-        addUpdateListener { animator ->
-            angle = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewScrollUpdate(angleState)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
     }
-    var angle2 by remember { mutableStateOf(0) }
+    val angle2State = remember { mutableStateOf(0) }
+    val angle2 by angle2State
     ValueAnimator.ofInt(0, 5, 0).apply {
-        addUpdateListener { animator ->
-            angle2 = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewSizeUpdate(angle2State)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 1200
         start()
@@ -359,7 +357,7 @@ fun DialogView(progress: MutableState<Int>) {
 
     // The empty handler keeps back presses and outside taps from closing it.
     Dialog(
-        onDismissRequest = {  }
+        onDismissRequest = DialogViewEmpty
     ) {
         // 自定义对话框的内容
         Column(
@@ -394,11 +392,10 @@ fun DialogView(progress: MutableState<Int>) {
 @Composable
 fun DialogViewLoading() {
     // Used as the white circle's diameter, pulsing from 22 dp to 26 dp and back every 500 ms.
-    var angle by remember { mutableStateOf(22) }
+    val angleState = remember { mutableStateOf(22) }
+    val angle by angleState
     ValueAnimator.ofInt(22, 26, 22).apply {
-        addUpdateListener { animator ->
-            angle = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewLoading11(angleState)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 500
         start()
@@ -406,11 +403,10 @@ fun DialogViewLoading() {
 
     // Starts at 6, but the animator resets it to 0 on its first frame, then runs 0 to 6 to 0 every
     // 500 ms.
-    var angle2 by remember { mutableStateOf(6) }
+    val angle2State = remember { mutableStateOf(6) }
+    val angle2 by angle2State
     ValueAnimator.ofInt(0, 6, 0).apply {
-        addUpdateListener { animator ->
-            angle2 = animator.animatedValue as Int
-        }
+        addUpdateListener(DialogViewLoading21(angle2State)::invoke)
         repeatCount = ValueAnimator.INFINITE
         duration = 500
         start()
@@ -418,7 +414,7 @@ fun DialogViewLoading() {
 
     // The empty handler means only the caller can remove this loading dialog.
     Dialog(
-        onDismissRequest = {  }
+        onDismissRequest = DialogViewLoading3
     ) {
         Column(
             modifier = Modifier
@@ -459,7 +455,7 @@ fun EditDialogView(
 
     val focusRequester = remember { FocusRequester() }
     Dialog(
-        onDismissRequest = { dismissListener() }
+        onDismissRequest = EditDialogView11(dismissListener)
     ) {
         // 自定义对话框的内容
         Column(
@@ -508,11 +504,9 @@ fun EditDialogView(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .align(Alignment.CenterHorizontally)
-                    .clickable {
-                        // Tapping the path text calls directSaveClick, which is separate from both
-                        // confirm and cancel.
-                        directSaveClick.invoke()
-                    },
+                    // Tapping the path text calls directSaveClick, which is separate from both
+                    // confirm and cancel.
+                    .clickable(onClick = DirectSaveClick(directSaveClick)),
                 fontSize = 15.sp,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
@@ -592,7 +586,7 @@ fun PermissionTopDialog(onDismissRequest: () -> Unit, contentText: String) {
                     .background(ThemeColors.C_FFFFFF, RoundedCornerShape(16.dp))
                     .width(272.dp)
                     .wrapContentHeight()
-                    .clickable { }
+                    .clickable(onClick = PermissionTopDialogDismiss)
             ) {
 
                 Column(
