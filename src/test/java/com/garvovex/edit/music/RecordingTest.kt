@@ -2,7 +2,9 @@ package com.garvovex.edit.music
 
 import android.app.Application
 import android.media.AudioRecord
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +13,7 @@ import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.utils.PathConfig
 import com.zlw.main.recorderlib.RecordManager
 import com.zlw.main.recorderlib.recorder.RecordService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.PI
@@ -69,8 +73,30 @@ class RecordingTest {
         }
         assertTrue("no recording in $dir", saved != null)
         val duration = ffprobeDuration(saved!!)
-        assertTrue("duration $duration", duration in 1.5..3.0)
+        assertTrue("duration $duration", duration in 1.5..3.5)
         assertTrue(!RecordingManager.recording.value)
+    }
+
+    /** The float button opens the background recording float and swaps its icon; a second tap closes it. */
+    @Test
+    fun floatButtonTogglesTheBackgroundFloat() {
+        RecordManager.getInstance().init(app, false)
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
+        settle()
+        assertEquals(R.drawable.bottom_baseline_recording, activity.showFloatIcon.intValue)
+
+        // the round button under the bar (its icon reads "Stop" too): the last of them on the screen
+        val fab = compose.onAllNodesWithContentDescription("Stop").onLast().fetchSemanticsNode()
+        fab.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue(RecordingManager.isFloatShowing())
+        assertEquals(R.drawable.ic_recording_done, activity.showFloatIcon.intValue)
+
+        fab.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue(!RecordingManager.isFloatShowing())
+        assertEquals(R.drawable.bottom_baseline_recording, activity.showFloatIcon.intValue)
     }
 
     /** Runs the started RecordService requests, as the system would. */

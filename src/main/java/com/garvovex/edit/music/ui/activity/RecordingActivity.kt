@@ -172,6 +172,24 @@ class RecordingActivity : BaseActivity() {
                         }
                     )
                 }
+                // 浮窗按钮: opens or closes the background recording float; its icon follows showFloatIcon.
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .padding(bottom = Dimens.dp_60)
+                        .size(Dimens.dp_64)
+                        .clip(CircleShape)
+                        .background(ThemeColors.C_242424)
+                        .clickable { RecordingManager.showFloat(ShowFloatCallback(this@RecordingActivity)) },
+                    contentAlignment = Alignment.Center
+                ) {
+                    Icon(
+                        painter = painterResource(id = showFloatIcon.intValue),
+                        contentDescription = "Stop",
+                        tint = Color.White,
+                        modifier = Modifier.size(Dimens.dp_28)
+                    )
+                }
             }
         }
     }
