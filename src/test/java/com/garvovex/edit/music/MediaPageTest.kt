@@ -142,11 +142,12 @@ class MediaPageTest {
             (list?.childCount ?: 0) > 0
         }
         assertEquals(1, list!!.adapter!!.itemCount)
+
+        // a tap on the row plays the file (the row as laid out now: a reload rebinds the rows)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        settle()
         val row = list!!.getChildAt(0)
         assertEquals(song.name, row.findViewById<android.widget.TextView>(R.id.file_name)!!.text.toString())
-
-        // a tap on the row plays the file
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         row.performClick()
         waitFor("playing") { MusicPlayerManager.isPlaying() }
         val playing = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
