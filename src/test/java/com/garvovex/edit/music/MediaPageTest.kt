@@ -98,7 +98,8 @@ class MediaPageTest {
             compose.onAllNodesWithText(song.path).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onAllNodesWithText(song.path)[0].performClick()
-        waitFor("playing") { MusicPlayerManager.isPlaying() }
+        // the tap queues the file and starts the player (MusicPlayerTest follows a real play through)
+        waitFor("the player started on the file") { MusicPlayerManager.singlePlayer.playWhenReady && MusicPlayerManager.currentMediaItem != null }
         val playing = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
         assertEquals(song.name, playing?.title)
         assertEquals(song.path, playing?.url)
@@ -149,7 +150,8 @@ class MediaPageTest {
         val row = list!!.getChildAt(0)
         assertEquals(song.name, row.findViewById<android.widget.TextView>(R.id.file_name)!!.text.toString())
         row.performClick()
-        waitFor("playing") { MusicPlayerManager.isPlaying() }
+        // the tap queues the file and starts the player (MusicPlayerTest follows a real play through)
+        waitFor("the player started on the file") { MusicPlayerManager.singlePlayer.playWhenReady && MusicPlayerManager.currentMediaItem != null }
         val playing = MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")
         assertEquals(song.path, playing?.url)
         MusicPlayerManager.pause()
