@@ -45,6 +45,11 @@ public final class PermissionUtils {
         return hasPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    // Storage permission for deleting files on the device: the same access as above
+    public static boolean hasStoragePermission() {
+        return hasStorageManagerAccess();
+    }
+
     // A tool works on a file the user picked, so it needs to read audio: READ_MEDIA_AUDIO from
     // API 33 on, the external storage permissions below that
     public static ArrayList<String> getToolPermissions(String type) {

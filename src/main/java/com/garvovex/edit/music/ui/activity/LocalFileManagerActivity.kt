@@ -344,7 +344,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (longEdit.value) {
-                    longEdit.value = false
+                    // Leaves edit mode and clears the marks
+                    BackPressHandler(this@LocalFileManagerActivity).handleOnBackPressed()
                     return
                 }
                 if (showSearchEdit.value) {
@@ -500,7 +501,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 if (longEdit.value) R.string.song_end else R.string.album_edit
             ),
             confirmClick = {
-                finish()
+                // In edit mode the title's action deletes the selection
+                if (longEdit.value) SetTitleDelete(this)() else finish()
             },
             navigationClick = {
                 onBackPressedDispatcher.onBackPressed()
@@ -695,12 +697,10 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
             checked = item.select.value,
             fromUserState = longEdit,
             onItemClick = ItemClickAction(this, item),
-            onItemLongClick = {
-                requestEdit(item, tools ?: return@MusicListItemView)
-            },
+            onItemLongClick = ItemViewLongPress(this, item),
             onActionClick = {
                 this@LocalFileManagerActivity.item = item
-                moreTarget.value = item
+                ItemViewClick(this, item)()
             })
     }
 

@@ -14,8 +14,8 @@ internal class ItemViewLongPress(
             if (!longEdit.value) {
                 longEdit.value = true
                 selectList.clear()
-                item.select.value = true
-                selectList.add(item)
+                this@ItemViewLongPress.item.select.value = true
+                selectList.add(this@ItemViewLongPress.item)
             }
         }
 }

@@ -2,7 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import com.garvovex.edit.music.utils.PermissionUtils
 
-private class SetTitleDelete(
+internal class SetTitleDelete(
     private val activity: LocalFileManagerActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -9,12 +9,12 @@ internal class ItemViewClick(
 
     override fun invoke() =
         activity.run {
-            // In edit mode a tap toggles selection; otherwise it sets moreItem, which
-            // ClearMoreItem resets.
+            // In edit mode a tap toggles selection; otherwise it sets moreTarget, which
+            // ClearMoreTargetCallback resets.
             if (longEdit.value) {
-                LocalFileManagerActivity.toggleSelect(activity, item)
+                toggleSelect(this@ItemViewClick.item)
             } else {
-                moreItem.value = item
+                moreTarget.value = this@ItemViewClick.item
             }
         }
 }
