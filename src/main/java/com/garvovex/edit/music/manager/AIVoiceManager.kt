@@ -63,6 +63,10 @@ import com.garvovex.edit.music.ui.theme.Dp_6
 import com.garvovex.edit.music.ui.theme.Dp_60
 import com.garvovex.edit.music.ui.theme.Dp_98
 import com.garvovex.edit.music.ui.theme.Sp_12
+import com.garvovex.edit.music.utils.AudioUtils2
+import com.garvovex.edit.music.utils.MediaUtils
+import com.garvovex.edit.music.utils.PathConfig
+import com.garvovex.edit.music.utils.TimeUtils
 import com.garvovex.edit.music.widget.CustomEdiText
 import com.garvovex.edit.music.widget.setSeekBar
 import com.garvovex.edit.music.widget.styleView
@@ -72,8 +76,10 @@ import floatwindow.FloatWindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.ArrayList
+import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -383,8 +389,29 @@ object AIVoiceManager {
         }
     }
 
+    // 保存合成的语音到音乐文件夹
     fun saveAIVoiceToFile() {
         GlobalScope.launch(Dispatchers.IO) {
+            // The audio of the last synthesis that finished (taskMap), as its PCM in the cache
+            val taskId = currentTaskId
+            if (taskId == null || !taskMap.containsKey(taskId)) {
+                withContext(Dispatchers.Main) { ToastUtils.showShort(R.string.no_audio_data) }
+                return@launch
+            }
+            val wavPath = buildAiVoiceFilePath(taskId, ".wav")
+            if (AudioUtils2.convertPcmToWav(buildAiVoiceFilePath(taskId, ".pcm"), wavPath) != true) {
+                withContext(Dispatchers.Main) { ToastUtils.showShort(R.string.save_exception) }
+                return@launch
+            }
+            // Named like the other tools' results: app name and time
+            val name = Utils.getApp().getString(R.string.app_name) +
+                    TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".wav"
+            MediaUtils.saveMusicToFile(name, File(wavPath), null, "audio/x-wav") { success ->
+                // A failure is told by saveMusicToFile itself
+                if (success == true && !TextUtils.isEmpty(PathConfig.SAVE_PATH)) {
+                    ToastUtils.showShort(PathConfig.SAVE_PATH)
+                }
+            }
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the HMS Audio Editor SDK's AI dubbing (not served): text to speech by Debian's
  * espeak-ng (or the path in the system property "espeak.path"). Languages are espeak-ng's voices,
- * speakers its variants; speak() writes a WAV with espeak-ng, hands its PCM to the callback chunk by
- * chunk, plays it through an AudioTrack and can be paused, resumed and stopped.
+ * speakers its variants; speak() writes a WAV with espeak-ng, hands its PCM, resampled to 16 kHz, to
+ * the callback chunk by chunk, plays it through an AudioTrack and can be paused, resumed and stopped.
  */
 package com.huawei.hms.audioeditor.sdk.engine.dubbing;
 
@@ -41,6 +41,9 @@ public class HAEAiDubbingEngine {
     private static final int MIN_WPM = 80;
     private static final int MAX_WPM = 450;
     private static final int CHUNK_MS = 100;
+    // The rate of the PCM handed to the callback: 16 kHz 16-bit mono, as the app's PCM-to-WAV
+    // header reads it.
+    private static final int SAMPLE_RATE = 16000;
     private static final AtomicInteger TASK_IDS = new AtomicInteger();
 
     // espeak-ng's languages (code, description) and variants (name, description), read once.
@@ -309,11 +312,12 @@ public class HAEAiDubbingEngine {
                     }
                     return;
                 }
-                byte[] data = Files.readAllBytes(wav.toPath());
-                int[] format = readWavFormat(data);
-                int sampleRate = format[0];
-                int start = format[1];
-                int end = Math.min(data.length, start + format[2]);
+                byte[] wavData = Files.readAllBytes(wav.toPath());
+                int[] format = readWavFormat(wavData);
+                byte[] data = resample(wavData, format[1], Math.min(wavData.length, format[1] + format[2]), format[0]);
+                int sampleRate = SAMPLE_RATE;
+                int start = 0;
+                int end = data.length;
                 int chunk = Math.max(2, sampleRate * 2 * CHUNK_MS / 1000);
                 track = openTrack(sampleRate);
                 for (int offset = start; offset < end && goOn(); offset += chunk) {
@@ -420,6 +424,28 @@ public class HAEAiDubbingEngine {
             pos += 8 + size + (size & 1);
         }
         return new int[] {sampleRate, Math.min(44, data.length), Math.max(0, data.length - 44)};
+    }
+
+    /** espeak-ng's 16-bit mono samples between start and end, linearly resampled to SAMPLE_RATE. */
+    private static byte[] resample(byte[] data, int start, int end, int rate) {
+        int in = (end - start) / 2;
+        int out = (int) ((long) in * SAMPLE_RATE / rate);
+        byte[] pcm = new byte[out * 2];
+        for (int i = 0; i < out; i++) {
+            double pos = (double) i * rate / SAMPLE_RATE;
+            int j = (int) pos;
+            int a = sample(data, start, j);
+            int b = j + 1 < in ? sample(data, start, j + 1) : a;
+            int value = (int) Math.round(a + (b - a) * (pos - j));
+            pcm[2 * i] = (byte) value;
+            pcm[2 * i + 1] = (byte) (value >> 8);
+        }
+        return pcm;
+    }
+
+    private static int sample(byte[] data, int start, int index) {
+        int pos = start + 2 * index;
+        return (short) ((data[pos] & 0xff) | data[pos + 1] << 8);
     }
 
     private static int littleInt(byte[] data, int pos) {

@@ -220,14 +220,10 @@ class AIVoiceActivity : BaseActivity() {
                 .fillMaxWidth()
                 .height(height)
                 .clickable {
-                    // The template dialog is closed before navigating, so it is not still open on
-                    // return.
+                    // The template sheet closes, and the save-template dialog opens in its place.
                     templateDialog.value = false
 
-                    // MainActivity.startMine: back to the main screen on its Mine page
-                    com.blankj.utilcode.util.ActivityUtils.getActivityList().filterIsInstance<NewMainActivity>()
-                        .firstOrNull()?.binding?.bottomNavigation?.selectedItemId = R.id.mine
-                    finish()
+                    EmptyAIVoiceTemplateSaveAction(this)()
                 },
             contentAlignment = Alignment.Center
         ) {
