@@ -110,7 +110,8 @@ class VideoExtractTest {
         // Its action button asks for a name, then the rewarded video shows and the audio is saved
         row.findViewById<android.view.View>(R.id.edit)!!.performClick()
         waitFor("the name dialog") { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasText(context.getString(2132083610)) and hasAnyAncestor(isDialog())).performClick()
+        compose.onNode(hasText(context.getString(R.string.edit_dialog_title)) and hasAnyAncestor(isDialog())).assertExists()
+        compose.onNode(hasText(context.getString(R.string.edit_dialog_confirm)) and hasAnyAncestor(isDialog())).performClick()
         val music = File(PathConfig.INSTANCE.getMUSIC_PATH())
         waitFor("the extracted audio") { music.listFiles { f -> f.name.endsWith(".mp3") }?.singleOrNull()?.let { probeOrNull(it) } != null }
         val out = music.listFiles { f -> f.name.endsWith(".mp3") }!!.single()

@@ -479,7 +479,7 @@ fun EditDialogView(
             Spacer(modifier = Modifier.height(16.dp))
             // The trailing lambda binds to onSearch, the last parameter, so the keyboard search
             // action calls confirmClick. Typing updates temp.
-            CustomEdiText(value = temp, hint = placeholder, requester = focusRequester, onValueChange = { temp = it }) {
+            CustomEdiText(value = temp, color = ThemeColors.C_343434, hint = placeholder, requester = focusRequester, onValueChange = { temp = it }) {
                 confirmClick(it)
             }
             Spacer(modifier = Modifier.height(24.dp))

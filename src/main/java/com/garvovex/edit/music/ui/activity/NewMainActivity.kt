@@ -192,8 +192,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
     private class MainPagerAdapter(activity: NewMainActivity) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int = 4
 
-        // The home page holds the tool grid and page 1 the Mine page; the other page fragments are
-        // not in the build yet, so each of their slots holds an empty page
+        // Home (the tool grid), Me (account and settings), the media files and the ringtone library
         override fun createFragment(position: Int): Fragment = when (position) {
             0 -> MainFragment()
             1 -> com.garvovex.edit.music.ui.fragment.MineFragment()

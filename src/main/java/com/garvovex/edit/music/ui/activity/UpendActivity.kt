@@ -383,8 +383,6 @@ class UpendActivity : BaseActivity() {
             val name = upendPath.value
             val fileName = FileUtils.getFileNameNoExtension(name)
             EditDialogView(
-                title = getString(2132083599),
-                placeholder = getString(2132083610),
                 text = fileName,
                 dismissListener = {
                     showEditDialog.value = false

@@ -50,8 +50,6 @@ class VideoFilesFragment : LocalBindingFragment<ViewBinding>()  {
             val default = "${selectVideo.value?.name?:System.currentTimeMillis().toString()}".trim()+".mp3"
             val value = MusicFileUtils.createIndexedFileName(File(PathConfig.INSTANCE.getMUSIC_PATH(), default), false)
             EditDialogView(
-                getString(2132083599),
-                getString(2132083610),
                 text = value,
                 dismissListener = {
                     showEditDialog.value = false
