@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import com.garvovex.edit.music.ui.activity.NewMainActivity
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.ui.fragment.MainFragment
+import com.garvovex.edit.music.utils.AdDeviceState
 import com.garvovex.edit.music.widget.getMainTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,8 +60,10 @@ class MainPageTest {
         val all = getMainTools().map { it.type }
         assertEquals(15, all.size)
 
-        // A channel with no rules: all 15 tools, the first ones shown on the page
-        val (_, open) = open("baidu")
+        // The build declares no channel, so it falls back to "vivo", which no rule drops tools on:
+        // all 15 tools, the first ones shown on the page
+        val (_, open) = open(null)
+        assertEquals("vivo", AdDeviceState.channel)
         assertEquals(all, types(open))
         compose.onNodeWithText(app.getString(R.string.duration_capture)).assertExists()
         compose.onNodeWithText(app.getString(R.string.whine)).assertExists()

@@ -30,7 +30,8 @@ object AdDeviceState {
 
     fun isRestricted() = AnalyticsHelper.INSTANCE.isOppoChannel()
 
-    fun isChannelRestricted() = channel in csjPrivacyChannels
+    // The one channel the code names for dropping a home tool (MainFragment)
+    fun isChannelRestricted() = channel == "QQ"
 
     // The full editor menu is offered on the huawei and oppo channels.
     fun hasFullAccess() = channel == "huawei"
