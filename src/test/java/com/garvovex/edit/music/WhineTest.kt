@@ -1,20 +1,27 @@
 package com.garvovex.edit.music
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.manager.RecordController
 import com.garvovex.edit.music.manager.WhineManager
+import com.garvovex.edit.music.ui.activity.AudioSelectActivity
+import com.garvovex.edit.music.ui.activity.SettingWhineAction
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.utils.PathConfig
+import com.garvovex.edit.music.utils.PrefsStore
 import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon
 import com.zlw.main.recorderlib.RecordManager
 import com.zlw.main.recorderlib.recorder.RecordService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
@@ -33,10 +41,11 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 /**
- * File mode of the voice changer: a picked 440 Hz WAV is decoded to PCM (RxFFmpeg), the "little girl"
- * voice is chosen and Save runs HAEChangeVoiceFileCommon; the output WAV's tone is about 1.5 times higher.
+ * File mode of the voice changer: a 440 Hz WAV picked in the audio picker is decoded to PCM (RxFFmpeg), the
+ * "little girl" voice is chosen and Save runs HAEChangeVoiceFileCommon; the output WAV's tone is about 1.5 times higher.
  * Live mode: a 440 Hz tone fed to the recorder is recorded on the screen, the "little girl" voice's tap
  * plays it through HAEChangeVoiceStreamCommon, and the AudioTrack receives a tone about 1.5 times higher.
+ * With the settings float's delay on, a countdown float counts down first and the track gets nothing meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhineTest {
@@ -45,21 +54,35 @@ class WhineTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    @After
+    fun closeFloats() {
+        WhineManager.closeFloats()
+        WhineManager.openDelayState.value = false
+        PrefsStore.putValue("DELAY_PLAY_RECORD", false)
+    }
+
     @Test
     fun fileModeChangesPitch() {
         val source = File(app.cacheDir, "tone.wav").also { writeTone(it, 440.0, 2) }
+        AudioSelectTest.FakeMediaStore.rows.apply { clear(); add(source.path) }
+        Robolectric.setupContentProvider(AudioSelectTest.FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val controller = Robolectric.buildActivity(
             WhineActivity::class.java, Intent(app, WhineActivity::class.java).putExtra("from", "WHINE")
         ).setup()
         val activity = controller.get()
         settle()
 
-        // the audio picker (AudioSelectActivity, not in the build yet) hands back its item
-        activity.startAudioLunch.launch(Intent(activity, WhineActivity::class.java))
+        // the preview button (the last one beside its label) opens the audio picker; pick the WAV, then Next
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(activity.getString(R.string.as_preview))))
+            .onLast().performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(
-            started.intent, Activity.RESULT_OK, Intent().putExtra("itemData", MusicInfo(path = source.path))
-        )
+        val picker = Robolectric.buildActivity(AudioSelectActivity::class.java, started.intent).setup().get()
+        waitFor { picker.audioFiles.isNotEmpty() }
+        compose.onNodeWithText("tone.wav", substring = true).performClick()
+        settle()
+        picker.binding.textView.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor { WhineManager.showSave.value }
         val pcm = WhineManager.recordPath!!
         assertEquals(2 * 16000 * 2L, pcm.length())
@@ -82,11 +105,17 @@ class WhineTest {
     }
 
     @Test
-    fun liveModeWritesChangedVoice() {
+    fun liveModeWritesChangedVoice() = liveMode(delay = false)
+
+    @Test
+    fun delayCountsDownBeforeVoice() = liveMode(delay = true)
+
+    private fun liveMode(delay: Boolean) {
         // as SplashActivity sets the recorder up
         RecordManager.getInstance().init(app, false)
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
         ShadowAudioRecord.setSource(ToneSource())
+        ShadowSettings.setCanDrawOverlays(true)
         // playback replays the recording until a second call stops it (as a voice tap may have left it)
         if (WhineManager.playFlag.get()) WhineManager.togglePlay()
         waitFor { WhineManager.playJob?.isActive != true }
@@ -97,6 +126,15 @@ class WhineTest {
             WhineActivity::class.java, Intent(app, WhineActivity::class.java).putExtra("from", "WHINE")
         ).setup().get()
         settle()
+        if (delay) {
+            // the sync icon's tools float, its "More" settings float, and the delay toggle there
+            SettingWhineAction()
+            settle()
+            compose.onNodeWithText(app.getString(R.string.whine_panel_setting)).performClick()
+            settle()
+            compose.onNodeWithText(app.getString(R.string.no_delay)).performClick()
+            settle()
+        }
 
         // the record button, about a second and a half of tone, then stop
         WhineManager.handleRecordState { }
@@ -107,9 +145,19 @@ class WhineTest {
         waitFor { WhineManager.recordPath != null }
         val recorded = WhineManager.recordPath!!.readBytes()
 
-        // tapping a voice selects it and plays the recording through the stream voice changer
+        // tapping a voice selects it and plays the recording through the stream voice changer;
+        // with the delay on, the countdown float counts first and nothing reaches the track meanwhile
         compose.onNodeWithText(activity.getString(R.string.lori)).performClick()
-        waitFor { synchronized(written) { written.size() } >= recorded.size }
+        val counted = ArrayList<Int>()
+        waitFor {
+            if (WhineManager.isFloatShowing("DELAY_TIME_FLOAT")) {
+                assertEquals(0, synchronized(written) { written.size() })
+                if (counted.lastOrNull() != WhineManager.delayTimeState.value) counted += WhineManager.delayTimeState.value
+            }
+            synchronized(written) { written.size() } >= recorded.size
+        }
+        if (delay) assertTrue("counted $counted", counted.size >= 2 && counted.zipWithNext().all { it.first > it.second })
+        else assertTrue("no countdown $counted", counted.isEmpty())
         val out = synchronized(written) { written.toByteArray() }
         val inHz = pcmHz(recorded)
         val outHz = pcmHz(out.copyOf(recorded.size))

@@ -7,6 +7,7 @@ import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +22,7 @@ import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 import com.lzf.easyfloat.utils.LifecycleUtils
 import com.garvovex.edit.music.bean.MusicTools
 import com.garvovex.edit.music.utils.AudioUtils2
+import com.garvovex.edit.music.utils.PrefsStore
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import com.zlw.main.recorderlib.recorder.RecordService
 import floatbuilder.FloatWindowBuilder
@@ -36,6 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener
 import toast.ToastUtils
@@ -147,6 +150,46 @@ object WhineManager {
         playJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val file = recordPath!!
+                // With DELAY_PLAY_RECORD set, a countdown float shows 3, 2, 1, 0 one second apart
+                // before the track plays. playFlag is set first, so a second call cancels it.
+                if (PrefsStore.getValue(false, "DELAY_PLAY_RECORD") as Boolean) {
+                    playFlag.set(true)
+                    val passes = delayTimeState.value
+                    var delayTime = 3
+                    try {
+                        withContext(Dispatchers.Main) {
+                            delayTimeState.value = delayTime
+                            if (!isFloatShowing("DELAY_TIME_FLOAT")) {
+                                val app: Context = Utils.getApp()
+                                val builder = if (app is Activity) FloatWindowBuilder(app) else FloatWindowBuilder(
+                                    LifecycleUtils.getTopActivity() ?: app
+                                )
+                                // Its own layout (float_whine_pop_window) is not in res; the
+                                // countdown badge goes into the plain float layout.
+                                builder.setLayout(R.layout.layout_empty)
+                                builder.config.apply {
+                                    floatTag = "DELAY_TIME_FLOAT"
+                                    layoutChangedGravity = Gravity.CENTER
+                                    dragEnable = false
+                                    floatAnimator = null
+                                }
+                                builder.registerCallback(DelayFloatCallbackRegistrar)
+                                builder.setShowPattern(ShowPattern.ALL_TIME)
+                                builder.show()
+                            }
+                        }
+                        while (delayTime >= 0) {
+                            delay(1000L)
+                            delayTimeState.value = delayTime--
+                        }
+                        withContext(Dispatchers.Main) {
+                            FloatWindowHelper.dismiss("DELAY_TIME_FLOAT")
+                        }
+                    } finally {
+                        // The countdown leaves 0 behind; the passes below read the value from before.
+                        delayTimeState.value = passes
+                    }
+                }
                 changeVoiceAudioTrack.play()
                 RecordController.setDenoise(false)
                 playFlag.set(true)

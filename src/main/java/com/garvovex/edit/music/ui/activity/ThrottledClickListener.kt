@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -58,6 +59,12 @@ class ThrottledClickListener(
                             AudioSelectMusicMix3(this)
                         )
                         // Returns without finishing; the mix callbacks take over.
+                        return
+                    }
+                    "WHINE" -> {
+                        // The voice changer reads RESULT_OK with the picked file under "itemData".
+                        setResult(Activity.RESULT_OK, Intent().putExtra("itemData", mAdapter.items.firstOrNull()))
+                        finish()
                         return
                     }
                 }

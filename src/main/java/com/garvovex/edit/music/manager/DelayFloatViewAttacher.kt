@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 
 /**
@@ -32,11 +32,11 @@ object DelayFloatViewAttacher : Function3<Boolean, String?, View?, Unit> {
                 easyLifecycleOwner.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 // Compose content in a floating window needs these tree owners on the root view.
                 // Without them ComposeView cannot attach.
-                ViewTreeLifecycleOwner.set(view, easyLifecycleOwner)
-                ViewTreeSavedStateRegistryOwner.set(view, easyLifecycleOwner)
+                view.setViewTreeLifecycleOwner(easyLifecycleOwner)
+                view.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)
                 // Each read returns a new, empty ViewModelStore, so view models are not kept
                 // between reads.
-                ViewTreeViewModelStoreOwner.set(view, object : ViewModelStoreOwner {
+                view.setViewTreeViewModelStoreOwner(object : ViewModelStoreOwner {
                     override val viewModelStore: ViewModelStore
                         get() = ViewModelStore()
                 })
@@ -49,7 +49,7 @@ object DelayFloatViewAttacher : Function3<Boolean, String?, View?, Unit> {
                         Gravity.CENTER
                     )
                     composeView.setContent {
-                        RecordDelay()
+                        WhineManagerLambda5()
                     }
                     // Nothing is added when the float root is not a ViewGroup.
                     viewGroup.addView(composeView, layoutParams)
