@@ -1,16 +1,24 @@
 package com.garvovex.edit.music
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.ActivitySpaceRenderBinding
-import com.garvovex.edit.music.ui.activity.AudioSelectActivity
+import com.garvovex.edit.music.ui.activity.MusicPlayActivity
 import com.garvovex.edit.music.ui.activity.SpaceRenderActivity
+import com.garvovex.edit.music.utils.PathConfig
+import com.garvovex.edit.music.widget.PermissionList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +35,7 @@ import java.io.File
 /**
  * 3D space render (J12): opened as MusicEditLauncher opens SPACE_RENDER (extra "path"), the fixed
  * position checked and its pad touched at the right, rendered from the title bar's save; the
- * rendered file goes on to the audio picker, and its right channel is the louder.
+ * rendered file goes on to the player and is saved there, its right channel the louder.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,9 +52,8 @@ class SpaceRenderTest {
     fun fresh() = freshAppState()
 
     @Test
-    fun positionAtTheRightRendersAFileLouderOnTheRight() {
+    fun positionAtTheRightIsSavedLouderOnTheRight() {
         val wav = writeTone(tmp.root, 3)
-        declare(context, AudioSelectActivity::class.java)
         val controller = Robolectric.buildActivity(
             SpaceRenderActivity::class.java, Intent(context, SpaceRenderActivity::class.java).putExtra("path", wav.path)
         ).setup()
@@ -67,15 +74,37 @@ class SpaceRenderTest {
 
         compose.onNodeWithText(context.getString(R.string.app_save)).performClick()
         var started: Intent? = null
-        waitFor(compose::waitForIdle, "the picker") {
-            started = shadowOf(activity).nextStartedActivityForResult?.intent
+        waitFor(compose::waitForIdle, "the player") {
+            started = shadowOf(activity).nextStartedActivity
             started != null
         }
-        assertEquals(AudioSelectActivity::class.java.name, started!!.component!!.className)
-        val out = File(started!!.getStringExtra("path")!!)
-        assertTrue(out.name, out.name.startsWith("position-"))
-        assertEquals(3.0, probeDuration(out)!!, 0.1)
-        assertTrue(channelVolume(out, 1) > channelVolume(out, 0) + 3)
+        // The rendered file goes to the player, and the tool's screen closes
+        assertEquals(MusicPlayActivity::class.java.name, started!!.component!!.className)
+        assertTrue(activity.isFinishing)
+        // gone, as the system ends a finished screen
+        controller.pause().stop().destroy()
+        @Suppress("DEPRECATION")
+        val rendered = File(started!!.getParcelableExtra<MusicInfo>("data")!!.path!!)
+        assertTrue(rendered.name, rendered.name.startsWith("position-"))
+
+        // Saved from the player, through its name dialog and the rewarded-video gate
+        shadowOf(context as Application).grantPermissions(*PermissionList.getPerm().toTypedArray())
+        declare(context, MusicPlayActivity::class.java)
+        ActivityScenario.launch<MusicPlayActivity>(started!!).use {
+            compose.waitForIdle()
+            compose.onNodeWithText(context.getString(R.string.music_str24)).performClick()
+            compose.onNode(hasText(context.getString(R.string.edit_dialog_confirm)) and hasAnyAncestor(isDialog()))
+                .performClick()
+            val music = File(PathConfig.INSTANCE.getMUSIC_PATH())
+            var out: File? = null
+            waitFor(compose::waitForIdle, "the saved file") {
+                out = music.listFiles()?.singleOrNull()?.takeIf { f -> probeDuration(f) != null }
+                out != null
+            }
+            assertTrue(out!!.name, out!!.name.startsWith("position-"))
+            assertEquals(3.0, probeDuration(out!!)!!, 0.1)
+            assertTrue(channelVolume(out!!, 1) > channelVolume(out!!, 0) + 3)
+        }
     }
 
     /** The mean level in dB of one channel (0 left, 1 right). */

@@ -18,6 +18,7 @@ import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.BaseAppCompatActivity
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.databinding.ActivitySpaceRenderBinding
+import com.garvovex.edit.music.manager.MusicEditLauncher
 import com.garvovex.edit.music.ui.theme.dp_16
 import com.garvovex.edit.music.ui.theme.setTitleBar
 import com.garvovex.edit.music.utils.FormatUtils
@@ -222,12 +223,10 @@ class SpaceRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBinding>() 
         override fun onSuccess(outAudioPath: String) {
             GlobalScope.launch(Dispatchers.Main) {
                 showWaiting.value = false
-                Intent(this@SpaceRenderActivity, AudioSelectActivity::class.java).also {
-                    it.putExtra("path", outAudioPath)
-                    // SelectAudioActivity receives the rendered file's path and reports back under
-                    // request code 1007.
-                    startActivityForResult(it, requestCode)
-                }
+                // The rendered file goes to the player, which offers the save; the screen closes
+                // after handing it over.
+                MusicEditLauncher.openMusicPlay(this@SpaceRenderActivity, outAudioPath)
+                finish()
             }
         }
 
