@@ -1,7 +1,8 @@
 /*
  * Stand-in for AudioVisualizeView (com.zjy audiovisualize, not served): a view that draws the
  * spectrum bytes it holds as bars. c(sessionId) starts it on an audio session (0 = the output
- * mix); no audio data reaches it here, so it keeps the last bytes. d() releases it.
+ * mix); no audio data reaches it here, so it keeps the last bytes. d() releases it. It measures
+ * as a plain view: the size its layout gives, a modest height where the layout gives none.
  */
 package com.zjy.audiovisualize.view;
 
@@ -17,6 +18,8 @@ public abstract class AudioVisualizeView extends View {
     /** The spectrum bytes drawn as bars. */
     public byte[] h = new byte[0];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The height when the layout gives none. */
+    private static final int DEFAULT_HEIGHT_DP = 100;
 
     public AudioVisualizeView(Context context) {
         this(context, null);
@@ -25,6 +28,17 @@ public abstract class AudioVisualizeView extends View {
     public AudioVisualizeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF01EE9B);
+    }
+
+    /**
+     * Takes the width and height its layout gives; where the layout leaves the height open
+     * (wrap content, or no size), a modest strip of bars.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (DEFAULT_HEIGHT_DP * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
     }
 
     /** Starts on the audio session. */

@@ -2,7 +2,11 @@ package com.garvovex.edit.music
 
 import android.app.Application
 import android.media.AudioRecord
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -12,6 +16,7 @@ import com.garvovex.edit.music.manager.RecordingManager
 import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.utils.PathConfig
 import com.zlw.main.recorderlib.RecordManager
+import com.zlw.main.recorderlib.recorder.RecordHelper
 import com.zlw.main.recorderlib.recorder.RecordService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
@@ -30,10 +36,13 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 /**
- * Records about two seconds of a fed 440 Hz tone on the recording screen and saves it: the MP3 lands
- * in the recording folder with that length (ffprobe).
+ * On a 411x891 dp phone, the recording screen's record, stop and save buttons lie inside the window
+ * and answer taps at their centres: a take is recorded and stopped, then about two seconds of a fed
+ * 440 Hz tone are recorded and saved; the MP3 lands in the recording folder with that length
+ * (ffprobe).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class RecordingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -47,31 +56,39 @@ class RecordingTest {
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
         ShadowAudioRecord.setSource(ToneSource())
 
-        Robolectric.buildActivity(RecordingActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
         settle()
 
-        // the centre button, as its click does
-        RecordingManager.handleAction(RecordingActivity.RecordingAction.TOGGLE_RECORDING)
+        // the buttons, found where the screen lays them out, are tapped at their centres
+        tap(activity, buttons(activity).record)
         deliverServiceRequests()
-        Thread.sleep(2000)
-        // the screen's timer runs on the main looper's clock
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
-        settle()
-        assertTrue(RecordingManager.elapsedTime.longValue >= 1500)
+        assertTrue(RecordingManager.recording.value)
+        // stop drops the take and the screen stays
+        tap(activity, buttons(activity).stop)
+        deliverServiceRequests()
+        assertTrue(!RecordingManager.recording.value)
+        waitFor("the recorder to stop") { RecordManager.getInstance().state == RecordHelper.RecordState.IDLE }
 
-        // the save button (its icon reads "Stop" too): second of the two
-        compose.onAllNodesWithContentDescription("Stop")[1].performClick()
+        tap(activity, buttons(activity).record)
+        deliverServiceRequests()
+        assertTrue(RecordingManager.recording.value)
+        Thread.sleep(2000)
+        // the screen's timer reads the main looper's clock, and ticks on the compose clock
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
+        compose.mainClock.advanceTimeBy(2000)
+        settle()
+        assertTrue("${RecordingManager.elapsedTime.longValue}", RecordingManager.elapsedTime.longValue >= 1500)
+
+        tap(activity, buttons(activity).save)
         deliverServiceRequests()
 
         val dir = File(PathConfig.INSTANCE.garvoVexRecording)
         var saved: File? = null
-        val deadline = System.currentTimeMillis() + 20000
-        while (saved == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            saved = dir.listFiles()?.firstOrNull { it.name.endsWith(".mp3") }
-            Thread.sleep(50)
+        waitFor("a recording in $dir") {
+            saved = dir.listFiles()?.singleOrNull { it.name.endsWith(".mp3") }
+            saved != null
         }
-        assertTrue("no recording in $dir", saved != null)
+        assertTrue(activity.isFinishing)
         val duration = ffprobeDuration(saved!!)
         assertTrue("duration $duration", duration in 1.5..3.5)
         assertTrue(!RecordingManager.recording.value)
@@ -97,6 +114,44 @@ class RecordingTest {
         settle()
         assertTrue(!RecordingManager.isFloatShowing())
         assertEquals(R.drawable.bottom_baseline_recording, activity.showFloatIcon.intValue)
+    }
+
+    private class Buttons(val stop: Rect, val record: Rect, val save: Rect)
+
+    /** The bottom bar's buttons as laid out now; each lies inside the window with a size. */
+    private fun buttons(activity: RecordingActivity): Buttons {
+        // the save icon reads "Stop" too
+        val stop = compose.onAllNodesWithContentDescription("Stop")[0].fetchSemanticsNode().boundsInWindow
+        val save = compose.onAllNodesWithContentDescription("Stop")[1].fetchSemanticsNode().boundsInWindow
+        val record = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInWindow }
+            .single { it.center.y == stop.center.y && it.left > stop.right && it.right < save.left }
+        val window = activity.window.decorView
+        for (button in listOf(stop, record, save)) {
+            assertTrue("$button", button.width > 0 && button.height > 0)
+            assertTrue("$button in ${window.width}x${window.height}", button.left >= 0 && button.top >= 0 &&
+                button.right <= window.width && button.bottom <= window.height)
+        }
+        return Buttons(stop, record, save)
+    }
+
+    /** A finger's tap on the window at the centre of the bounds. */
+    private fun tap(activity: RecordingActivity, bounds: Rect) {
+        // a moment after the last touch, as a finger would
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, bounds.center.x, bounds.center.y, 0))
+        }
+        settle()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
     }
 
     /** Runs the started RecordService requests, as the system would. */
