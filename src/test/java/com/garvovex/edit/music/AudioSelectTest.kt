@@ -83,6 +83,12 @@ class AudioSelectTest {
         compose.onNodeWithText("beta.wav", substring = true).performClick()
         settle()
         assertEquals(listOf(a.path, b.path), activity.mAdapter.items.map { it.path })
+        // the picked row's mark opens it in the player to listen, with saving off
+        activity.binding.recyclerView.getChildAt(0).findViewById<android.view.View>(R.id.v)!!.performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        assertEquals(a.path, preview.getParcelableExtra<MusicInfo>("data")!!.path)
+        assertEquals(false, preview.getBooleanExtra("isShowSave", true))
 
         activity.binding.textView.performClick()
         var started: Intent? = null

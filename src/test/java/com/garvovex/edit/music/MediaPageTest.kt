@@ -55,7 +55,11 @@ class MediaPageTest {
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(MediaStore.Audio.Media.DATA)).apply { rows.forEach { addRow(arrayOf(it)) } }
         override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
+            val path = values?.getAsString(MediaStore.Audio.Media.DATA) ?: return null
+            rows.add(path)
+            return Uri.withAppendedPath(uri, rows.size.toString())
+        }
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 

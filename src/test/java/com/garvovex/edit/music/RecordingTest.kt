@@ -2,13 +2,18 @@ package com.garvovex.edit.music
 
 import android.app.Application
 import android.media.AudioRecord
+import android.os.Process
+import android.provider.MediaStore
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.edit.music.manager.RecordingManager
+import com.garvovex.edit.music.ui.activity.NewMainActivity
 import com.garvovex.edit.music.ui.activity.RecordingActivity
 import com.garvovex.edit.music.utils.PathConfig
 import com.zlw.main.recorderlib.RecordManager
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
@@ -31,7 +37,8 @@ import kotlin.math.sin
 
 /**
  * Records about two seconds of a fed 440 Hz tone on the recording screen and saves it: the MP3 lands
- * in the recording folder with that length (ffprobe).
+ * in the recording folder with that length (ffprobe), and MediaStore has it, so the media page's
+ * audio tab lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordingTest {
@@ -46,6 +53,7 @@ class RecordingTest {
         RecordManager.getInstance().init(app, false)
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
         ShadowAudioRecord.setSource(ToneSource())
+        Robolectric.setupContentProvider(MediaPageTest.FakeMediaStore::class.java, MediaStore.AUTHORITY)
 
         Robolectric.buildActivity(RecordingActivity::class.java).setup()
         settle()
@@ -75,6 +83,20 @@ class RecordingTest {
         val duration = ffprobeDuration(saved!!)
         assertTrue("duration $duration", duration in 1.5..3.5)
         assertTrue(!RecordingManager.recording.value)
+
+        // as on a device: the all-files access check reads the storage volume and the app's uid
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard")
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<View>(R.id.media)!!.performClick()
+        val end = System.currentTimeMillis() + 30000
+        while (compose.onAllNodesWithText(saved.path).fetchSemanticsNodes().isEmpty()) {
+            assertTrue("the recording in the media page's audio tab", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
     }
 
     /** The float button opens the background recording float and swaps its icon; a second tap closes it. */

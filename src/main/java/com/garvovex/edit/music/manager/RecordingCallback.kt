@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.ui.activity.RecordingActivity
+import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.MusicFileUtils
 import com.garvovex.edit.music.utils.PathConfig
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
@@ -52,8 +53,7 @@ class RecordingCallback(val type: Int) : RecordResultListener {
                         RecordingManager.handleAction(RecordingActivity.RecordingAction.STOP_RECORDING)
                     if (copySuccess) {
                         // The file is added to the media store only after a successful copy.
-                        // WAITS: MediaUtils (lane C) has no insertMedia yet; restore this line with it.
-                        // MediaUtils.insertMedia(Utils.getApp(), newFile)
+                        MediaUtils.insertMedia(Utils.getApp(), newFile)
                         ToastUtils.showLong(Utils.getApp().getString(R.string.stored_in_garvoVexMusic, nameWithoutExtension))
                     } else {
                         ToastUtils.showShort(R.string.permission_saving_failed)

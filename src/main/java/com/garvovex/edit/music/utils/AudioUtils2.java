@@ -38,6 +38,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -48,9 +51,7 @@ public abstract class AudioUtils2 {
     public static final byte[] keyPrimary = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public static final byte[] keySecondary = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    // WAITS: MenuConfig (channel check, found nowhere) and the PermissionsUtilsKt dialog lambdas; restore with them.
-    /*
-    public static final void showRequestPermissionDialog(final String contentText, final i8.a_2 showPermission, final i8.a_2 onDismissRequest, Composer composer, final int changedFlags) {
+    public static final void showRequestPermissionDialog(final String contentText, final Function0<Unit> showPermission, final Function0<Unit> onDismissRequest, Composer composer, final int changedFlags) {
         int dirty;
         Composer currentComposer = composer.startRestartGroup(-1150184181);
         // Compose "changed" bookkeeping: decide whether each argument differs from the last composition
@@ -72,7 +73,7 @@ public abstract class AudioUtils2 {
             }
             // The "three60" channel shows a tip dialog whose confirm action is remembered. Every
             // other channel shows a top dialog and asks for the permission right away.
-            if ("three60".equals(MenuConfig.instance.getChannel())) {
+            if ("three60".equals(AnalyticsHelper.INSTANCE.getChannel())) {
                 currentComposer.startReplaceableGroup(1602829898);
                 String string = Utils.getApp().getString(2132084067);
                 boolean inputsChanged = currentComposer.changed(showPermission) | currentComposer.changed(onDismissRequest);
@@ -81,13 +82,13 @@ public abstract class AudioUtils2 {
                 // remembered yet, so the dialog keeps getting the same instance across
                 // recompositions.
                 if (inputsChanged || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new PermissionsUtilsKt$ShowRequestPermissionDialog$1$1(showPermission, onDismissRequest);
+                    rememberedValue = new ShowRequestPermissionDialogConfirm(showPermission, onDismissRequest);
                     currentComposer.updateRememberedValue(rememberedValue);
                 }
                 // The shifts move contentText's bits into the second-parameter slot (bits 4-6) and
                 // onDismissRequest's bits into the seventh slot (bits 19-21), matching their
                 // positions in DialogPPTip.
-                DialogViewKt.DialogPPTip(string, contentText, null, null, false, 0L, onDismissRequest, (i8.a_2) rememberedValue, currentComposer, (dirty << 3) & 112 | ((dirty << 12) & 3670016), 60);
+                DialogViewKt.DialogPPTip(string, contentText, null, null, false, 0L, onDismissRequest, (Function0<Unit>) rememberedValue, currentComposer, (dirty << 3) & 112 | ((dirty << 12) & 3670016), 60);
                 currentComposer.endReplaceableGroup();
             } else {
                 currentComposer.startReplaceableGroup(1602830217);
@@ -109,10 +110,12 @@ public abstract class AudioUtils2 {
         if (scope != null) {
             // On recomposition the function is re-entered with the caller's original changedFlags,
             // not the computed dirty value.
-            scope.updateScope(new PermissionsUtilsKt$ShowRequestPermissionDialog$2(contentText, showPermission, onDismissRequest, changedFlags));
+            scope.updateScope((recomposer, ignored) -> {
+                showRequestPermissionDialog(contentText, showPermission, onDismissRequest, recomposer, changedFlags | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
-    */
 
     /**
      * NoPadding means the output has exactly the input length and no padding is removed. For

@@ -219,6 +219,18 @@ object MediaUtils {
     }
 
     /**
+     * Adds a file already on storage to MediaStore's audio table, under its own path.
+     */
+    fun insertMedia(context: Context, file: File) {
+        val values = ContentValues()
+        values.put(MediaStore.Audio.Media.DATA, file.path)
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.name)
+        values.put(MediaStore.Audio.Media.TITLE, file.nameWithoutExtension)
+        values.put(MediaStore.Audio.Media.SIZE, file.length())
+        context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+    }
+
+    /**
      * 构建多媒体属性
      */
     fun buildMediaValues(

@@ -173,6 +173,8 @@ fun CustomEdiText(
  * Tapping the scrim or pressing back calls onDismissRequest even when isCancelable is false.
  * isCancelable only controls whether the cancel button is shown.
  */
+// Under its own name on the JVM, so the Java permission tip (AudioUtils2) calls it
+@JvmName("DialogPPTip")
 @Composable
 fun DialogPPTip(
     title: String = Utils.getApp().getString(2132083993),

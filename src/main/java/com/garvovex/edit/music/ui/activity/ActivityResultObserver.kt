@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.FileUtils
 import com.garvovex.edit.music.base.BaseActivity
@@ -66,13 +67,12 @@ class ActivityResultObserver(
         }
             }
             else -> {
-                // WAITS: LocalFileManagerActivity is outside the build; restore its ad show with it:
-                //        val localFileManagerActivity = activity as LocalFileManagerActivity
-                //        // The ad is shown only while the screen is resumed, never over a paused or backgrounded
-                //        // one.
-                //        if (localFileManagerActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                //            localFileManagerActivity.adControl.showAd(localFileManagerActivity, true)
-                //        }
+        val localFileManagerActivity = activity as LocalFileManagerActivity
+        // The ad is shown only while the screen is resumed, never over a paused or backgrounded
+        // one.
+        if (localFileManagerActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            localFileManagerActivity.adControl.initAd(localFileManagerActivity, true)
+        }
             }
         }
     }

@@ -74,6 +74,9 @@ class AudioSelectActivity : BaseAppCompatActivity<ActivityAudioSelectBinding>() 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener(AudioSelectItemClickListener(this))
+        // the picked row's mark opens it in the player to listen, with saving off
+        mAdapter.addOnItemChildClickListener(R.id.v, MultiCallbackHandler(this))
+        mAdapter.addOnItemChildClickListener(R.id.iv, MultiCallbackHandler(this))
         binding.textView.setOnClickListener(ThrottledClickListener(Ref.LongRef(), this, 0))
         LiveEventBus.get("SELECT_FILE", Any::class.java).observe(this, ActivityResultObserver(this, 0))
         binding.composeView.setContent {

@@ -182,10 +182,7 @@ class CutMusicTimeActivity : BaseAppCompatActivity<ActivityCutMusicTimeBinding>(
         lifecycleScope.launch(Dispatchers.IO) {
             // 耗时操作在IO线程执行
             try {
-                soundFile = SoundFile.create(item?.path) { fractionLoaded ->
-                    progressLoading.value = (fractionLoaded * 100).toInt()
-                    true
-                }
+                soundFile = SoundFile.create(item?.path, MultiCallbackHandler(this@CutMusicTimeActivity))
                 // setSoundFile is called on the IO thread. The density and cache changes follow on
                 // the main thread.
                 binding.waveformView.setSoundFile(soundFile)

@@ -129,13 +129,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     }
 
     override fun initContent() {
-        LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java).observe(
-            this, {
-                lifecycleScope.launch {
-                    adControl.showInterstitial(true)
-                }
-            }
-        )
+        LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java).observe(this, ActivityResultObserver(this, 1))
     }
 
     override fun onInitLazyData() {

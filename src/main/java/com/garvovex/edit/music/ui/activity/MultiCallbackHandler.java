@@ -6,19 +6,22 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvovex.edit.music.base.BaseActivity;
 import com.garvovex.edit.music.bean.MusicInfo;
 import com.garvovex.edit.music.manager.RecordController;
+import com.garvovex.edit.music.widget.wavelibrary.utils.SoundFile;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Shared callback whose methods each serve one of several activities. */
-// WAITS: ItemClickCallback/ItemClickListener and their methods below (CutMusicTimeActivity, lane C;
-// AudioSelectActivity, issue 7) are not in the build yet; restore them with those.
 public final class MultiCallbackHandler
-    implements /* ItemClickCallback, ItemClickListener, */ ActivityResultCallback {
+    implements SoundFile.ProgressListener, BaseQuickAdapter.OnItemChildClickListener<MusicInfo>,
+        ActivityResultCallback {
 
   public final BaseActivity activity;
 
@@ -31,32 +34,32 @@ public final class MultiCallbackHandler
     this.activity = activity;
   }
 
-  // /** Speed and range bar click callback. */
-  // @Override
-  // public boolean seekToTime(double timeValue) {
-  //   return CutMusicTimeActivity$loadSoundFile$1.updateProgress(
-  //       (CutMusicTimeActivity) activity, timeValue);
-  // }
+  /** Load progress of the cut screen's sound file, shown in percent; the load goes on. */
+  @Override
+  public boolean reportProgress(double timeValue) {
+    ((CutMusicTimeActivity) activity).getProgressLoading().setValue((int) (timeValue * 100));
+    return true;
+  }
 
-  // /** Item click callback. */
-  // @Override
-  // public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-  //   AudioSelectActivity selectActivity = (AudioSelectActivity) activity;
-  //   int requestCode = AudioSelectActivity.stability;
-  //   kotlin.io.b.u(selectActivity, "this$0");
-  //   kotlin.io.b.u(view, "<anonymous parameter 1>");
+  /** Item click callback. */
+  @Override
+  public void onItemClick(BaseQuickAdapter<MusicInfo, ?> adapter, View view, int position) {
+    AudioSelectActivity selectActivity = (AudioSelectActivity) activity;
+    int requestCode = AudioSelectActivity.stability;
+    Intrinsics.checkNotNullParameter(selectActivity, "this$0");
+    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-  //   MusicInfo musicInfo = (MusicInfo) adapter.getItem(position);
-  //   // A position with no item is ignored.
-  //   if (musicInfo != null) {
-  //     Intent intent = new Intent();
-  //     intent.putExtra("data", musicInfo);
-  //     // The preview screen is opened with saving turned off.
-  //     intent.putExtra("isShowSave", false);
-  //     intent.setClass(selectActivity, MusicPlayActivity.class);
-  //     selectActivity.startActivity(intent);
-  //   }
-  // }
+    MusicInfo musicInfo = (MusicInfo) adapter.getItem(position);
+    // A position with no item is ignored.
+    if (musicInfo != null) {
+      Intent intent = new Intent();
+      intent.putExtra("data", musicInfo);
+      // The preview screen is opened with saving turned off.
+      intent.putExtra("isShowSave", false);
+      intent.setClass(selectActivity, MusicPlayActivity.class);
+      selectActivity.startActivity(intent);
+    }
+  }
 
 
   /** Handles returned audio selection. */
