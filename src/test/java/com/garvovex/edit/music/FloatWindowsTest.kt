@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +20,7 @@ import com.garvovex.edit.music.manager.AIVoiceManager
 import com.garvovex.edit.music.manager.WhineManager
 import com.garvovex.edit.music.ui.activity.AIVoiceActivity
 import com.garvovex.edit.music.ui.activity.SettingWhineAction
+import com.garvovex.edit.music.ui.activity.TestActivity
 import com.garvovex.edit.music.ui.activity.WhineActivity
 import com.garvovex.edit.music.utils.PrefsStore
 import floatwindow.FloatWindowHelper
@@ -37,7 +42,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * The floating windows. The voice changer's floating tools: the screen's sync icon opens the tools float, whose column of buttons
  * is added to the WindowManager; its "Voices" button opens the voice grid float and closes it again, and "More"
  * opens the settings float whose delay switch is stored. The AI voice screen's float button opens the AI toolbar
- * float, whose "Text" button opens the text editor float; "Exit" closes both.
+ * float, whose "Text" button opens the text editor float; "Exit" closes both. TestActivity, started directly, floats
+ * the voice grid.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloatWindowsTest {
@@ -119,6 +125,20 @@ class FloatWindowsTest {
         assertEquals(null, float("AI_FLOAT"))
         assertEquals(null, float("AI_INPUT_TEXT_FLOAT"))
         assertFalse(AIVoiceManager.aiFloatShowState.value)
+    }
+
+    /** TestActivity, started directly: its voice grid floats in a window of its own, the first voice chosen. */
+    @Test
+    fun testActivityShowsTheVoiceGridFloat() {
+        Robolectric.buildActivity(TestActivity::class.java).setup()
+        settle()
+        // its window's owner stays CREATED, where the compose rule looks at no root: read the window's semantics
+        val wm = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+        val root = (wm.views.first { it is ComposeView } as ComposeView).getChildAt(0) as ViewRootForTest
+        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), app.getString(R.string.uncle) in texts)
+        assertEquals(WhineManager.tools[0], WhineManager.selectWhine.value)
     }
 
     /** The root of the floating window with this tag, as added to the WindowManager. */

@@ -27,6 +27,7 @@ class TestActivity : AppCompatActivity() {
         // then finds no lifecycle, saved-state or ViewModel owner, so they are set by hand below.
         val composeView = ComposeView(this)
         composeView.setContent {
+            TestActivityLambda1()
         }
 
 
@@ -36,8 +37,8 @@ class TestActivity : AppCompatActivity() {
         val easyLifecycleOwner = EasyLifecycleOwner().apply {
             // Restore runs while the owner is still in its initial state, before ON_CREATE. Only
             // CREATED is ever reached.
-            performRestore(null)
-            handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            restoreState(null)
+            dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
         }
         composeView.setViewTreeLifecycleOwner(easyLifecycleOwner)
         composeView.setViewTreeSavedStateRegistryOwner(easyLifecycleOwner)

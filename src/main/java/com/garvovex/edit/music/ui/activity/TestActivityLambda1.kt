@@ -9,6 +9,6 @@ object  TestActivityLambda1 {
     operator fun invoke() {
         // Selection is forwarded to WhineManager.selectMusic; selectWhine and playState are read
         // from WhineManager.
-        onWhineData(onSelect = { selectWhine -> WhineManager.selectMusic(selectWhine) }, selectWhine = WhineManager.selectWhine, playState = WhineManager.playState)
+        onWhineData(listener = { selectWhine -> WhineManager.selectMusic(selectWhine) }, select = WhineManager.selectWhine, playState = WhineManager.playState)
     }
 }
