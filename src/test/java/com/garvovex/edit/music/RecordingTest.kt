@@ -107,7 +107,7 @@ class RecordingTest {
         settle()
         main.findViewById<View>(R.id.media)!!.performClick()
         val end = System.currentTimeMillis() + 30000
-        while (compose.onAllNodesWithText(saved.path).fetchSemanticsNodes().isEmpty()) {
+        while (compose.onAllNodesWithText(saved!!.path).fetchSemanticsNodes().isEmpty()) {
             assertTrue("the recording in the media page's audio tab", System.currentTimeMillis() < end)
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
