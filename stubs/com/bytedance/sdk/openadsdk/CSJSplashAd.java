@@ -1,4 +1,4 @@
-/* Stand-in for the CSJ (Pangle) ad SDK's CSJSplashAd: its view is a plain "AD" placeholder, and once the app sets a listener it reports the ad shown, then closed. */
+/* Stand-in for the CSJ (Pangle) ad SDK's CSJSplashAd: its view is a plain "AD" placeholder, and once the app sets a listener it reports the ad shown, then closed when its three-second countdown ends. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public final class CSJSplashAd {
     public void setSplashAdListener(SplashAdListener listener) {
         PlaceholderAd.post(() -> {
             listener.onSplashAdShow(this);
-            PlaceholderAd.post(() -> listener.onSplashAdClose(this, 0));
+            PlaceholderAd.postDelayed(() -> listener.onSplashAdClose(this, 0), 3000);
         });
     }
 

@@ -23,6 +23,10 @@ final class PlaceholderAd {
         MAIN.post(runnable);
     }
 
+    static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
     static TextView view(Context context) {
         TextView view = new TextView(context);
         view.setText("AD");
