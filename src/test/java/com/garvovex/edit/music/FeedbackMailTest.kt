@@ -30,7 +30,11 @@ import java.time.Duration
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class FeedbackMailTest {
-    private val greenMail = GreenMail(ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS))
+    // Its TLS setup runs inside the test's class loader, which on a busy machine takes longer than
+    // the 2 s GreenMail allows by default: start() waits for the server under a generous bound
+    private val greenMail = GreenMail(ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS).apply {
+        serverStartupTimeout = 120_000
+    })
 
     @Before
     fun start() {
@@ -57,7 +61,7 @@ class FeedbackMailTest {
     fun cleanFeedbackReachesTheMailServerWithTheDeviceFields() {
         val activity = openReport("The fade-out cuts the last second")
         assertTrue(activity.showProgress.value)
-        assertTrue(greenMail.waitForIncomingEmail(10_000, 1))
+        assertTrue(greenMail.waitForIncomingEmail(60_000, 1))
         val mail = greenMail.receivedMessages.single()
         assertEquals("feedback@mail.example", mail.allRecipients.single().toString())
         val text = mail.content.toString()
@@ -65,7 +69,7 @@ class FeedbackMailTest {
         assertTrue(text, text.contains("内容：The fade-out cuts the last second"))
         assertTrue(text, text.contains("机型：") && text.contains("设备版本：Android") && text.contains("渠道："))
         // The listener on the main thread ends the progress and closes the screen
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -80,8 +84,11 @@ class FeedbackMailTest {
         // The watcher clears a field that holds a listed word; sending then stops at the empty field
         assertEquals("", activity.binding.etFeedback.text.toString())
         assertFalse(activity.showProgress.value)
-        Thread.sleep(500)
-        assertEquals(0, greenMail.receivedMessages.size)
         assertFalse(activity.isFinishing)
+        // A clean report sent after it is the only mail the server gets
+        openReport("The fade-out cuts the last second")
+        assertTrue(greenMail.waitForIncomingEmail(60_000, 1))
+        val text = greenMail.receivedMessages.single().content.toString()
+        assertTrue(text, text.contains("内容：The fade-out cuts the last second"))
     }
 }

@@ -67,7 +67,10 @@ class MusicPlayerTest {
         waitFor("playing") { MusicPlayerManager.isPlaying() }
         waitFor("the position to move") { MusicPlayerManager.playCurrentPosition > 200 }
 
-        assertEquals("song1", MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")?.title)
+        // The player runs on its own thread, and Robolectric's audio output takes the samples as fast
+        // as they come: by now the playhead may be past the first song. What plays is the queue's
+        // item at the current index (both read here between two runs of the main looper).
+        assertEquals(items[MusicPlayerManager.currentWindowIndex].title, playingTitle())
         // the media-style notification of the session, with pause while playing
         val notification = notifications().single()
         assertEquals("LMusic Player_ID", notification.channelId)
@@ -77,18 +80,24 @@ class MusicPlayerTest {
         // the session's callback gets the notification's next/previous/pause (Robolectric has no
         // session service to route them)
         val controls = service.playback
-        controls.onSkipToNext()
-        waitFor("the second song") { MusicPlayerManager.currentWindowIndex == 1 }
-        assertEquals("song2", MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")?.title)
-        controls.onSkipToPrevious()
-        waitFor("the first song again") { MusicPlayerManager.currentWindowIndex == 0 }
-        // the queue is kept in Room
-        assertEquals(3, MusicPlayerManager.musicDao.findOrdByList().size)
         // paused from the session: the notification stays and offers play
         controls.onPause()
         waitFor("paused") { !MusicPlayerManager.isPlaying() }
         waitFor("the play action") { notifications().single().actions.any { it.title == "play" } }
+        // from the first song, next and previous move one item each way; paused, nothing else moves it
+        MusicPlayerManager.seekToItem(items[0])
+        controls.onSkipToNext()
+        waitFor("the second song") { MusicPlayerManager.currentWindowIndex == 1 }
+        assertEquals("song2", playingTitle())
+        controls.onSkipToPrevious()
+        waitFor("the first song again") { MusicPlayerManager.currentWindowIndex == 0 }
+        assertEquals("song1", playingTitle())
+        // the queue is kept in Room
+        assertEquals(3, MusicPlayerManager.musicDao.findOrdByList().size)
     }
+
+    private fun playingTitle() =
+        MusicPlayerManager.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")?.title
 
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 

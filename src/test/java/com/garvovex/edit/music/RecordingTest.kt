@@ -45,7 +45,8 @@ class RecordingTest {
         // as SplashActivity sets the recorder up
         RecordManager.getInstance().init(app, false)
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
-        ShadowAudioRecord.setSource(ToneSource())
+        val tone = ToneSource()
+        ShadowAudioRecord.setSource(tone)
 
         Robolectric.buildActivity(RecordingActivity::class.java).setup()
         settle()
@@ -53,7 +54,9 @@ class RecordingTest {
         // the centre button, as its click does
         RecordingManager.handleAction(RecordingActivity.RecordingAction.TOGGLE_RECORDING)
         deliverServiceRequests()
-        Thread.sleep(2000)
+        // the recorder has taken two seconds of samples, however long that takes here
+        val end = System.currentTimeMillis() + 60_000
+        while (tone.sample < 2 * 16000 && System.currentTimeMillis() < end) Thread.sleep(20)
         // the screen's timer runs on the main looper's clock
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
         settle()
@@ -126,7 +129,8 @@ class RecordingTest {
 
     /** 16 kHz mono 16-bit 440 Hz tone, delivered at the pace a microphone would. */
     private class ToneSource : ShadowAudioRecord.AudioRecordSource {
-        private var sample = 0L
+        @Volatile
+        var sample = 0L
 
         override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
             val count = sizeInBytes / 2

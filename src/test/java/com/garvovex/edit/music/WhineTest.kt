@@ -86,7 +86,8 @@ class WhineTest {
         // as SplashActivity sets the recorder up
         RecordManager.getInstance().init(app, false)
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
-        ShadowAudioRecord.setSource(ToneSource())
+        val tone = ToneSource()
+        ShadowAudioRecord.setSource(tone)
         // playback replays the recording until a second call stops it (as a voice tap may have left it)
         if (WhineManager.playFlag.get()) WhineManager.togglePlay()
         waitFor { WhineManager.playJob?.isActive != true }
@@ -101,7 +102,9 @@ class WhineTest {
         // the record button, about a second and a half of tone, then stop
         WhineManager.handleRecordState { }
         deliverServiceRequests()
-        Thread.sleep(1500)
+        // the recorder has taken one and a half seconds of samples, however long that takes here
+        val end = System.currentTimeMillis() + 60_000
+        while (tone.sample < 3 * 16000 / 2 && System.currentTimeMillis() < end) Thread.sleep(20)
         RecordController.stopRecording()
         deliverServiceRequests()
         waitFor { WhineManager.recordPath != null }
@@ -129,7 +132,8 @@ class WhineTest {
 
     /** 16 kHz mono 16-bit 440 Hz tone, delivered at the pace a microphone would. */
     private class ToneSource : ShadowAudioRecord.AudioRecordSource {
-        private var sample = 0L
+        @Volatile
+        var sample = 0L
 
         override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
             val count = sizeInBytes / 2
