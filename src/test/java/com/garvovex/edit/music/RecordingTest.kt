@@ -60,7 +60,8 @@ class RecordingTest {
         // as SplashActivity sets the recorder up
         RecordManager.getInstance().init(app, false)
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
-        ShadowAudioRecord.setSource(ToneSource())
+        val tone = ToneSource()
+        ShadowAudioRecord.setSource(tone)
         Robolectric.setupContentProvider(MediaPageTest.FakeMediaStore::class.java, MediaStore.AUTHORITY)
 
         val activity = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
@@ -79,7 +80,10 @@ class RecordingTest {
         tap(activity, buttons(activity).record)
         deliverServiceRequests()
         assertTrue(RecordingManager.recording.value)
-        Thread.sleep(2000)
+        // the recorder has taken two seconds of samples, however long that takes here
+        val from = tone.sample
+        val end = System.currentTimeMillis() + 60_000
+        while (tone.sample < from + 2 * 16000 && System.currentTimeMillis() < end) Thread.sleep(20)
         // the screen's timer reads the main looper's clock, and ticks on the compose clock
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
         compose.mainClock.advanceTimeBy(2000)
@@ -106,9 +110,9 @@ class RecordingTest {
         val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         settle()
         main.findViewById<View>(R.id.media)!!.performClick()
-        val end = System.currentTimeMillis() + 30000
+        val shown = System.currentTimeMillis() + 30000
         while (compose.onAllNodesWithText(saved!!.path).fetchSemanticsNodes().isEmpty()) {
-            assertTrue("the recording in the media page's audio tab", System.currentTimeMillis() < end)
+            assertTrue("the recording in the media page's audio tab", System.currentTimeMillis() < shown)
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             Thread.sleep(20)
@@ -202,7 +206,8 @@ class RecordingTest {
 
     /** 16 kHz mono 16-bit 440 Hz tone, delivered at the pace a microphone would. */
     private class ToneSource : ShadowAudioRecord.AudioRecordSource {
-        private var sample = 0L
+        @Volatile
+        var sample = 0L
 
         override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
             val count = sizeInBytes / 2
