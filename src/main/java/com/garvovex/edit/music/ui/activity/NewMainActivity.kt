@@ -29,6 +29,7 @@ import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.model.MainViewModel
 import com.garvovex.edit.music.repository.model.SubRedditViewModel
 import com.garvovex.edit.music.ui.fragment.MainFragment
+import com.garvovex.edit.music.utils.AudioUtils2
 import com.garvovex.edit.music.widget.AgainPermissionDialog
 import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.LocalMusicMoreTabView
@@ -144,6 +145,17 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
         // Asks on opening for what the pages read
         if (!com.garvovex.edit.music.utils.PermissionUtils.hasPermissions(*permList.toTypedArray())) {
             checkPermissionDialog.value = true
+        }
+        // Files shared into the app open in the editor once its permissions are granted
+        val pathList = intent.getStringArrayListExtra("pathList")
+        if (!pathList.isNullOrEmpty()) {
+            permissionManager.start(
+                // The Java helper returns a raw list of permission names
+                @Suppress("UNCHECKED_CAST") (AudioUtils2.getRequiredPermissions("MAIN") as List<String>),
+                AudioUtils2.getModeTitle(this, "MAIN"),
+                getString(R.string.permission_description_storage),
+                RequestBatchEditPermissionAction(this, pathList)
+            )
         }
         lifecycleScope.launch {
             CheckEmulatorCoroutine(this@NewMainActivity).run()

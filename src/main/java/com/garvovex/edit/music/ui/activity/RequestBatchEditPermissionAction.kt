@@ -1,8 +1,8 @@
 package com.garvovex.edit.music.ui.activity
 
 import com.huawei.hms.audioeditor.ui.api.AudioInfo
-import com.garvovex.edit.music.manager.ExoPlayerHelper
 import com.garvovex.edit.music.manager.MusicEditLauncher
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import java.io.File
 
 class RequestBatchEditPermissionAction(
@@ -10,10 +10,10 @@ class RequestBatchEditPermissionAction(
     private val pathList: ArrayList<String>?
 ) : () -> Unit {
     override fun invoke() {
-        val playerHelper = ExoPlayerHelper
+        val playerHelper = MusicPlayerManager
         // Playback is paused before the editor opens.
-        if (playerHelper.isPlaying2()) {
-            playerHelper.pause2()
+        if (playerHelper.isPlaying()) {
+            playerHelper.pause()
         }
         val audioInfosList: ArrayList<AudioInfo> = ArrayList()
         // A null list launches the editor with no audio; each entry is named by its file name.
