@@ -16,6 +16,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.core.content.FileProvider
+import androidx.media3.common.Player
+import com.garvovex.edit.music.bean.MediaItemInfo
+import com.garvovex.edit.music.manager.MusicPlayerManager
 import com.garvovex.edit.music.repository.api.ServerUrls
 import com.garvovex.edit.music.ui.activity.NewMainActivity
 import com.garvovex.edit.music.utils.PathConfig
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 import java.io.File
 import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
 
 /**
  * The main screen's music page (page 3): ringtones paged from the stand-in music API, a download
@@ -85,7 +89,8 @@ class MusicPageTest {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
+            // The player's clock is the device clock, which moves as the main looper idles
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             Thread.sleep(50)
         }
@@ -129,6 +134,26 @@ class MusicPageTest {
             runCatching { list.performScrollToNode(hasText("Ringtone 25")) }.isSuccess
         }
         assertTrue(shown("Ringtone 25"))
+    }
+
+    @Test
+    fun tappingRingsPlaysEachInTurn() {
+        val activity = openMusicPage()
+        waitFor("the first page") { shown("Morning Bell") && shown("Soft Rain") }
+        // Each one-second ring stays current once played, so the checks below don't race the next item
+        MusicPlayerManager.singlePlayer.pauseAtEndOfMediaItems = true
+        for (title in listOf("Morning Bell", "Soft Rain")) {
+            compose.onNodeWithText(title).performClick()
+            // The stand-in's file, ready to play, and its title in the mini player below the pages
+            waitFor("$title to play") {
+                val player = MusicPlayerManager.singlePlayer
+                val miniPlayer = IntArray(2).also { activity.binding.composeView.getLocationInWindow(it) }
+                player.playbackState == Player.STATE_READY &&
+                    player.currentMediaItem?.localConfiguration?.uri.toString().startsWith(server.baseUrl()) &&
+                    player.currentMediaItem?.mediaMetadata?.extras?.getParcelable<MediaItemInfo>("data")?.title == title &&
+                    compose.onAllNodesWithText(title).fetchSemanticsNodes().any { it.boundsInWindow.top >= miniPlayer[1] }
+            }
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.garvovex.edit.music.base.AppDataBase
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.dao.LJMusicDao
+import com.garvovex.edit.music.repository.api.ServerUrls
 import com.garvovex.edit.music.utils.PathConfig
 import listener.PlaybackListener
 import java.io.File
@@ -50,7 +51,7 @@ object MusicPlayerManager {
                 val file = File(PathConfig.INSTANCE.musicDirPath, "${it.title}.aac")
                 if (file.exists()) {
                     file.absolutePath
-                } else it.getNewUrl()
+                } else ServerUrls.move(it.getNewUrl())
             }
         }
         val title = it.title

@@ -19,13 +19,19 @@ object ServerUrls : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url.toString()
+        val moved = move(url)
+        if (moved != url) return chain.proceed(request.newBuilder().url(moved.toHttpUrl()).build())
+        return chain.proceed(request)
+    }
+
+    /** The url on the server its setting names, or the url as given when no setting covers it. */
+    fun move(url: String): String {
         for (base in defaults) {
             val setting = PrefsStore.getValue("", KEY + base) as String
             if (setting.isNotEmpty() && url.startsWith(base)) {
-                val moved = setting.removeSuffix("/") + "/" + url.removePrefix(base)
-                return chain.proceed(request.newBuilder().url(moved.toHttpUrl()).build())
+                return setting.removeSuffix("/") + "/" + url.removePrefix(base)
             }
         }
-        return chain.proceed(request)
+        return url
     }
 }

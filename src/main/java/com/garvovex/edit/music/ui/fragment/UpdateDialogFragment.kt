@@ -14,6 +14,7 @@ import com.easy.exoplayer.base.BaseDialog
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.AppConfigResponseBean
 import com.garvovex.edit.music.databinding.DialogFragmnetUpdateBinding
+import com.garvovex.edit.music.repository.api.ServerUrls
 import com.garvovex.edit.music.ui.adapter.UpdateAdapter
 import com.garvovex.edit.music.utils.DownloadClientHolder
 import download.DownloadCallback
@@ -122,6 +123,7 @@ class UpdateDialogFragment: BaseDialog<DialogFragmnetUpdateBinding>() {
                                 builder.tag(url)
                                 val request: Request = builder.build()
                                 val okHttpClient = client.okHttpClient.newBuilder()
+                                    .addInterceptor(ServerUrls)
                                     .addNetworkInterceptor(
                                         ProgressInterceptor(displayConfig)
                                     ).build()
