@@ -150,7 +150,7 @@ class NewMainActivity : BaseAppCompatActivity<ActivityNewMainBinding>(), Playbac
         val pathList = intent.getStringArrayListExtra("pathList")
         if (!pathList.isNullOrEmpty()) {
             permissionManager.start(
-                // The Java helper returns a raw list of permission names
+                // AudioUtils2 returns a raw list of permission names
                 @Suppress("UNCHECKED_CAST") (AudioUtils2.getRequiredPermissions("MAIN") as List<String>),
                 AudioUtils2.getModeTitle(this, "MAIN"),
                 getString(R.string.permission_description_storage),
