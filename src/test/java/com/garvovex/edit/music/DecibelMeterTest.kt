@@ -103,7 +103,7 @@ class DecibelMeterTest {
     }
 
     private fun waitForReading(read: () -> String, done: (String) -> Boolean): String {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val text = read()

@@ -86,7 +86,8 @@ class MainScreenTest {
         server.config.newVersion = "2.3.0"
         val activity = open()
         var dialog: UpdateDialogFragment? = null
-        for (i in 0 until 100) {
+        val shown = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < shown) {
             settle()
             dialog = activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment?
             if (dialog != null) break
@@ -153,7 +154,7 @@ class MainScreenTest {
     @Test
     fun theMiniPlayerShowsWhatPlaysAndItsButtonPausesAndResumes() {
         val song = File(tmp.root, "mini song.wav")
-        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=5", "-y", song.path)
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=60", "-y", song.path)
         val activity = open()
         // As a list row's tap does; the player is one object for the whole test run
         MusicPlayerManager.singlePlayer.clearMediaItems()

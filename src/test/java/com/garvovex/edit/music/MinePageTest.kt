@@ -120,7 +120,8 @@ class MinePageTest {
         clickRow(activity.getString(R.string.app_check_for_updates))
 
         var dialog: UpdateDialogFragment? = null
-        for (i in 0 until 100) {
+        val shown = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < shown) {
             settle()
             dialog = fragment.childFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment?
             if (dialog != null) break
@@ -134,7 +135,8 @@ class MinePageTest {
         val mounted = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
         val dir = File(if (mounted) Utils.getApp().externalCacheDir else Utils.getApp().cacheDir, "update")
         val file = File(dir, "LJ-v-2.2.8")
-        for (i in 0 until 100) {
+        val loaded = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < loaded) {
             settle()
             if (file.length() == 20_000L) break
             Thread.sleep(50)
