@@ -76,8 +76,8 @@ public final class FilePickerBuilder {
 		FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
 		Intent intent = new Intent(activity, FilePickerActivity.class);
 		intent.putExtra("arg_filter", compositeFilter);
-		// Unlike getArgument, the intent never carries arg_show_title.
 		intent.putExtra("arg_closeable", closeable);
+		intent.putExtra("arg_show_title", showTitle);
 		if (startPath != null) {
 			intent.putExtra("arg_start_path", new File(startPath));
 		}

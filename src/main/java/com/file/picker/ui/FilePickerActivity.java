@@ -14,8 +14,9 @@ import java.io.File;
 
 /**
  * Shows a FilePickerFragment with the extras FilePickerBuilder.getIntent puts (arg_filter,
- * arg_closeable, arg_start_path) and returns the chosen file's path as RESULT_OK with
- * RESULT_FILE_PATH. Back goes one folder up, and closes the picker at its root when arg_closeable.
+ * arg_closeable, arg_show_title, arg_start_path) and returns the chosen file's path as RESULT_OK
+ * with RESULT_FILE_PATH. Back goes one folder up, and closes the picker at its root when
+ * arg_closeable.
  */
 public class FilePickerActivity extends AppCompatActivity {
     public static final String RESULT_FILE_PATH = "result_file_path";
