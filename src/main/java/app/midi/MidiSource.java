@@ -89,6 +89,7 @@ public final class MidiSource {
         int numerator = 4;
         int denominator = 4;
         int tempo = 0;
+        boolean timeSeen = false;
         for (int t = 0; t < trackCount; t++) {
             int offset = reader.getPosition();
             if (!"MTrk".equals(reader.readAscii(4))) {
@@ -102,9 +103,10 @@ public final class MidiSource {
                 // the first tempo and time signature of the file hold for the whole sheet
                 if (e.metaEvent == META_TEMPO && tempo == 0) {
                     tempo = e.tempo;
-                } else if (e.metaEvent == META_TIME_SIGNATURE && e.numerator > 0 && e.denominator > 0) {
+                } else if (e.metaEvent == META_TIME_SIGNATURE && e.numerator > 0 && e.denominator > 0 && !timeSeen) {
                     numerator = e.numerator;
                     denominator = e.denominator;
+                    timeSeen = true;
                 }
             }
             ArrayList<MidiNote> notes = collectNotes(trackEvents);
