@@ -48,9 +48,9 @@ public final class TimeSignature {
         if (duration >= 10 * whole / 32) return NoteDuration.DottedQuarter;
         if (duration >= 7 * whole / 32) return NoteDuration.Quarter;
         if (duration >= 5 * whole / 32) return NoteDuration.DottedEighth;
-        if (duration >= 4 * whole / 32) return NoteDuration.Eighth;
-        if (duration >= whole / 12) return NoteDuration.Triplet;
-        if (duration >= whole / 16) return NoteDuration.Sixteenth;
+        if (duration >= 6 * whole / 64) return NoteDuration.Eighth;
+        if (duration >= 5 * whole / 64) return NoteDuration.Triplet;
+        if (duration >= 3 * whole / 64) return NoteDuration.Sixteenth;
         return NoteDuration.ThirtySecond;
     }
 }
