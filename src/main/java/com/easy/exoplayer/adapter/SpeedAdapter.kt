@@ -72,7 +72,9 @@ import com.easy.exoplayer.info.ExoSpeedInfo
      * 设置新数据
      */
     fun setNewData(newData: List<ExoSpeedInfo>) {
-        this.speedData.addAll(newData)
+        val items = newData.toList()
+        this.speedData.clear()
+        this.speedData.addAll(items)
         notifyDataSetChanged()
     }
     inner class SpeedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
