@@ -225,7 +225,7 @@ class EasyExoPlayerView : FrameLayout, Player.Listener {
         // A URI starting with "http" is parsed as is; any other non-empty value is treated as a
         // local file path.
         val uris = arrayOf<Uri>(
-            if (TextUtils.isEmpty(data.mediaUri)) Uri.parse(data.mediaUri)
+            if (TextUtils.isEmpty(data.mediaUri)) Uri.parse(data.mediaUri ?: "")
             else if (data.mediaUri?.startsWith("http") == true)
                 Uri.parse(data.mediaUri)
             else Uri.fromFile(java.io.File(data.mediaUri))
@@ -398,9 +398,9 @@ class EasyExoPlayerView : FrameLayout, Player.Listener {
         // This first access creates the player.
         binding.playerView.setPlayer(player)
 
-        // false keeps the player's current item index and position instead of resetting to the
-        // start.
-        player.setMediaItems(this.mediaItems, /* resetPosition= */false)
+        // true starts from the first item's default position instead of keeping the player's
+        // current item index and position.
+        player.setMediaItems(this.mediaItems, /* resetPosition= */true)
         player.prepare()
     }
 
@@ -408,7 +408,9 @@ class EasyExoPlayerView : FrameLayout, Player.Listener {
     fun setUrl1(data: ExoPlayInfo) {
         // Creating a WebView must happen on the main thread; its user agent is sent with the RTSP
         // requests.
-        val userAgent = WebView(context).settings.userAgentString
+        val webView = WebView(context)
+        val userAgent = webView.settings.userAgentString
+        webView.destroy()
         EventLogger()
 
         val rtspMediaSource = RtspMediaSource.Factory()
