@@ -48,6 +48,7 @@ class IJKPlayerControlView(context: Context) : FrameLayout(context), SurfaceHold
         // message-loop pass.
         if (binding.controlView.visibility != VISIBLE) {
             removeCallbacks(mHideControlRunnable)
+            removeCallbacks(mOutWindowToControlView)
             post { binding.controlView.visibility = VISIBLE }
             // Each reveal restarts the auto-hide countdown.
             postDelayed(mOutWindowToControlView, DEFAULT_SHOW_TIME.toLong())
