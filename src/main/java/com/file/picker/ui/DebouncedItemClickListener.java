@@ -25,7 +25,7 @@ public final class DebouncedItemClickListener implements ItemClickListener {
             Objects.requireNonNull(view, "view");
             DirectoryFragment fragment = this.fragment;
             FilePickerListener listener = fragment.getListener();
-            if (listener != null)
+            if (listener != null && index >= 0)
                 listener.onItemOpened((File) fragment.getMAdapter().files.get(index));
         }
     }
