@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import util.listFilesSorted
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,8 @@ class DirectoryFragment : Fragment() {
     val mAdapter = DirectoryAdapter()
     var searchkey: String = ""
     var showMore = true
+    private var filterJob: Job? = null
+    private var observing = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +80,10 @@ class DirectoryFragment : Fragment() {
             binding.refreshLayout.isRefreshing = false
         }
         // The number given to FragmentObserver selects its handling branch, so each event key must
-        // stay paired with its number.
+        // stay paired with its number. They are added on the first view only and stay with the
+        // fragment, so a folder behind a subfolder still takes the key that Back posts.
+        if (observing) return
+        observing = true
         LiveEventBus.get("DELETE_FILE", Any::class.java).observe(this, FragmentObserver(this, 0))
         LiveEventBus.get("UPDATE_FILE", Any::class.java).observe(this, FragmentObserver(this, 1))
         LiveEventBus.get("UPDATE_NAME", Any::class.java).observe(this, FragmentObserver(this, 2))
@@ -92,10 +98,11 @@ class DirectoryFragment : Fragment() {
      * result is handed to the adapter on Main.
      */
     fun refreshList(){
+        filterJob?.cancel()
         if (searchkey.isEmpty()) {
             mAdapter.setNewData(allData)
         } else {
-            lifecycleScope.launch(Dispatchers.IO) {
+            filterJob = lifecycleScope.launch(Dispatchers.IO) {
                 val filteredFiles = mutableListOf<File>()
                 val matcher = AhoCorasickMatcher()
 
