@@ -43,8 +43,8 @@ public class FilePickerFragment extends Fragment implements FilePickerListener {
     }
 
     public final void pushDirectory(File path) {
-        // The second argument is false only for the root, and it is compared by reference.
-        Fragment fragment = DirectoryFragment.newInstance(path, path != rootPath, fileFilter, searchKey, fragmentId, true, FilePickerFragment.this);
+        // The second argument is false only for the root, and it is compared with equals.
+        Fragment fragment = DirectoryFragment.newInstance(path, !path.equals(rootPath), fileFilter, searchKey, fragmentId, true, FilePickerFragment.this);
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.back, fragment)
                 .addToBackStack(null)
@@ -124,9 +124,11 @@ public class FilePickerFragment extends Fragment implements FilePickerListener {
         if (getChildFragmentManager().getBackStackEntryCount() > 1) {
             getChildFragmentManager().popBackStack();
             LiveEventBus.get("BACK_RESET_SEARCH_KEY", String.class).post(searchKey);
-            // Each pop moves the path one level up, keeping currentPath in step with the back
-            // stack.
+            // Each pop moves the path one level up, or past the swapped "/storage/emulated",
+            // keeping currentPath in step with the back stack.
             currentPath = FileListing.parentDirectory(currentPath);
+            if (currentPath.getAbsolutePath().equals("/storage/emulated") && !currentPath.equals(rootPath))
+                currentPath = FileListing.parentDirectory(currentPath);
             updatePathLabel();
             return true;
         }
