@@ -55,6 +55,11 @@ class WebActivity : ComponentActivity() {
         binding.backButton.setOnClickListener { finish() }
     }
 
+    override fun onDestroy() {
+        binding.mWebView.destroy()
+        super.onDestroy()
+    }
+
 
     companion object {
         const val DEFAULT_VALUE = 0
