@@ -18,7 +18,7 @@ class XmInterstitialListener(
 ) : InterstitialAd.InterstitialAdLoadListener, InterstitialAd.InterstitialAdInteractionListener {
     override fun onAdLoadSuccess() {
         Log.i(AdManager.TAG, "InterstitialADHelper xm onAdLoadSuccess")
-        if (!activity.isFinishing && !activity.isDestroyed) (adRef.element as InterstitialAd?)?.show(activity, this)
+        if (!activity.isFinishing && !activity.isDestroyed) (adRef.element as InterstitialAd?)?.show(activity, this) else noAd()
     }
 
     override fun onAdLoadFailed(errorCode: Int, errorMsg: String?) {
