@@ -21,6 +21,12 @@ class XmRewardListener(
     override fun onAdLoadSuccess() {
         Log.i(AdManager.TAG, "RewordVideoHelper1 xm onAdLoadSuccess")
         if (!activity.isFinishing && !activity.isDestroyed) adRef.element?.showAd(activity, this)
+        else if (!finishedFlag.element) {
+            finishedFlag.element = true
+            adRef.element?.destroy()
+            adRef.element = null
+            onResult(false)
+        }
     }
 
     override fun onAdLoadFailed(errorCode: Int, errorMsg: String?) {
