@@ -67,10 +67,13 @@ abstract class AppDataBase : RoomDatabase() {
 
         fun getInstance(): AppDataBase {
             // Created on the first call; later calls return the stored instance.
-            if (appDataBase == null) {
-                appDataBase = createDB()
+            appDataBase?.let { return it }
+            synchronized(this) {
+                if (appDataBase == null) {
+                    appDataBase = createDB()
+                }
+                return appDataBase!!
             }
-            return appDataBase!!
         }
     }
 }
