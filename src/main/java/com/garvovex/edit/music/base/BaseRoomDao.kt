@@ -82,6 +82,9 @@ abstract class BaseRoomDao<T> {
 
     fun findAll(): List<T> = doFindAll(SimpleSQLiteQuery("SELECT * FROM `$tableName`"))
 
-    fun deleteByParams(column: String, value: Any): Int =
-        doDeleteByParams(SimpleSQLiteQuery("DELETE FROM `$tableName` WHERE `$column` = ?", arrayOf(value)))
+    fun deleteByParams(column: String, value: Any): Int {
+        val rows = doFindAll(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE `$column` = ?", arrayOf(value)))
+        if (rows.isNotEmpty()) delete(rows)
+        return rows.size
+    }
 }
