@@ -70,7 +70,7 @@ class MusicInfo(
         //type
         val type = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
         //歌手
-        val singer = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR)
+        val singer = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
         //音频大小
         val size = FileUtils.getLength(path)
         val filename = FileUtils.getFileName(path)
