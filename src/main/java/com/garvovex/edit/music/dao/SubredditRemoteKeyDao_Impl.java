@@ -336,6 +336,7 @@ public final class SubredditRemoteKeyDao_Impl extends SubredditRemoteKeyDao {
         return Unit.INSTANCE;
       } finally {
         __db.endTransaction();
+        _stmt.close();
       }
     }, $completion);
   }
