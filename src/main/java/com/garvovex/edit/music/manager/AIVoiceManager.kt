@@ -328,9 +328,9 @@ object AIVoiceManager {
                         .width(Dp_50)
                         .background(C_E605DD92, RoundedCornerShape(Dp_12))
                         .pointerInteropFilter {
-                            // Every ACTION_DOWN restarts speech from the start through
-                            // stopAndSpeak, whatever playState holds; the other actions are
-                            // matched only to be claimed.
+                            // Every ACTION_DOWN goes through togglePlay, which starts, pauses or
+                            // resumes by playState; the other actions are matched only to be
+                            // claimed.
                             val action = it.action
                             when (action) {
                                 MotionEvent.ACTION_MOVE -> {
@@ -339,7 +339,7 @@ object AIVoiceManager {
 
                                 MotionEvent.ACTION_DOWN -> {
                                     //立即执行
-                                    stopAndSpeak()
+                                    togglePlay()
                                 }
 
                                 MotionEvent.ACTION_UP -> {
@@ -500,6 +500,13 @@ object AIVoiceManager {
         val content = message.value
         if (TextUtils.isEmpty(content)) {
             val string = Utils.getApp().getString(R.string.hint_ai_text)
+            if (!TextUtils.isEmpty(string)) {
+                ToastUtils.showShort(string)
+            }
+            return
+        }
+        if (selectStyle.value == null) {
+            val string = Utils.getApp().getString(R.string.empty_style_selectStyle)
             if (!TextUtils.isEmpty(string)) {
                 ToastUtils.showShort(string)
             }
