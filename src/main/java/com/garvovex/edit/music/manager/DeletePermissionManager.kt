@@ -122,6 +122,7 @@ import com.garvovex.edit.music.widget.DialogPPTip
         // Without all-files access, ask the user to grant it in Settings
         if (!hasAllFilesAccess()) {
             // The pending request is kept while this dialog shows. Both of its buttons call reset.
+            showConfirmDialog.value = false
             showFailDialog.value = true
             return
         }
