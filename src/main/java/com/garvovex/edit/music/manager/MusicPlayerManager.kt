@@ -32,7 +32,7 @@ object MusicPlayerManager {
     val singlePlayer: ExoPlayer by lazy(SinglePlayerFactory)
 
     fun addListener(key: String, listener: PlaybackListener) {
-        if (listeners.contains(key)) return
+        if (listeners.containsKey(key)) return
         listeners[key] = listener
     }
 
@@ -71,7 +71,7 @@ object MusicPlayerManager {
             }
             setUri(uri).setMediaMetadata(MediaMetadata.Builder().setTitle(title).build())
                 .setMimeType(adaptiveMimeType)
-            setMediaMetadata(metadata.build())
+            setMediaMetadata(metadata.setTitle(title).build())
         }.build()
     }
 
