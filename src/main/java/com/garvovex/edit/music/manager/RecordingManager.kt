@@ -200,7 +200,7 @@ object RecordingManager {
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_save),
-                    contentDescription = "Stop",
+                    contentDescription = "Save",
                     modifier = Modifier
                         .size(Dimens.dp_14)
                         .align(Alignment.Center),
