@@ -226,9 +226,9 @@ object WhineManager {
                                                 if (!playFlag.get()) return@repeat
                                                 changeVoiceAudioTrack.write(haeChangeVoiceStreamCommon.applyPcmData(buffer.copyOf(readSize)), 0, readSize)
                                             }
-                                            // Rewinding to just past the header lets the next pass
-                                            // read samples again instead of header bytes.
-                                            fis.channel.position(RecordController.getRecordHead().size.toLong())
+                                            // Moving to the end keeps later turns from reading this
+                                            // stream again; each replay comes from a new stream.
+                                            fis.channel.position(fis.channel.size())
                                             // Every pass except the last is followed by a flush, a
                                             // one-second pause and a replay from a new stream.
                                             if (idx < finalDuration - 1) {
@@ -271,12 +271,13 @@ object WhineManager {
                                 }
                                 fis.channel.position(RecordController.getRecordHead().size.toLong())
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                         }
-                        // A read returning zero or less means nothing is left after the header, so
-                        // the outer loop stops. The delay float is dismissed here only for
-                        // settings outside 0..3.
-                        if (fis.read(buffer).also { readSize = it } <= 0) {
+                        // The passes above have played the recording through, so the outer loop
+                        // stops. The delay float is dismissed here only for settings outside 0..3.
+                        if (playFlag.get()) {
                             playFlag.set(false)
                             if (delayTimeState.value !in 0..3) {
                                 FloatWindowHelper.dismiss("DELAY_TIME_FLOAT")
@@ -292,10 +293,16 @@ object WhineManager {
     }
 
     /**
-     * Recording is always stopped. Playback is torn down only when playState is true.
+     * Recording is always stopped, and so is a running playback loop. The track is flushed and
+     * stopped only when playState is true.
      */
     fun stopPlay() {
         RecordController.stopRecording()
+        // The loop runs on playFlag whatever playState holds; its countdown ends with the job.
+        if (playFlag.getAndSet(false)) {
+            playJob?.cancel()
+            FloatWindowHelper.dismiss("DELAY_TIME_FLOAT")
+        }
         if (WhineManager.playState.value) {
             WhineManager.playState.value = false
             changeVoiceAudioTrack.flush()
