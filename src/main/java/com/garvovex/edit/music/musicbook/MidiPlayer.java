@@ -3,6 +3,7 @@ package com.garvovex.edit.music.musicbook;
 import android.app.Activity;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -271,8 +272,10 @@ public class MidiPlayer extends LinearLayout {
             return;
         }
         if (!mediaStarted && mediaPrepared) {
-            mediaPlayer.seekTo((int) (position / pulsesPerMs()));
+            mediaPlayer.seekTo((int) (position / midiSource.getTime().pulsesPerMs()));
             mediaPlayer.start();
+            // Only the speed is set; the player keeps its other playback settings
+            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(options.tempoPercent / 100f));
             mediaStarted = true;
         }
         lastPosition = position;
@@ -286,7 +289,7 @@ public class MidiPlayer extends LinearLayout {
                 startPulse = position;
                 startTime = SystemClock.uptimeMillis();
                 if (mediaPrepared) {
-                    mediaPlayer.seekTo((int) (position / pulsesPerMs()));
+                    mediaPlayer.seekTo((int) (position / midiSource.getTime().pulsesPerMs()));
                 }
             } else {
                 handler.post(stopTask);
@@ -339,7 +342,7 @@ public class MidiPlayer extends LinearLayout {
             startPulse = pulse;
             startTime = SystemClock.uptimeMillis();
             if (mediaPrepared) {
-                mediaPlayer.seekTo((int) (pulse / pulsesPerMs()));
+                mediaPlayer.seekTo((int) (pulse / midiSource.getTime().pulsesPerMs()));
             }
         }
         sheet.shadeNotes(pulse, -1, 1);
