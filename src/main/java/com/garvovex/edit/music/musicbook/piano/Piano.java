@@ -51,7 +51,7 @@ public class Piano extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final synchronized void onMeasure(int i, int i2) {
         viewWidth = View.MeasureSpec.getSize(i);
         // 44 white keys across the full width, kept even so halves divide cleanly
         Piano.whiteKeyWidth = (int) (viewWidth / 44.0d);
@@ -85,8 +85,10 @@ public class Piano extends SurfaceView implements SurfaceHolder.Callback {
         setMeasuredDimension(viewWidth, i4);
         // Widths under 88 px bring the key width down to 0 and the height with it, and
         // createBitmap rejects a zero height.
-        this.bitmap = Bitmap.createBitmap(viewWidth, i4, Bitmap.Config.ARGB_8888);
-        this.canvas = new Canvas(this.bitmap);
+        if (i4 > 0) {
+            this.bitmap = Bitmap.createBitmap(viewWidth, i4, Bitmap.Config.ARGB_8888);
+            this.canvas = new Canvas(this.bitmap);
+        }
         invalidate();
         // A new thread starts on every measure pass, as well as on each surface create and change.
         new Thread(this::drawKeys).start();
@@ -126,7 +128,7 @@ public class Piano extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     // Redraws the keyboard into the backing bitmap, then copies it to the surface
-    void drawKeys() {
+    synchronized void drawKeys() {
         if (!this.surfaceReady) {
             return;
         }
