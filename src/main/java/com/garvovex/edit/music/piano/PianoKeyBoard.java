@@ -49,8 +49,8 @@ public class PianoKeyBoard extends View {
 
     /** Scrolls one octave on, or to the last step when that would pass the end. */
     public void scrollOneStep() {
-        if ((stepWidth * 2.0f) - offsetX > maxOffset) {
-            offsetX = stepWidth - maxOffset;
+        if (stepWidth - offsetX > maxOffset) {
+            offsetX = -maxOffset;
         } else {
             offsetX -= stepWidth;
         }
