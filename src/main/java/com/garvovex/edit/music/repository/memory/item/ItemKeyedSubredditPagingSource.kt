@@ -32,8 +32,7 @@ class ItemKeyedSubredditPagingSource(
             if(TextUtils.isEmpty(value as? String)){
                 PrefsStore.putValue("UMENG_OAID", AppConfig.randomString(12))
             }
-            // A null key marks the first load. The key is only counted up and is not sent with the
-            // query below.
+            // A null key marks the first load. The key is not sent with the query below.
             val currentPage = params.key ?: 0
             val time = System.currentTimeMillis()
             val oneCollections = MusicApiFetcher.queryCollections(redditApi, null, time).res
@@ -45,9 +44,9 @@ class ItemKeyedSubredditPagingSource(
                 }
             }
 
-            // Every load sends the same collection query. Paging ends only when no collections
-            // come back, even if the returned collections hold no rings.
-            val nextPageNumber = if (cols.isNotEmpty()) currentPage + 1 else null
+            // Every load sends the same collection query, so all items come back as one page and
+            // paging ends here.
+            val nextPageNumber: Int? = null
             LoadResult.Page(datas, prevKey = null, nextKey = nextPageNumber)
         } catch (e: IOException) {
             return LoadResult.Error(e)
