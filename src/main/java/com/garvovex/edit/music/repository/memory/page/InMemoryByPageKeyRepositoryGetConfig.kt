@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.garvovex.edit.music.bean.AppConfigResponseBean
 import com.garvovex.edit.music.repository.api.MusicApiService
 import com.garvovex.edit.music.utils.AnalyticsHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  * The flow is cold, so every collection sends a new request and emits exactly one value.
  */
 fun MusicApiService.getConfig(): Flow<AppConfigResponseBean> = flow {
-    try {
+    val t = try {
         val versionname = "2.1.0"
         val channe = AnalyticsHelper.INSTANCE.getChannel()
         val responseBody = readConfig(versionname, channe)
@@ -25,14 +26,15 @@ fun MusicApiService.getConfig(): Flow<AppConfigResponseBean> = flow {
             e.printStackTrace()
             ""
         }
-        val t = GsonUtils.getGson().fromJson(contentStr, AppConfigResponseBean::class.java)
-        emit(t)
+        GsonUtils.getGson().fromJson(contentStr, AppConfigResponseBean::class.java)
     } catch (e: Exception) {
-        // Any failure emits a default bean, so collectors always get a value.
-        emit(AppConfigResponseBean())
+        if (e is CancellationException) throw e
+        // Any failure yields a default bean, so collectors always get a value.
         Log.i("yyyyyyy", "getConfig  e = ${e.message}")
         e.printStackTrace()
+        AppConfigResponseBean()
     }
+    emit(t)
 }
 
 /**
