@@ -200,8 +200,15 @@ class ChangeVolumeActivity : BaseActivity() {
         }
 
         override fun onCompileFailed(errCode: Int, errorMsg: String) {
-            // Hides the progress dialog on failure without showing a message.
+            // Hides the progress dialog on failure and shows a save-failed message. The export
+            // runs off the main thread, so the message is posted to it.
             progressDialogVisible.value=false
+            runOnUiThread {
+                val msg = getString(R.string.save_failed)
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils.show(msg, 0)
+                }
+            }
         }
     }
     val seekDragging = mutableStateOf(false)
@@ -334,6 +341,7 @@ class ChangeVolumeActivity : BaseActivity() {
         } else {
             // While an export is running, playback is not started and a message is shown instead.
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
+                playerStatus.value = false
                 val msg = getString(R.string.currently_stitching_pictures)
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.show(msg, 0)
