@@ -197,23 +197,29 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
                 } else {
                     lastClickTime2 = System.currentTimeMillis()
                 }
-                // From the first click on, this logging-only callback replaces the one set
-                // earlier, so playProgress is no longer updated.
+                // From the first click on, this logging callback replaces the one set earlier
+                // and forwards every event to a ComposeMusicPlayCallback, so playProgress is
+                // still updated.
                 mEditor.setPlayCallback(object : HuaweiAudioEditor.PlayCallback {
+                    private val forward = ComposeMusicPlayCallback(this@ComposeMusicActivity)
                     override fun onPlayProgress(currentTime: Long) {
                         Log.i(this@ComposeMusicActivity::class.java.name, "onPlayProgress: $currentTime")
+                        forward.onPlayProgress(currentTime)
                     }
 
                     override fun onPlayStopped() {
                         Log.i(this@ComposeMusicActivity::class.java.name, "onPlayStopped")
+                        forward.onPlayStopped()
                     }
 
                     override fun onPlayFinished() {
                         Log.i(this@ComposeMusicActivity::class.java.name, "onPlayFinished")
+                        forward.onPlayFinished()
                     }
 
                     override fun onPlayFailed() {
                         Log.i(this@ComposeMusicActivity::class.java.name, "onPlayFailed")
+                        forward.onPlayFailed()
                     }
 
                 })
@@ -348,6 +354,8 @@ class ComposeMusicActivity : BaseAppCompatActivity<ActivityComposeMusicBinding>(
                 inputStream.close()
                 fos.flush()
                 fos.close()
+            } else {
+                inputStream.close()
             }
         }
 
