@@ -171,7 +171,7 @@ public final class ComposeMusicCallback implements ActivityResultCallback, BaseQ
             ComposeBeatInfo newDraft = new ComposeBeatInfo();
             newDraft.setCreateTime(System.currentTimeMillis());
             newDraft.setUpdateTime(System.currentTimeMillis());
-            newDraft.setDraftId(composeMusicActivity.getDraftId());
+            newDraft.setDraftId(draftId == null ? "0" : draftId);
             newDraft.setFileName(composeMusicActivity.getString(2132083594) + TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date(System.currentTimeMillis())));
             newDraft.setList(items);
             newDraft.setDraftDuration(composeMusicActivity.getMEditor().getTimeLine().getDuration());
