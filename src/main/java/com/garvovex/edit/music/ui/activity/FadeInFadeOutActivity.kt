@@ -124,6 +124,7 @@ class FadeInFadeOutActivity : BaseActivity() {
             // While the editor is compiling, playback is not started and only the hint is passed
             // to a_2.r, skipped if the string is empty.
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
+                playerStatus.value = isPlaying
                 val string1 = getString(R.string.sdk_compiling_hint)
                 if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
             } else {
