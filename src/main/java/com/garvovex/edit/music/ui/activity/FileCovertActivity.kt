@@ -299,6 +299,7 @@ class FileCovertActivity : BaseActivity() {
 
     override fun onInitLazyData() {
         super.onInitLazyData()
+        showLoading.value = true
         // The storage walk runs on the IO dispatcher. lifecycleScope cancels it when the activity
         // is destroyed, and isFinishing also stops the loop.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -338,7 +339,7 @@ class FileCovertActivity : BaseActivity() {
                 // Only the bare file name is matched, not the path, so folder names in the path
                 // cannot cause a hit.
                 ac.findMatches(currentDir.name, result)
-                if (result.isNotEmpty()) {
+                if (result.isNotEmpty() && filterData.any { currentDir.name.endsWith(".${it.name}", ignoreCase = true) }) {
                     // data backs the LazyColumn, so rows are appended on the main thread and
                     // appear while the walk is still running.
                     withContext(Dispatchers.Main) {
