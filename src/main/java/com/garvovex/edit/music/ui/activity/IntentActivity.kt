@@ -39,7 +39,7 @@ class IntentActivity : BaseActivity() {
         run resolve@{
             // 尝试方法1：直接从 URI 获取路径
             val path = uri.path
-            if (path != null && File(path).exists() && File(path).canRead()) {
+            if ("file" == uri.scheme && path != null && File(path).exists() && File(path).canRead()) {
                 Log.d("UriPathUtils", "直接路径: $path")
                 realPath = path
                 return@resolve
