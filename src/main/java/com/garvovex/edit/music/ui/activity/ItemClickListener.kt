@@ -21,12 +21,12 @@ class ItemClickListener<T>(
             }
             else -> {
         val mutableInfoList: List<*> = adapter.items
-        // Every other row gets expand set to true; every item must be a UserInformationInfo or the
+        // Every other row gets expand set to false; every item must be a UserInformationInfo or the
         // cast throws.
         for ((i2, any) in mutableInfoList.withIndex()) {
             val info = any as UserInformationInfo
             if (i2 != i) {
-                info.expand = true
+                info.expand = false
             }
         }
         val infoClicked = adapter.getItem(i) as UserInformationInfo
