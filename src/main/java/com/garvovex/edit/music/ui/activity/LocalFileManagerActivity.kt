@@ -64,6 +64,7 @@ import com.garvovex.edit.music.widget.PermissionTopDialog
 import kotlinx.coroutines.delay
 import toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,6 +81,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         ViewModelProvider(this@LocalFileManagerActivity)[MainViewModel::class.java]
     }
     var progressJob: Job? = null
+    private var searchJob: Job? = null
     val showSearchEdit = mutableStateOf(false)
     val searchName = mutableStateOf("")
     val allData: MutableList<MusicInfo> = ArrayList()
@@ -251,6 +253,8 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -317,6 +321,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
         ShowPermissionDialog()
         if (showSearchEdit.value) {
             val value = searchData.value
+            searchJob?.cancel()
             // An empty query restores the full list right away; non-empty queries filter a
             // snapshot of allData off the main thread.
             if (TextUtils.isEmpty(value)) {
@@ -324,8 +329,9 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 currentData.addAll(allData)
             } else {
                 // 在 IO 线程过滤列表，结果切回主线程更新
-                lifecycleScope.launch(Dispatchers.IO) {
-                    val filteredList = allData.filter {
+                val snapshot = allData.toList()
+                searchJob = lifecycleScope.launch(Dispatchers.IO) {
+                    val filteredList = snapshot.filter {
                         // A null filename makes contains() yield null, which is not false, so such
                         // entries are kept by every query. Matching ignores case.
                         it.filename?.contains(value, true) != false
@@ -335,7 +341,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
             }
         }
         lifecycle.addObserver(browser)
-        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        remember { onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (longEdit.value) {
                     // Leaves edit mode and clears the marks
@@ -356,7 +362,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                     onBackPressedDispatcher.onBackPressed()
                 }
             }
-        })
+        }) }
     }
 
     @Composable
@@ -375,7 +381,9 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
 
             // The launch happens while the dialog is shown, so the tip and the system prompt
             // appear together.
-            checkPermission.launch(permissionsToRequest.toTypedArray())
+            LaunchedEffect(Unit) {
+                checkPermission.launch(permissionsToRequest.toTypedArray())
+            }
         }
     }
 
@@ -718,9 +726,14 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
             // The artist is read from the file's own metadata before it is queued and stored on
             // the item.
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(path)
-            val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-            retriever.release()
+            // setDataSource throws for an unreadable path; ItemClickAction reports that with
+            // play_error. The retriever is released either way.
+            val artist = try {
+                retriever.setDataSource(path)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+            } finally {
+                retriever.release()
+            }
             item.singer = artist
 
             var info = MediaItemInfo(
