@@ -330,6 +330,9 @@ class MusicNoiseReductionActivity : BaseActivity() {
      */
     fun getReductionFileConversion(fileName:String) {
         //获取降噪文件
+        if (data?.path == null) {
+            progressVisible.value = false
+        }
         data?.path?.let { path ->
             val tempPath = PathConfig.INSTANCE.getTEMP_MUSIC_PATH()
             val file = HAENoiseReductionFile()
