@@ -45,13 +45,15 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
                     activity.checkPermissionDialog.setValue(Boolean.FALSE);
                 } else {
                     Iterator<String> iterator = PermissionList.getPerm().iterator();
-                    // Unlike type 1, this loop does not stop early. The result is the same: one
-                    // permission without a rationale is enough to show the settings dialog.
+                    // Unlike type 1, this loop does not stop early. One denied permission without
+                    // a rationale is enough to show the settings dialog; a granted one is skipped.
                     boolean permanentlyDenied = false;
                     while (iterator.hasNext()) {
                         // No rationale after a denial is taken to mean the user will not be asked
                         // again, so only the settings screen can grant it.
-                        if (!activity.shouldShowRequestPermissionRationale(iterator.next())) {
+                        String perm = iterator.next();
+                        if (!PermissionUtils.hasPermissions(new String[]{perm})
+                                && !activity.shouldShowRequestPermissionRationale(perm)) {
                             permanentlyDenied = true;
                         }
                     }
