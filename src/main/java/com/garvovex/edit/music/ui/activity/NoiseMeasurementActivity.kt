@@ -17,6 +17,7 @@ import kotlin.math.log10
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,6 +64,10 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
                 return@launch
             }
             audioRecord.startRecording()
+            coroutineContext[Job]?.invokeOnCompletion {
+                audioRecord.stop()
+                audioRecord.release()
+            }
 
             var lastFftTime = System.currentTimeMillis()
             var lastDbTime = System.currentTimeMillis()
@@ -164,6 +169,14 @@ class NoiseMeasurementActivity : BaseAppCompatActivity<ActivityNoiseMeasurementB
     override fun onResume() {
         super.onResume()
         WaveVisualizerManager.getInstance().targets.add(binding.progressBar)
+    }
+
+    override fun onDestroy() {
+        runCatching {
+            visualizer.enabled = false
+            visualizer.release()
+        }
+        super.onDestroy()
     }
 
     fun setupVisualizer() {
