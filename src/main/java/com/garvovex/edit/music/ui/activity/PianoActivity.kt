@@ -261,10 +261,15 @@ class PianoActivity : BaseAppCompatActivity<ActivityPianoBinding>() {
                             outputStream.close()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            localFile.delete()
                         }
                     }
                 }
                 localFile
+            }
+            if (!file.exists()) {
+                finish()
+                return
             }
             val midiData = file.readBytes()
             val midiSource = MidiSource(midiData, file.getName())
