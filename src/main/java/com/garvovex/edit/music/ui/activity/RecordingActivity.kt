@@ -75,8 +75,8 @@ class RecordingActivity : BaseActivity() {
 
     @Composable
     override fun InitViews() {
-        SideEffect {
-            onBackPressedDispatcher.addCallback(this) {
+        LaunchedEffect(Unit) {
+            onBackPressedDispatcher.addCallback(this@RecordingActivity) {
                 // 处理系统返回事件
                 handleBackPress(this@RecordingActivity)
             }
@@ -168,6 +168,7 @@ class RecordingActivity : BaseActivity() {
                             // Cleared so RecordingCallback(1) keeps the result; it resets the state.
                             RecordingManager.clickReset = false
                             RecordController.stopRecording()
+                            RecordingManager.setRecordFftDataListener = null
                             finish()
                         }
                     )
@@ -442,6 +443,7 @@ class RecordingActivity : BaseActivity() {
                     showBackDialog.value = false
                     RecordingManager.handleAction(RecordingAction.STOP_RECORDING)
                     RecordController.stopRecording()
+                    RecordingManager.setRecordFftDataListener = null
                     finish()
                 },
                 onDismissRequest = ShowBackDialogDismiss(this)
