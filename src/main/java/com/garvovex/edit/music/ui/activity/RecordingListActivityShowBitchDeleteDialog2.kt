@@ -10,6 +10,8 @@ internal class RecordingListActivityShowBitchDeleteDialog2(
     override fun invoke() {
         // 批量删除
         activity.selectList.forEach {
+            // The mark is reset, so an entry that could not be deleted is not shown selected later.
+            it.select.value = false
             // Only entries whose file was actually deleted are removed from allData.
             if (FileUtils.delete(it.path)) {
                 // 数据刷新
@@ -17,6 +19,7 @@ internal class RecordingListActivityShowBitchDeleteDialog2(
             }
         }
 
+        activity.selectList.clear()
         ToastUtils.showShort(R.string.delete_success)
         // Leaves edit mode and closes the dialog after the loop, even when nothing was deleted.
         activity.longEdit.value = false
