@@ -274,6 +274,7 @@ class SplashActivity : BaseActivity() {
         val activityIntent = Intent(this, NewMainActivity::class.java).apply {
             putStringArrayListExtra("pathList", sharedPaths)
         }
+        startActivity = true
         startActivity(activityIntent)
         finish()
     }
