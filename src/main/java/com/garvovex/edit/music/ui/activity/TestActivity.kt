@@ -19,6 +19,8 @@ import com.garvovex.edit.music.manager.WhineManager
 import com.garvovex.edit.music.widget.EasyLifecycleOwner
 
 class TestActivity : AppCompatActivity() {
+    private var overlayView: ComposeView? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -63,6 +65,13 @@ class TestActivity : AppCompatActivity() {
             it.gravity = Gravity.START or Gravity.TOP
             it.alpha = 0.8f
             (getSystemService(Context.WINDOW_SERVICE) as WindowManager).addView(composeView, it)
+            overlayView = composeView
         }
+    }
+
+    override fun onDestroy() {
+        overlayView?.let { (getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeViewImmediate(it) }
+        overlayView = null
+        super.onDestroy()
     }
 }
