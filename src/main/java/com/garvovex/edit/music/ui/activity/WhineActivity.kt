@@ -159,6 +159,17 @@ class WhineActivity : BaseActivity(), RecordFftDataListener, RecordStateListener
         WhineManager.applyVoiceType(selectedTool)
     }
 
+    override fun onDestroy() {
+        if (WhineManager.recordFftDataListener === this) {
+            WhineManager.recordFftDataListener = null
+        }
+        if (WhineManager.recordStateListener === this) {
+            WhineManager.recordStateListener = null
+        }
+        mSingleVisualizeView = null
+        super.onDestroy()
+    }
+
     @Composable
     fun onInitTitle() {
         val save = if (WhineManager.showSave.value) Color.White else C_646363
