@@ -44,7 +44,7 @@ class MusicPlayListDialog : BaseDialog<DialogMusicPlayListBinding>() {
     fun getMusicList() {
 
         val ljMusicDao = AppDataBase.getInstance().getLJMusicDao()
-        val pager = Pager(
+        val pager = remember(ljMusicDao) { Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = object : RemoteMediator<Int, MediaItemInfo>() {
                 override suspend fun load(
@@ -56,13 +56,11 @@ class MusicPlayListDialog : BaseDialog<DialogMusicPlayListBinding>() {
                     return MediatorResult.Success(endOfPaginationReached = true)
                 }
             },
-            pagingSourceFactory = remember(ljMusicDao) {
-                {
-                    ljMusicDao.findList()
-                }
+            pagingSourceFactory = {
+                ljMusicDao.findList()
             }
-        )
-        val musicList = pager.flow.collectAsLazyPagingItems()
+        ) }
+        val musicList = remember(pager) { pager.flow }.collectAsLazyPagingItems()
 
         MusicListView(
             screenOrientation = from,
