@@ -74,6 +74,7 @@ class MainFragment : LocalComponentFragment() {
      * does not offer.
      */
     val tools: ArrayList<MusicTools> = getMainTools()
+    private var toolsTrimmed = false
     val showPrompt: MutableState<Boolean> = mutableStateOf(false)
 
     init {
@@ -86,15 +87,16 @@ class MainFragment : LocalComponentFragment() {
     @Composable
     override fun InitViews() {
         // Drop the tools that are not offered in restricted builds or on some channels
-        if (AdDeviceState.isRestricted()) {
+        if (!toolsTrimmed && AdDeviceState.isRestricted()) {
             // Each removal shifts later entries left, so the second removeAt(1) takes the item
             // first at index 2: [a, b, c, d] becomes [a, d].
             tools.removeAt(1)
             tools.removeAt(1)
-        } else if (AdDeviceState.channel == "QQ" || AdDeviceState.isChannelRestricted()) {
+        } else if (!toolsTrimmed && (AdDeviceState.channel == "QQ" || AdDeviceState.isChannelRestricted())) {
             // Only the entry at index 2 goes here: [a, b, c, d] becomes [a, b, d].
             tools.removeAt(2)
         }
+        toolsTrimmed = true
         MainView()
         permissionManager.PermissionDialogs()
         showWhineHint()
