@@ -532,14 +532,17 @@ class MediaFragment : LocalBindingFragment<ViewBinding>(), FilePickerListener {
             val id = (musicInfo.path ?: "").hashCode().toLong()
             val localPath = musicInfo.path ?: ""
             val retriever = MediaMetadataRetriever()
-            // setDataSource throws for an unreadable path. From onItemOpened, that exception is
-            // caught there.
-            retriever.setDataSource(localPath)
-            // 提取艺术家信息
-            val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-            // The retriever is released right after reading the artist, because only that one
-            // field is needed.
-            retriever.release()
+            val artist = try {
+                // setDataSource throws for an unreadable path. From onItemOpened, that exception is
+                // caught there.
+                retriever.setDataSource(localPath)
+                // 提取艺术家信息
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+            } finally {
+                // The retriever is released right after reading the artist, or when reading fails,
+                // because only that one field is needed.
+                retriever.release()
+            }
             musicInfo.singer = artist
             val mediaItemInfo = MediaItemInfo(
                 id = id,
