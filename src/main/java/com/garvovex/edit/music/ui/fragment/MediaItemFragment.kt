@@ -33,6 +33,7 @@ import com.garvovex.edit.music.widget.InitAudioEmpty
 import com.garvovex.edit.music.widget.MusicListItemView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,8 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
     var fromType: Int = 0
     var refreshLoading = mutableStateOf(false)
     val searchData: MutableState<String> = mutableStateOf("")
+    private var observersRegistered = false
+    private var filterJob: Job? = null
     val listState by lazy {
         LazyListState()
     }
@@ -64,6 +67,10 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
     override fun InitViews() {
         renderMusicList(listState)
         refreshCurrentData()
+        if (observersRegistered) {
+            return
+        }
+        observersRegistered = true
         // Only the first entry whose path equals the event's first value is removed, and any
         // exception leaves the list as it was.
         LiveEventBus.get("DELETE_FILE", Pair::class.java).observe(this) {
@@ -88,14 +95,13 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
                     DataListenerManager.setDataListener { list ->
                         allData.clear()
                         allData.addAll(list)
-                        currentData.clear()
-                        currentData.addAll(list)
+                        refreshCurrentData()
                         // The lists are still updated when the fragment is not resumed; only the
                         // scroll is skipped.
                         if (!isResumed) {
                             return@setDataListener
                         }
-                        list.indexOfFirst { it.filename == name }.takeIf { it != -1 }?.let { index ->
+                        currentData.indexOfFirst { it.filename == name }.takeIf { it != -1 }?.let { index ->
                             lifecycleScope.launch {
                                 listState.scrollToItem(index)
                             }
@@ -213,13 +219,14 @@ class MediaItemFragment : LocalComponentFragment(), (MutableList<MusicInfo>) -> 
 
     fun refreshCurrentData() {
         // With an empty key the copy is made right away on the calling thread.
+        filterJob?.cancel()
         if (TextUtils.isEmpty(searchData.value)) {
             currentData.clear()
             currentData.addAll(allData)
         } else {
             // Matching runs on the IO dispatcher, and currentData is replaced on Main once every
             // entry has been checked.
-            lifecycleScope.launch(Dispatchers.IO) {
+            filterJob = lifecycleScope.launch(Dispatchers.IO) {
                 val newList = mutableListOf<MusicInfo>()
                 val finder = AhoCorasickMatcher()
                 allData.forEach {
