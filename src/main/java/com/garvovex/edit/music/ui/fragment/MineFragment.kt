@@ -27,6 +27,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,7 +120,10 @@ class MineFragment : LocalComponentFragment() {
     }
     copyright.value = currentYear
     // A config that offers an update opens the update dialog
-    model.update.observe(this, MineFragmentInitContent1(this)::invoke)
+    DisposableEffect(Unit) {
+      model.update.observe(this@MineFragment, MineFragmentInitContent1(this@MineFragment)::invoke)
+      onDispose { model.update.removeObservers(this@MineFragment) }
+    }
   }
 
   /**
@@ -174,8 +178,8 @@ class MineFragment : LocalComponentFragment() {
       MusicTools(getString(R.string.app_check_for_updates),"app_check_for_updates",R.mipmap.ic_noti_list_setting),//检查更新
       MusicTools(getString(R.string.app_tutorial),"app_tutorial",R.mipmap.ic_setting_video),
       MusicTools(getString(R.string.app_clean_ringtone),"app_clean_ringtone",R.mipmap.ic_clean_ringtone),
-      MusicTools(getString(R.string.app_clean_alarm),"app_clean_alarm",R.mipmap.ic_clean_notify),
-      MusicTools(getString(R.string.app_clean_notify),"app_clean_notify",R.mipmap.ic_clean_alarm)
+      MusicTools(getString(R.string.app_clean_alarm),"app_clean_alarm",R.mipmap.ic_clean_alarm),
+      MusicTools(getString(R.string.app_clean_notify),"app_clean_notify",R.mipmap.ic_clean_notify)
     )
     // The permission row is appended last and only while all-files access is missing.
     if (needStoragePermission.value){
