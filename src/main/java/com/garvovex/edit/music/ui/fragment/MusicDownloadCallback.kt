@@ -34,6 +34,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
             mediaItemInfo?.downloadProgress?.value = 0f
             mediaItemInfo?.startDownload?.value = false
         }
+        if (!fragment.isAdded) return
         val string = fragment.getString(2132083112, info.title)
         if (!TextUtils.isEmpty(string)) {
             ToastUtils.show(string,0)
