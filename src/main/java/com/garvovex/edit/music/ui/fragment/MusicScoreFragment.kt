@@ -157,10 +157,10 @@ class MusicScoreFragment  : LocalComponentFragment() {
                     ),
                 verticalArrangement = Arrangement.spacedBy(Dimens.dp_12)
             ) {
-                // Snapshot entries may be null while not yet loaded, so itemView accepts a null
+                // Entries may be null while not yet loaded, so itemView accepts a null
                 // FileUri.
-                items(data.itemSnapshotList) { uri ->
-                    itemView(uri)
+                items(count = data.itemCount) { index ->
+                    itemView(data[index])
                 }
                 // The footer slot appears only after appending has stopped and the last page was
                 // reached; while more pages can load, nothing is added.
