@@ -79,7 +79,7 @@ class UpdateDialogFragment: BaseDialog<DialogFragmnetUpdateBinding>() {
         val fileName = "LJ-v-2.2.8"
         val file = File(filePath, fileName)
         //判断文件是否存在
-        if (FileUtils.isFileExists(file)) {
+        if (FileUtils.isFileExists(file) && isOfferedApk(file)) {
             //存在就跳转安装
             Utils.getApp()
             startActivity(createInstallIntent(file))
@@ -148,6 +148,12 @@ class UpdateDialogFragment: BaseDialog<DialogFragmnetUpdateBinding>() {
                 Toast.makeText(Utils.getApp(), 2132082872, 0).show()
             }
         }
+    }
+
+    //已下载的文件须为完整且版本与当前提供版本一致的安装包
+    private fun isOfferedApk(file: File): Boolean {
+        val info = Utils.getApp().packageManager.getPackageArchiveInfo(file.absolutePath, 0)
+        return info != null && info.versionName == appConfig?.newVersion?.toString()
     }
 
     //外部存储已挂载时使用外部缓存目录，否则使用内部缓存目录
