@@ -32,6 +32,7 @@ import com.garvovex.edit.music.widget.EditDialogView
 import com.garvovex.edit.music.widget.SpacesItemDecoration
 import com.garvovex.edit.music.utils.AhoCorasickMatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -42,6 +43,7 @@ class VideoFilesFragment : LocalBindingFragment<ViewBinding>()  {
     var selectVideo = mutableStateOf<VideoInfo?>(null)
     var showEditDialog = mutableStateOf(false)
     var searchkey = ""
+    private var searchJob: Job? = null
     @Composable
     private fun showEditVideo() {
         if (showEditDialog.value) {
@@ -222,6 +224,7 @@ class VideoFilesFragment : LocalBindingFragment<ViewBinding>()  {
     }
 
     fun searchFile() {
+        searchJob?.cancel()
         // An empty key shows every video at once, with no coroutine.
         if(searchkey.isEmpty()){
             mAdapter.submitList(allData)
@@ -229,7 +232,7 @@ class VideoFilesFragment : LocalBindingFragment<ViewBinding>()  {
         }
 
         // Matching runs on IO, and the list is handed to the adapter on Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        searchJob = lifecycleScope.launch(Dispatchers.IO) {
             val selectList = arrayListOf<VideoInfo>()
             val matcher = AhoCorasickMatcher()
             allData?.forEach {
