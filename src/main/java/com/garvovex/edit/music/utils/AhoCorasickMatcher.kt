@@ -98,14 +98,18 @@ class AhoCorasickMatcher {
             // On a missing edge the fail link is followed and the same character is read again.
             if (currentState.state == 0 || currentState.transTable.containsKey(c)) {
                 currentState = currentState.transit(c)!!
+                // Report every pattern ending here, including those reached through fail links.
+                var outState: StateNode? = currentState
+                while (outState != null && outState.state != 0) {
+                    if (outState.finish) {
+                        matchInfo.add(outState.pattern!!)
+                    }
+                    outState = fail[outState.state]
+                }
             } else {
                 // 沿失败指针回退后重新处理当前字符
                 i--
                 currentState = fail[currentState.state]!!
-            }
-
-            if (currentState.finish) {
-                matchInfo.add(currentState.pattern!!)
             }
             i++
         }
