@@ -105,11 +105,14 @@ object AudioUtils {
 
         return try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(path)
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLongOrNull() ?: 0L
-            retriever.release()
-            duration
+            try {
+                retriever.setDataSource(path)
+                val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: 0L
+                duration
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             0L
         }
