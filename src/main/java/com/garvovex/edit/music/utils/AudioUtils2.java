@@ -21,6 +21,7 @@ import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon;
 import com.garvovex.edit.music.ad.AdConfig;
 import com.garvovex.edit.music.widget.DialogViewKt;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -135,6 +136,15 @@ public abstract class AudioUtils2 {
         }
     }
 
+    private static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     /**
      * Returns false on any exception. The header assumes 16 kHz mono 16-bit data whatever the PCM
      * file holds.
@@ -142,12 +152,15 @@ public abstract class AudioUtils2 {
     public static Boolean convertPcmToWav(String pcmPath, String wavPath) {
         byte[] buffer = new byte[4096];
         int dataLength = 0;
+        FileInputStream countStream = null;
+        FileOutputStream outputStream = null;
+        FileInputStream copyStream = null;
         try {
 
             // The first pass only counts bytes, because the header must carry the data size before
             // any samples are written.
-            FileInputStream countStream = new FileInputStream(pcmPath);
-            FileOutputStream outputStream = new FileOutputStream(wavPath);
+            countStream = new FileInputStream(pcmPath);
+            outputStream = new FileOutputStream(wavPath);
 
 
             int read = countStream.read(buffer);
@@ -178,7 +191,7 @@ public abstract class AudioUtils2 {
             outputStream.write(header, 0, header.length);
 
             // The second pass reopens the file and copies the samples unchanged after the header.
-            FileInputStream copyStream = new FileInputStream(pcmPath);
+            copyStream = new FileInputStream(pcmPath);
             int copied = copyStream.read(buffer);
             while (copied != -1) {
                 outputStream.write(buffer, 0, copied);
@@ -189,6 +202,9 @@ public abstract class AudioUtils2 {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(countStream);
+            closeQuietly(copyStream);
+            closeQuietly(outputStream);
             return false;
         }
     }
