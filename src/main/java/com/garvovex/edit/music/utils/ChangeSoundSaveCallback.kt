@@ -35,7 +35,11 @@ class ChangeSoundSaveCallback(
         val mediaRetriever = MediaMetadataRetriever().apply {
             setDataSource(p0)
         }
-        val mimeType = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: "audio/x-wav"
+        val mimeType = try {
+            mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: "audio/x-wav"
+        } finally {
+            mediaRetriever.release()
+        }
         val savedCallback = onSuccess
         val onFileSaved = ApplyAudioFileOnSuccess(savedCallback, p0!!)
         MediaUtils.saveMusicToFile(
