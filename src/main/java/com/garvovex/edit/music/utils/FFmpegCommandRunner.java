@@ -44,8 +44,8 @@ public abstract class FFmpegCommandRunner {
 
             // A missing or blank path skips the lookup and leaves the timeout at 0.
             if (inputPath != null && !StringsKt.isBlank(inputPath)) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(inputPath);
                     String duration = retriever.extractMetadata(
                             MediaMetadataRetriever.METADATA_KEY_DURATION
@@ -59,12 +59,15 @@ public abstract class FFmpegCommandRunner {
                         value = 0L;
                     }
 
-                    retriever.release();
-
                     executeTimeoutMs = value;
 
                 } catch (Exception e) {
                     // duration stays 0 when the metadata can't be read
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         }
