@@ -94,14 +94,15 @@ object MediaUtils {
         // ms, so the total can be short but is never negative.
         var totalDuration=0L
         paths.forEach {
-            val durationMillis = if (it.isNullOrBlank()) 0L else try {
-                val retr = MediaMetadataRetriever()
+            val retr = if (it.isNullOrBlank()) null else MediaMetadataRetriever()
+            val durationMillis = if (retr == null) 0L else try {
                 retr.setDataSource(it)
                 val dur=retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                retr.release()
                 dur?.toLongOrNull() ?: 0L
             } catch (e: Exception) {
                 0L
+            } finally {
+                retr?.release()
             }
             totalDuration+= durationMillis
         }
