@@ -35,8 +35,8 @@ suspend fun saveMusicFile(
     try {
         val values = MediaUtils.buildMediaValues(fileName, file, duration, artist, "audio/*")
         val contentResolver = Utils.getApp().contentResolver
-        // Any existing entry with this display name is removed before inserting.
-        contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_display_name = ?", arrayOf(fileName));
+        // Any existing entry with this display name in the music folder is removed before inserting.
+        contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_display_name = ? AND _data = ?", arrayOf(fileName, File(path, fileName).absolutePath));
         val contentUri =
             contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
 
@@ -46,16 +46,19 @@ suspend fun saveMusicFile(
             }
         } else {
             val inputStream = FileInputStream(file)
-            contentResolver.openOutputStream(contentUri).use { outputStream ->
-                val buf = ByteArray(1024)
-                var len: Int
-                while (inputStream.read(buf).also { len = it } != -1) {
-                    outputStream?.write(buf, 0, len)
-                    outputStream?.flush()
+            try {
+                contentResolver.openOutputStream(contentUri).use { outputStream ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (inputStream.read(buf).also { len = it } != -1) {
+                        outputStream?.write(buf, 0, len)
+                        outputStream?.flush()
+                    }
+                    CloseUtils.closeIOQuietly(outputStream)
                 }
-                CloseUtils.closeIOQuietly(outputStream)
+            } finally {
+                CloseUtils.closeIOQuietly(inputStream)
             }
-            CloseUtils.closeIOQuietly(inputStream)
             isWriteSuccess = true
         }
     } catch (e: Exception) {
