@@ -35,8 +35,8 @@ suspend fun saveMusicToFile(
     try {
         val values = MediaUtils.buildMediaValues(fileName, file, duration, null, mimeType)
         val contentResolver = Utils.getApp().contentResolver
-        // Entries with the same display name are removed before the new insert.
-        contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_display_name = ?", arrayOf(fileName));
+        // Entries with the same display name in the music folder are removed before the new insert.
+        contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_display_name = ? AND _data = ?", arrayOf(fileName, File(path, fileName).absolutePath));
         val contentUri =
             contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
 
@@ -45,17 +45,18 @@ suspend fun saveMusicToFile(
                 isWriteSuccess = true
             }
         } else {
-            val inputStream = FileInputStream(file)
-            contentResolver.openOutputStream(contentUri).use { outputStream ->
-                val buf = ByteArray(1024)
-                var len: Int
-                while (inputStream.read(buf).also { len = it } != -1) {
-                    outputStream?.write(buf, 0, len)
-                    outputStream?.flush()
+            FileInputStream(file).use { inputStream ->
+                contentResolver.openOutputStream(contentUri).use { outputStream ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (inputStream.read(buf).also { len = it } != -1) {
+                        outputStream?.write(buf, 0, len)
+                        outputStream?.flush()
+                    }
+                    CloseUtils.closeIOQuietly(outputStream)
                 }
-                CloseUtils.closeIOQuietly(outputStream)
+                CloseUtils.closeIOQuietly(inputStream)
             }
-            CloseUtils.closeIOQuietly(inputStream)
             isWriteSuccess = true
         }
     } catch (e: Exception) {
