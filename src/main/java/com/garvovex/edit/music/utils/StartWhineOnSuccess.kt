@@ -13,7 +13,7 @@ class StartWhineOnSuccess(
     private val result: (Boolean) -> Unit,
 ) : (Boolean, File) -> Unit {
     override fun invoke(success: Boolean, file: File) {
-        // A false result calls nothing, so result only ever receives true here.
+        // A false result is passed on to result as well.
         if (success) {
             // An empty save path skips a_2.r.
             PathConfig.SAVE_PATH.let { path ->
@@ -22,6 +22,8 @@ class StartWhineOnSuccess(
                 }
             }
             result(true)
+        } else {
+            result(false)
         }
     }
 
