@@ -62,7 +62,7 @@ fun CustomSeekBar1(
     }
 
     // 生命周期管理
-    DisposableEffect(Unit) {
+    DisposableEffect(duration.longValue, min) {
         seekBar.min = min
         // toInt keeps only the low 32 bits, so a duration above Int.MAX_VALUE wraps to a wrong or
         // negative max.
