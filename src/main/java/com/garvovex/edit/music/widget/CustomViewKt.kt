@@ -95,14 +95,6 @@ fun CustomSwitch(
             .background(if (checked) checkedColor else uncheckedColor)
             .padding(Dimens.dp_2)
     ) {
-        Box(
-            modifier = modifier
-                .size(width, height)
-                .clip(RoundedCornerShape(50))
-                .clickable(onClick = SwitchThumbToggle(onCheckedChange, checked))
-                .background(if (checked) checkedColor else uncheckedColor)
-                .padding(Dimens.dp_2)
-        )
         // 滑块
         Box(
             modifier = Modifier
@@ -159,8 +151,8 @@ fun MusicListItemView(
             .fillMaxWidth()
             .background(ThemeColors.c_2B2B2B,RoundedCornerShape(Dimens.dp_8))
             // 处理点击事件
-            .pointerInput(Unit) {
-                // Keyed on Unit, the block keeps the callbacks from the first composition.
+            .pointerInput(onItemClick, onItemLongClick) {
+                // Keyed on the callbacks, the block restarts when they change.
                 detectMusicListItemTaps(longClick = onItemLongClick, itemClick = onItemClick)
             }
     ){
