@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -278,21 +279,27 @@ fun DialogProgressView(progress: MutableState<Int>, hint: MutableState<String>) 
     // rotate modifier.
     val angleState = remember { mutableStateOf(0) }
     val angle by angleState
-    ValueAnimator.ofInt(0, 360).apply {
-        addUpdateListener(DialogProgressScrollUpdate(angleState)::invoke)
-        repeatCount = ValueAnimator.INFINITE
-        duration = 1200
-        start()
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(0, 360).apply {
+            addUpdateListener(DialogProgressScrollUpdate(angleState)::invoke)
+            repeatCount = ValueAnimator.INFINITE
+            duration = 1200
+            start()
+        }
+        onDispose { animator.cancel() }
     }
     // Runs 0 to 5 and back to 0 in each 1200 ms cycle. It is added to both spacer heights, so the
     // text bobs in step with the spinning icon.
     val angle2State = remember { mutableStateOf(0) }
     val angle2 by angle2State
-    ValueAnimator.ofInt(0, 5, 0).apply {
-        addUpdateListener(DialogProgressSizeUpdate(angle2State)::invoke)
-        repeatCount = ValueAnimator.INFINITE
-        duration = 1200
-        start()
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(0, 5, 0).apply {
+            addUpdateListener(DialogProgressSizeUpdate(angle2State)::invoke)
+            repeatCount = ValueAnimator.INFINITE
+            duration = 1200
+            start()
+        }
+        onDispose { animator.cancel() }
     }
 
     // The empty dismiss handler ignores back presses and outside taps. The dialog closes only when
@@ -342,19 +349,25 @@ fun DialogView(progress: MutableState<Int>) {
     // hint.
     val angleState = remember { mutableStateOf(0) }
     val angle by angleState
-    ValueAnimator.ofInt(0, 360).apply {
-        addUpdateListener(DialogViewScrollUpdate(angleState)::invoke)
-        repeatCount = ValueAnimator.INFINITE
-        duration = 1200
-        start()
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(0, 360).apply {
+            addUpdateListener(DialogViewScrollUpdate(angleState)::invoke)
+            repeatCount = ValueAnimator.INFINITE
+            duration = 1200
+            start()
+        }
+        onDispose { animator.cancel() }
     }
     val angle2State = remember { mutableStateOf(0) }
     val angle2 by angle2State
-    ValueAnimator.ofInt(0, 5, 0).apply {
-        addUpdateListener(DialogViewSizeUpdate(angle2State)::invoke)
-        repeatCount = ValueAnimator.INFINITE
-        duration = 1200
-        start()
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(0, 5, 0).apply {
+            addUpdateListener(DialogViewSizeUpdate(angle2State)::invoke)
+            repeatCount = ValueAnimator.INFINITE
+            duration = 1200
+            start()
+        }
+        onDispose { animator.cancel() }
     }
 
     // The empty handler keeps back presses and outside taps from closing it.
@@ -396,22 +409,28 @@ fun DialogViewLoading() {
     // Used as the white circle's diameter, pulsing from 22 dp to 26 dp and back every 500 ms.
     val angleState = remember { mutableStateOf(22) }
     val angle by angleState
-    ValueAnimator.ofInt(22, 26, 22).apply {
-        addUpdateListener(DialogViewLoading11(angleState)::invoke)
-        repeatCount = ValueAnimator.INFINITE
-        duration = 500
-        start()
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(22, 26, 22).apply {
+            addUpdateListener(DialogViewLoading11(angleState)::invoke)
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500
+            start()
+        }
+        onDispose { animator.cancel() }
     }
 
     // Starts at 6, but the animator resets it to 0 on its first frame, then runs 0 to 6 to 0 every
     // 500 ms.
     val angle2State = remember { mutableStateOf(6) }
     val angle2 by angle2State
-    ValueAnimator.ofInt(0, 6, 0).apply {
-        addUpdateListener(DialogViewLoading21(angle2State)::invoke)
-        repeatCount = ValueAnimator.INFINITE
-        duration = 500
-        start()
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(0, 6, 0).apply {
+            addUpdateListener(DialogViewLoading21(angle2State)::invoke)
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500
+            start()
+        }
+        onDispose { animator.cancel() }
     }
 
     // The empty handler means only the caller can remove this loading dialog.
@@ -428,13 +447,12 @@ fun DialogViewLoading() {
                     .size(angle.dp)
                     .background(color = ThemeColors.C_FFFFFF, shape = CircleShape)
                     .align(Alignment.CenterHorizontally)
-            ) {
-                Spacer(Modifier.Companion.height(25.dp + angle2.dp))
-                Text(
-                    text = Utils.getApp().getString(2132083692), color = ThemeColors.C_FFFFFF,
-                    style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14f.sp)
-                )
-            }
+            )
+            Spacer(Modifier.Companion.height(25.dp + angle2.dp))
+            Text(
+                text = Utils.getApp().getString(2132083692), color = ThemeColors.C_FFFFFF,
+                style = TextStyle(fontWeight = FontWeight.Medium, fontSize = 14f.sp)
+            )
         }
     }
 }
