@@ -38,6 +38,6 @@ class EasyLifecycleOwner : SavedStateRegistryOwner {
     }
 
     fun restoreState(bundle: Bundle?) {
-        savedStateRegistryController.performRestore(null)
+        savedStateRegistryController.performRestore(bundle)
     }
 }
