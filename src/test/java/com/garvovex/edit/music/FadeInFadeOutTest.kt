@@ -2,6 +2,7 @@ package com.garvovex.edit.music
 
 import android.content.Context
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
@@ -47,6 +49,10 @@ class FadeInFadeOutTest {
     @Test
     fun aOneSecondFadeInMakesTheStartQuieterThanTheMiddle() {
         val wav = writeTone(tmp.root, 4)
+        // The device's metadata reader knows the track length
+        ShadowMediaMetadataRetriever.addMetadata(
+            wav.path, MediaMetadataRetriever.METADATA_KEY_DURATION, (probeDuration(wav)!! * 1000).toLong().toString()
+        )
         declare(context, FadeInFadeOutActivity::class.java)
         val intent = Intent(context, FadeInFadeOutActivity::class.java)
             .putExtra("data", MusicInfo().apply { covertMusicInfo(wav.path) })

@@ -134,9 +134,9 @@ fun setFadeInView(titleStr: String, duration: Long, messageValues: (String) -> U
                     shape = RoundedCornerShape(Dimens.dp_10)
                 )
                 .clickable {
-                    // An increase is refused only once the value already exceeds duration. With
-                    // duration 3, the value can still go from 3 to 4.
-                    if (duration < message.toLong()) {
+                    // An increase is refused once the value has reached duration. With
+                    // duration 3, the value stops at 3.
+                    if (duration <= message.toLong()) {
                         return@clickable
                     }
                     message = (message.toLong() + 1).toString()
