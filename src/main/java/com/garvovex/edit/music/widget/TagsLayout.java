@@ -31,8 +31,8 @@ public class TagsLayout extends ViewGroup {
             this.adapter.dataSetObservable.unregisterObserver(this.dataObserver);
         }
 
+        this.adapter = adapter;
         if (adapter != null) {
-            this.adapter = adapter;
             this.adapter.dataSetObservable.registerObserver(this.dataObserver);
         }
 
@@ -115,7 +115,7 @@ public class TagsLayout extends ViewGroup {
             if (child != null && View.GONE != child.getVisibility()) {
                 int cHeight = child.getMeasuredHeight();
                 int cWidth = child.getMeasuredWidth();
-                if (x + cWidth <= maxWidth) {
+                if (x + cWidth + getPaddingEnd() <= maxWidth) {
                     child.layout(x, y, x + cWidth, y + cHeight);
                     // The gap is added after every tag, so a trailing gap counts in the next fit
                     // test.
@@ -179,9 +179,10 @@ public class TagsLayout extends ViewGroup {
     }
 
     public void setAdapter(TagsAdapter adapter) {
-        // Views are cleared before any adapter change. A null adapter only clears and redraws.
+        // Views are cleared before any adapter change. A null adapter detaches the old one, clears and redraws.
         removeAllViews();
         if (adapter == null) {
+            setAdapterInner(null);
             postInvalidate();
             return;
         }
