@@ -32,7 +32,7 @@ fun TextBtn(
     height: Dp? = null,
     onClick: () -> Unit
 ) {
-    val sized = if (height != null) modifier.height(height) else modifier
+    val sized = if (height != null) modifier.height(height + marginTop) else modifier
     Box(
         modifier = sized
             .padding(top = marginTop)
