@@ -111,10 +111,12 @@ public class WaveformView extends View {
         if (width <= 0 || height <= 0) {
             return;
         }
-        if (cache == null || cache.getWidth() != width || cache.getHeight() != height) {
-            cache = drawWave(width, height);
+        Bitmap bmp = cache;
+        if (bmp == null || bmp.getWidth() != width || bmp.getHeight() != height) {
+            bmp = drawWave(width, height);
+            cache = bmp;
         }
-        canvas.drawBitmap(cache, 0, 0, null);
+        canvas.drawBitmap(bmp, 0, 0, null);
 
         if (duration > 0) {
             // Five labels: start, quarters and end
