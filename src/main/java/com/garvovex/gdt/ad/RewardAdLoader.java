@@ -48,6 +48,7 @@ public final class RewardAdLoader {
 
         // Each load replaces the previous ad object, and the listener reports the result through
         // succeed or failed.
+        destroyAd();
         rewardVideoAd = new RewardVideoAd();
         rewardVideoAd.loadAd(miId,  new RewardVideoLoadListener2(this,activity,succeed,failed));
     }
