@@ -23,9 +23,10 @@ public final class DownloadProgressRunnable implements Runnable {
         if (updateDialogHelper != null) {
             // For example, 2048 of 8192 bytes gives 25. The multiply happens before the divide so
             // integer division keeps precision.
-            int progress = (int) ((this.bytesRead * 100) / this.totalBytes);
+            int progress = this.totalBytes > 0 ? (int) ((this.bytesRead * 100) / this.totalBytes) : 0;
             ProgressBar progressBar = ((DialogFragmnetUpdateBinding) updateDialogHelper.fragment.getBinding()).downloadProgress;
             if (progressBar != null) {
+                progressBar.setIndeterminate(this.totalBytes <= 0);
                 progressBar.setProgress(progress);
             }
         }

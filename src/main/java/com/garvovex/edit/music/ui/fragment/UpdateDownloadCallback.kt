@@ -11,6 +11,8 @@ class UpdateDownloadCallback(private val fragment: UpdateDialogFragment) {
 
     fun onFinish(downloadFile: File) {
         Toast.makeText(Utils.getApp(),2132082876, Toast.LENGTH_SHORT).show()
+        // A download of unknown length left the bar running; the finished bar shows full.
+        fragment.binding.downloadProgress.isIndeterminate = false
         fragment.binding.downloadProgress.progress = 100
         try {
             Utils.getApp().startActivity(
