@@ -217,7 +217,7 @@ public final class ReadBuffer implements codec.CodecListSource {
 
         input.peekFully((((ScratchBuffer) data).bytes), 0, 1);
 
-        int firstByte = ((ScratchBuffer) data).bytes[0] & 0xFF;
+        long firstByte = ((ScratchBuffer) data).bytes[0] & 0xFF;
 
         // A zero first byte carries no length marker, and Long.MIN_VALUE signals that.
         if (firstByte == 0) {
