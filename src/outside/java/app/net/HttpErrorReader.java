@@ -47,6 +47,7 @@ public final class HttpErrorReader implements Closeable {
 
     public static String readErrorStream(HttpURLConnection connection) {
         try {
+            if (connection.getErrorStream() == null) return "";
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             StringBuilder sb = new StringBuilder();
 
