@@ -12,6 +12,8 @@ public final class HttpErrorReader implements Closeable {
     public final HttpURLConnection connection;
 
     public static String readErrorStream(HttpURLConnection connection) throws IOException {
+        if (connection.getErrorStream() == null)
+            return "";
         BufferedReader reader = new BufferedReader(
                 new InputStreamReader(connection.getErrorStream()));
         StringBuilder builder = new StringBuilder();
