@@ -62,10 +62,13 @@ public final class MeizuPermissionFragment extends Fragment {
             }
         } else {
             try {
-                // On other systems only the generic request is made, and any failure is swallowed.
+                // On other systems only the generic request is made. A failure is logged and
+                // reported to the callback as a closed permission screen would be.
                 OverlayPermission.request(this);
             } catch (Exception e) {
                 s_2.F(Log.getStackTraceString(e), "getStackTraceString(e)");
+                Log.e("MeizuUtils", "获取悬浮窗权限失败, 通用获取方法失败, " + Log.getStackTraceString(e));
+                onActivityResult(199, 0, null);
             }
         }
         s_2.G("PermissionFragment：requestPermission".toString(), "msg");
