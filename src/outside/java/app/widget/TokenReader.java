@@ -229,7 +229,7 @@ public final class TokenReader implements h_2{
                             // pair does not close the string.
                             if (ch == '\\') {
                                 escaped = true;
-                                this.position++;
+                                this.position = Math.min(this.position + 1, this.limit);
                             } else if (ch == '\"') {
                                 // Every backslash between the quotes is dropped, so "x\"y" yields
                                 // x"y.
