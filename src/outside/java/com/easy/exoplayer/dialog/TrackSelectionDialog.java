@@ -133,7 +133,6 @@ public final class TrackSelectionDialog extends BaseDialog {
 	@Override
 	public void onDismiss(@NonNull DialogInterface dialog) {
 		super.onDismiss(dialog);
-		throw new NullPointerException();
 	}
 
 	@Override
