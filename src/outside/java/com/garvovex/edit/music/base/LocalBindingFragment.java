@@ -37,6 +37,12 @@ public abstract class LocalBindingFragment<V extends ViewBinding> extends LocalF
         return getBinding().getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
     public abstract V getBindings(LayoutInflater inflater, ViewGroup container);
 
     public final void setBinding(V binding) {
