@@ -116,6 +116,15 @@ public final class AppConfigResponseBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int i) {
         out.writeInt(1);
+        out.writeString(this.apkFileUrl);
+        out.writeValue(this.id);
+        out.writeInt(this.isForce ? 1 : 0);
+        out.writeInt(this.isUpdate ? 1 : 0);
+        out.writeInt(this.loadCsj ? 1 : 0);
+        out.writeString(this.newVersion);
+        out.writeString(this.shareUrl);
+        out.writeString(this.tutorialUrl);
+        out.writeStringList(this.updateLog);
     }
 
     public static final Parcelable.Creator<AppConfigResponseBean> CREATOR = new com.garvovex.edit.music.bean.AppConfigResponseBean.Creator();
@@ -125,7 +134,17 @@ public final class AppConfigResponseBean implements Parcelable {
         public final AppConfigResponseBean createFromParcel(android.os.Parcel parcel) {
             // Consumes the int written by writeToParcel so later reads stay aligned.
             parcel.readInt();
-            return new AppConfigResponseBean();
+            AppConfigResponseBean bean = new AppConfigResponseBean();
+            bean.apkFileUrl = parcel.readString();
+            bean.id = (Long) parcel.readValue(Long.class.getClassLoader());
+            bean.isForce = parcel.readInt() != 0;
+            bean.isUpdate = parcel.readInt() != 0;
+            bean.loadCsj = parcel.readInt() != 0;
+            bean.newVersion = parcel.readString();
+            bean.shareUrl = parcel.readString();
+            bean.tutorialUrl = parcel.readString();
+            bean.updateLog = parcel.createStringArrayList();
+            return bean;
         }
 
         @Override
