@@ -97,7 +97,10 @@ public final class AiDubbingCallback implements HAEAiDubbingCallback {
             randomAccessFile.seek(file.length());
             randomAccessFile.write(audioData);
         } catch (IOException e) {
-            // A failed write is dropped; only a failure to close the stream is logged.
+            // A failed write is logged, and setting activeStop keeps a following event 4 from
+            // recording this task in taskMap.
+            SmartLog.e("Failed to write audio data.", e.getMessage());
+            manager.getActiveStop().set(true);
         } finally {
             if (randomAccessFile != null) {
                 try {
