@@ -93,7 +93,7 @@ public final class ExoPlayerHelper {
 
         with = builder.setUri(parse).setMediaMetadata(new MediaMetadata.Builder().setTitle(title).build()).setMimeType(mimeType2);
 
-        with.setMediaMetadata(metadataBuilder.build());
+        with.setMediaMetadata(metadataBuilder.setTitle(title).build());
 
         MediaItem build = with.build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
