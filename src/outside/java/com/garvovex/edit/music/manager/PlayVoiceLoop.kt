@@ -24,6 +24,7 @@ suspend fun playVoiceLoop() {
     val delayPlay = PrefsStore.getValue(false, "DELAY_PLAY_RECORD") as Boolean
     val buffer: ByteArray = ByteArray(1024)
     val fis = FileInputStream(WhineManager.recordPath)
+    try {
     withContext(Dispatchers.Main) {
         WhineManager.playState.value = true
     }
@@ -77,7 +78,7 @@ suspend fun playVoiceLoop() {
             break
         }
         val changedBuffer =
-            WhineManager.haeChangeVoiceStreamCommon.applyPcmData(buffer)
+            WhineManager.haeChangeVoiceStreamCommon.applyPcmData(if (size == buffer.size) buffer else buffer.copyOf(size))
         if (changedBuffer != null && changedBuffer.isNotEmpty()) {
             if (WhineManager.changeVoiceAudioTrack.playState != AudioTrack.PLAYSTATE_PLAYING) {
                 // While playEnabledState is false, processed chunks are dropped rather than queued
@@ -94,5 +95,8 @@ suspend fun playVoiceLoop() {
         WhineManager.changeVoiceAudioTrack.flush()
         WhineManager.changeVoiceAudioTrack.stop()
         WhineManager.playState.value = false
+    }
+    } finally {
+        fis.close()
     }
 }
