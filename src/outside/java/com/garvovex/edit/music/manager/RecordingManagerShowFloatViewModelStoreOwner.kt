@@ -10,6 +10,5 @@ class RecordingManagerShowFloatViewModelStoreOwner : ViewModelStoreOwner {
     /**
      * Set on the float view's tree so composables inside it can find a ViewModelStoreOwner.
      */
-    override val viewModelStore: ViewModelStore
-        get() = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 }
