@@ -28,10 +28,9 @@ object RecordingView : Function3<Boolean, String?, View?, Unit> {
                 lifecycleOwner.onResume(Lifecycle.Event.ON_RESUME)
                 ViewTreeLifecycleOwner.set(this, lifecycleOwner)
                 ViewTreeSavedStateRegistryOwner.set(this, lifecycleOwner)
-                // Every read of viewModelStore returns a new empty store.
+                // One store is created per owner and returned on every read.
                 ViewTreeViewModelStoreOwner.set(this, object : ViewModelStoreOwner {
-                    override val viewModelStore: ViewModelStore
-                        get() = ViewModelStore()
+                    override val viewModelStore: ViewModelStore = ViewModelStore()
                 })
                 // A root that is not a ViewGroup gets the owners but no content.
                 if (this is ViewGroup) {
