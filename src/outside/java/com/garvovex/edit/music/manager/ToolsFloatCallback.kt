@@ -50,7 +50,7 @@ class ToolsFloatCallback(private val isShow: (Boolean) -> Unit) :
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                         composeView.setContent(
-                            content = WhineLambdas.lambda_1
+                            content = WhineLambdas.lambda1
                         )
                         addView(composeView, layoutParams)
                     }
