@@ -45,7 +45,7 @@ object WhineFloatView : Function3<Boolean, String?, View?, Unit> {
                 // The view is built either way, but it is only added when the root is a ViewGroup.
                 if (this is ViewGroup) {
                     composeView.setContent(
-                        content = WhineLambdas.lambda_2
+                        content = WhineLambdas.lambda2
                     )
                     addView(composeView, layoutParams)
                 }
