@@ -14,15 +14,18 @@ import kotlinx.coroutines.flow.FlowCollector
 class InMemoryByPageKeyRepositoryGetConfig2(private val repository: InMemoryByPageKeyRepository) :  Flow<AppConfigResponseBean> {
 
     public override suspend fun collect(collector: FlowCollector<AppConfigResponseBean>) {
+        var emitted = false
         try {
             val appChannelValue = AdDeviceState.getChannel()
             val readString = repository.redditApi.readConfig("2.2.8", appChannelValue)
             val str = readString.string()
-            // Decode failures are caught here, so they never reach the default-bean branch below.
-            val decode = try { TimestampParser.decode(str) } catch (e: Exception) { e.printStackTrace();""; }
+            // Decode failures are logged and rethrown here, so they reach the default-bean branch below.
+            val decode = try { TimestampParser.decode(str) } catch (e: Exception) { e.printStackTrace(); throw e }
             val appConfig = GsonUtils.getGson().fromJson(decode, AppConfigResponseBean::class.java)
+            emitted = true
             collector.emit(appConfig)
         } catch (e: Exception) {
+            if (emitted) throw e
             collector.emit( AppConfigResponseBean())
             Log.i("yyyyyyy", "getConfig  e = " + e.message)
             e.printStackTrace()
