@@ -162,7 +162,7 @@ public final class ActivityCallbackDispatcher implements ProgressListener, m0.d,
                     ComposeBeatInfo composeBeatInfo2 = new ComposeBeatInfo(0L, 0L, null, null, null, 0L, 63, null);
                     composeBeatInfo2.setCreateTime(System.currentTimeMillis());
                     composeBeatInfo2.setUpdateTime(System.currentTimeMillis());
-                    composeBeatInfo2.setDraftId(composeMusicActivity.draftId);
+                    composeBeatInfo2.setDraftId(draftId);
                     String string = composeMusicActivity.getString(R.string.default_compose_draft);
                     DateFormat dateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss");
                     Date date = new Date(System.currentTimeMillis());
