@@ -54,13 +54,15 @@ public final class LocalFileManagerResultCallback implements ActivityResultCallb
             }
           }
         } else {
-          // This is set when any permission returns false from
+          // This is set when any denied permission returns false from
           // shouldShowRequestPermissionRationale. The settings dialog is then offered instead of a
           // toast.
           boolean hasRationale = false;
           Iterator iterator = activity.permissions.iterator();
           while (iterator.hasNext()) {
-            if (!activity.shouldShowRequestPermissionRationale((String) iterator.next())) {
+            String permission = (String) iterator.next();
+            if (!PermissionUtils.hasPermissions(new String[] {permission})
+                && !activity.shouldShowRequestPermissionRationale(permission)) {
               hasRationale = true;
             }
           }
