@@ -155,7 +155,7 @@ class MainActivity : ComponentActivity() {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end)
-                    start.linkTo(extractRef.start)
+                    start.linkTo(extractRef.end)
                 },
                 onImport = {
                     requestDownloadPermissions(Environment.DIRECTORY_DCIM)
