@@ -46,10 +46,12 @@ public final class MusicPlayPermissionCallback implements ActivityResultCallback
                 Iterator<String> it = MusicListComposables.getPerm().iterator();
                 // Set when a permission was denied without a rationale being offered (denied permanently)
                 boolean permanentlyDenied = false;
-                // There is no early exit, so a single permission without a rationale is enough to
-                // set the flag.
+                // There is no early exit, so a single denied permission without a rationale is
+                // enough to set the flag.
                 while (it.hasNext()) {
-                    if (!musicPlayActivity.shouldShowRequestPermissionRationale(it.next())) {
+                    String perm = it.next();
+                    if (!PermissionUtils.isGranted(new String[]{perm})
+                            && !musicPlayActivity.shouldShowRequestPermissionRationale(perm)) {
                         permanentlyDenied = true;
                     }
                 }
