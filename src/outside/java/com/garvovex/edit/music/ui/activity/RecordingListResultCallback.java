@@ -57,12 +57,13 @@ public final class RecordingListResultCallback implements ActivityResultCallback
                     }
                     return;
                 }
-                // If any permission can no longer show a rationale, the whole request counts as
+                // If any denied permission can no longer show a rationale, the whole request counts as
                 // denied for good. That opens the settings dialog instead of showing the toast.
                 Iterator it = recordingListActivity.permissions.iterator();
                 boolean deniedForever = false;
                 while (it.hasNext()) {
-                    if (!recordingListActivity.shouldShowRequestPermissionRationale((String) it.next())) {
+                    String permission = (String) it.next();
+                    if (!PermissionUtils.hasPermissions(new String[]{permission}) && !recordingListActivity.shouldShowRequestPermissionRationale(permission)) {
                         deniedForever = true;
                     }
                 }
