@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun startWhine(file: File, voiceOption: VoiceTypeCommon, result: (Boolean) -> Unit) {
 
     val dirPath: String = file.parent
-    val prefix = "$dirPath${FileUtils.n(file.path)}"
+    val prefix = FileUtils.n(file.path)
 
     val quoteFile = MusicFileUtils.getNextCopyName(dirPath, "${prefix}.mp3")
     val quotePath = "${file?.parent}${File.separator}${quoteFile}"
