@@ -86,6 +86,8 @@ private class DialogPPTipContent(
                         // Linking both parent edges centres the title vertically. Content and
                         // buttons are placed below it, so moving the title moves them too.
                         top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
                     }
                     .padding(horizontal = Dp_24)
@@ -99,6 +101,8 @@ private class DialogPPTipContent(
                     .constrainAs(contentRef) {
                         // Content sits 8dp under the title and follows it.
                         top.linkTo(titleRef.bottom, 8.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
                     }
                     .padding(horizontal = Dp_24)
             )
@@ -116,6 +120,8 @@ private class DialogPPTipContent(
                             // parent's bottom and a point 24dp below the content.
                             top.linkTo(contentRef.bottom, Dp_24)
                             bottom.linkTo(parent.bottom)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
                         }
                         .background(
                             C_01EE9B,
@@ -141,8 +147,9 @@ private class DialogPPTipContent(
                         .constrainAs(cancelRef) {
                             top.linkTo(contentRef.bottom, Dp_24)
                             bottom.linkTo(parent.bottom)
-                            // Cancel and confirm are linked to each other 16dp apart, and neither
-                            // is linked to the parent horizontally.
+                            // Cancel and confirm are linked to each other 16dp apart, and the
+                            // outer edges are linked to the parent horizontally.
+                            start.linkTo(parent.start)
                             end.linkTo(confirmRef.start, 16.dp)
                         }
                         .background(
@@ -169,6 +176,7 @@ private class DialogPPTipContent(
                             top.linkTo(cancelRef.top)
                             bottom.linkTo(parent.bottom)
                             start.linkTo(cancelRef.end, 16.dp)
+                            end.linkTo(parent.end)
                         }
                         .background(
                             C_01EE9B,
