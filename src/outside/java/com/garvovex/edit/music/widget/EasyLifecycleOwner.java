@@ -48,7 +48,7 @@ public final class EasyLifecycleOwner implements SavedStateRegistryOwner {
     }
 
     public final void restoreState(@Nullable Bundle savedState) {
-        this.savedStateRegistryController.performRestore(null);
+        this.savedStateRegistryController.performRestore(savedState);
     }
 
     public EasyLifecycleOwner() {
