@@ -67,10 +67,10 @@ class EditDialogContent(
                         // icon therefore sits above the rounded panel.
                         top.linkTo(description.top)
                         bottom.linkTo(parent.bottom)
-                        // Horizontal extent comes from the icon's start and end. Both dimensions
+                        // Horizontal extent comes from the text column's start and end. Both dimensions
                         // are fillToConstraints, so the box stretches between these anchors.
-                        start.linkTo(image.start)
-                        end.linkTo(image.end)
+                        start.linkTo(description.start)
+                        end.linkTo(description.end)
                         height = Dimension.fillToConstraints
                         width = Dimension.fillToConstraints
                     }
