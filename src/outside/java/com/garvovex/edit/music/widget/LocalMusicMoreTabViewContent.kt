@@ -59,9 +59,9 @@ fun ColumnScope.LocalMusicMoreTabViewContent(
             Modifier
                 .fillMaxWidth()
                 .height(Dimens.dp_50)
+                .clip(RoundedCornerShape(topStart = Dimens.dp_16, topEnd = Dimens.dp_16))
                 .background(ThemeColors.c_272727)
-                .padding(start = Dimens.dp_14)
-                .clip(RoundedCornerShape(topStart = Dimens.dp_16, topEnd = Dimens.dp_16)),
+                .padding(start = Dimens.dp_14),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
