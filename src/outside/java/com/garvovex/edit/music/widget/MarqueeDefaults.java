@@ -17,7 +17,7 @@ public abstract class MarqueeDefaults {
 	/**
 	 * Default velocity is 30 dp, held as the raw float that Dp wraps.
 	 */
-	public static final float defaultMarqueeVelocity = Dp.constructor_impl(30);
+	public static final float defaultMarqueeVelocity = 30f;
 
 	@NotNull
 	public static final MarqueeSpacing getDefaultMarqueeSpacing() {
