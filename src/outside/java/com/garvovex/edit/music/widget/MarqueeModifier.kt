@@ -64,9 +64,9 @@ class MarqueeModifier(
     }
 
     /**
-     * Computed once, on first read. Later changes to textWidth or containerWidth do not update it.
+     * Recomputed whenever textWidth or containerWidth changes.
      */
-    private val spacingPx by lazy {
+    private val spacingPx by derivedStateOf {
         val textWidth = textWidth
         val containerWidth = containerWidth
         with(spacing) { density.calculateSpacing(textWidth, containerWidth) }
