@@ -63,7 +63,7 @@ internal fun ConstraintLayoutScope.MusicConstraintLayoutContent(
 
     val image = requestBuilder.build()
     // Only a single-item view rebuilds the request on every recomposition
-    val request = if (isSingle) image else remember {
+    val request = if (isSingle) image else remember(item?.newPoster) {
         image
     }
     AsyncImage(
