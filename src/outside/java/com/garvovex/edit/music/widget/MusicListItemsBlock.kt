@@ -17,12 +17,15 @@ internal class MusicListItemsBlock(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
 
-        // Reading the snapshot list does not count as item access, unlike data[index], so
-        // rendering these rows never asks Paging for more pages.
-        scope.items(data.itemSnapshotList, key = MusicListViewKeyFunction) {
+        // Rows are read through data[index], which counts as item access, so
+        // rendering these rows asks Paging for more pages as needed.
+        scope.items(
+            count = data.itemCount,
+            key = { index -> MusicListViewKeyFunction.invoke(data.peek(index)) }
+        ) { index ->
             Music(
                 from,
-                it,
+                data[index],
                 viewModel,
                 downloadFileInvoke = downloadFileInvoke,
                 playInvoke = playInvoke,
@@ -33,7 +36,7 @@ internal class MusicListItemsBlock(
         if (data.loadState.append is LoadState.NotLoading && data.loadState.append.endOfPaginationReached) {
             // A loading or failed append shows no footer, so it appears at most once, after the
             // final page.
-            scope.item(content = MusicListSingletons.`lambda-1`)
+            scope.item(content = MusicListSingletons.lambda1)
         }
 
     }
