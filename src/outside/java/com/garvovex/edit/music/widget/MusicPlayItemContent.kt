@@ -116,8 +116,8 @@ internal class MusicPlayItemContent(
                     color = Color.White,
                     fontSize = Dimens.Sp_12,
                 )
-                // pointerInput is keyed on Unit, so a new item or viewModel does not restart the
-                // tap detector.
+                // pointerInput is keyed on item and viewModel, so a new item or viewModel restarts
+                // the tap detector.
                 Box(
                     modifier =
                     Modifier
@@ -125,7 +125,7 @@ internal class MusicPlayItemContent(
                         .constrainAs(
                             ref = play,
                             constrainBlock = remember(speaker, progress) { musicPlayItemProgress(speaker, progress) },
-                        ).pointerInput(key1 = Unit) { musicPlayItemPointerInput(item, viewModel) },
+                        ).pointerInput(key1 = item, key2 = viewModel) { musicPlayItemPointerInput(item, viewModel) },
                 ) {
                     // The icon fills the 54 dp box, less paddingValues.
                     Image(
