@@ -644,6 +644,7 @@ fun setRingtone(file: File, type: Int) {
                 val columnIndex = query.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
                 newUrl = query.getString(columnIndex)
             }
+            query?.close()
             Log.d("test", "checkFilePermission")
             // Removing any row with the same DATA path before inserting keeps a single row for
             // this file.
@@ -657,10 +658,13 @@ fun setRingtone(file: File, type: Int) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (newUri == null) {
+            a_2.m(R.string.garvovex_set_failed, 0)
+            return
+        }
         val cont = Utils.getApp().contentResolver
         val str = arrayOf(MediaStore.MediaColumns.DATA)
-        // This needs the insert above to have returned a URI. If it did not, the !! throws out of
-        // setRingtone.
+        // The insert above has returned a URI by this point; otherwise set_failed was shown.
         val c = cont.query(newUri!!, str, null, null, null)
         c!!.moveToFirst()
         val uriPaht = c.getString(c.getColumnIndex(str[0]))//列取出来的路径
@@ -683,10 +687,8 @@ fun setRingtone(file: File, type: Int) {
             a_2.m(R.string.garvovex_set_failed, 0)
         } else {
             val lastPathSegment = currentTone.lastPathSegment
-            // The new row is applied only when the old _ID equals the current default's last
-            // segment. For example, newUrl "42" and a current tone ending in "/42" select newUri.
-            // A current tone ending in "/17" is written back unchanged.
-            val uri1 = if (newUrl != lastPathSegment) currentTone else newUri
+            // The new row is applied as the default for this type.
+            val uri1 = newUri
             RingtoneManager.setActualDefaultRingtoneUri(
                 app, when (type) {
                     1 -> RingtoneManager.TYPE_RINGTONE
