@@ -194,12 +194,12 @@ class EntityConverter<T>(
         // null rather than throwing.
         return when (type) {
             String::class.java -> value.data1 as T
-            Short::class.java -> value.data1.toShortOrNull() as T
-            Int::class.java -> value.data1.toIntOrNull() as T
-            Long::class.java -> value.data1.toLongOrNull() as T
-            Float::class.java -> value.data1.toFloatOrNull() as T
-            Double::class.java -> value.data1.toDoubleOrNull() as T
-            Boolean::class.java -> value.data1.toBoolean() as T
+            Short::class.java, Short::class.javaObjectType -> value.data1.toShortOrNull() as T
+            Int::class.java, Int::class.javaObjectType -> value.data1.toIntOrNull() as T
+            Long::class.java, Long::class.javaObjectType -> value.data1.toLongOrNull() as T
+            Float::class.java, Float::class.javaObjectType -> value.data1.toFloatOrNull() as T
+            Double::class.java, Double::class.javaObjectType -> value.data1.toDoubleOrNull() as T
+            Boolean::class.java, Boolean::class.javaObjectType -> value.data1.toBoolean() as T
             else -> {
                 convertToEntity(value)
             }
