@@ -78,8 +78,9 @@ class FileConfigProvider(private val configTrace: ConfigTrace) :
                 // The file named "TapManifest" holds the result bytes. Every other file is indexed
                 // by name for the item lookup below.
                 if (f.name == "TapManifest") {
-                    val byteArray = f.readBytes()
-                    if (f.canRead() && byteArray.isNotEmpty()) {
+                    // An unreadable manifest is skipped before reading, since readBytes would throw.
+                    val byteArray = if (f.canRead()) f.readBytes() else ByteArray(0)
+                    if (byteArray.isNotEmpty()) {
                         innerResultList.add(ConfigResult.fromBytes(byteArray))
                     }
                 } else {
@@ -87,7 +88,13 @@ class FileConfigProvider(private val configTrace: ConfigTrace) :
                 }
             }
         }
-        // Each manifest item gets the path of a file whose name contains the item's file name.
+        if (innerResultList.isEmpty()) {
+            return listOf(ConfigResult()).also {
+                ConfigReporter.reportQuery(configTrace, it.isNotEmpty().toString())
+            }
+        }
+        // Each manifest item gets the path of a file whose name contains the item's file name;
+        // items with no such file are left out.
         // With several matches, the last one in map iteration order is used.
         innerResultList[0].resultList.forEachIndexed { _, item ->
             val resultList =
@@ -96,7 +103,7 @@ class FileConfigProvider(private val configTrace: ConfigTrace) :
                         .key
                         .contains(item.fileName!!)
                 }
-            val value = resultList.values.last()
+            val value = resultList.values.lastOrNull() ?: return@forEachIndexed
             mapProj.add(
                 item.copy(
                     fileName = item.fileName,
