@@ -67,10 +67,13 @@ class UpdateNotifier(private val controller: CloudConfig) :
         }
 
         private fun notifyStateChanged(notifier: UpdateNotifier, state: ConfigState) {
-            // Exceptions from a listener are not caught here; they leave the loop and end the
-            // task.
+            // Exceptions from a listener are caught here so the loop reaches every listener.
             notifier.updateListeners.forEach {
-                it.onStateChanged(state)
+                try {
+                    it.onStateChanged(state)
+                } catch (throwable: Throwable) {
+                    // a failing listener must not keep the others from being notified
+                }
             }
         }
 
