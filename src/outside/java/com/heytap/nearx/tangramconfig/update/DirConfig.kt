@@ -268,13 +268,13 @@ internal class DirConfig(
             )
         } else {
             if (config.version < dbVersion) {
-                val oldConfigFile = File(
+                val oldConfigFile = if (cacheFileType == 1) File(
                     getConfigPath(
                         key,
                         config.version,
                         cacheFileType
                     )
-                )
+                ) else File(configFile.parentFile, "TCG_Nearx_$key@${config.version}")
                 deleteConfigFile(cacheFileType, oldConfigFile)
                 log("delete old data source($cacheFileType): $oldConfigFile")
                 datasource.add(
@@ -301,7 +301,7 @@ internal class DirConfig(
         if (cacheFileType == 1) {
             context.deleteDatabase(configFile.name)
         } else {
-            configFile.delete()
+            deleteRecursively(configFile)
         }
     }
 
@@ -332,7 +332,7 @@ internal class DirConfig(
             configFile.parentFile?.listFiles(FilenameFilter { _, name ->
                 Regex("^TCG_Nearx_$configId@\\d+$").matches(name)
             })?.forEach {
-                it.delete()
+                deleteRecursively(it)
                 log("delete old data source($cacheFileType): $it")
             }
         }
