@@ -43,6 +43,7 @@ public class AudioAdjustment extends AudioProcessor {
             // A zero handle means nothing native was created, so there is nothing to close.
             if (0 != handle) {
                 closeHandle(handle);
+                this.nativeHandle = 0;
             }
             converter = null;
             initialized = false;
@@ -54,6 +55,9 @@ public class AudioAdjustment extends AudioProcessor {
      */
     public final int adjustShorts(short[] pcmDataIn, short[] pcmDataOut, int length) {
         synchronized (lock) {
+            if (0 == nativeHandle) {
+                return 0;
+            }
             return ajustAudio(nativeHandle, pcmDataIn, length, pcmDataOut);
         }
     }
@@ -63,7 +67,8 @@ public class AudioAdjustment extends AudioProcessor {
             SmartLog.e("AudioAdjustment", "pcmData == null");
             return null;
         }
-        if (!initialized) {
+        PcmConverter pcmConverter = converter;
+        if (!initialized || pcmConverter == null) {
             SmartLog.e("AudioAdjustment", "not initialized, pls init engine first!");
             // After release, or before setup, the input comes back unchanged instead of null.
             return input;
@@ -71,7 +76,7 @@ public class AudioAdjustment extends AudioProcessor {
         setState(1);
 
         SmartLog.i("AudioAdjustment", "pcmData length is " + input.length);
-        short[] inputShort = converter.toShorts(input);
+        short[] inputShort = pcmConverter.toShorts(input);
         // Output buffer sized for the requested speed, with room to spare
         int sizeOutBuffer = (int) (inputShort.length * 2 / parameters.getSpeed());
         short[] outputShort = new short[sizeOutBuffer];
@@ -85,12 +90,20 @@ public class AudioAdjustment extends AudioProcessor {
 
         SmartLog.i("AudioAdjustment", "input length  is " + sizeOutBuffer + ", output length is " + outputShort.length);
 
-        return converter.toBytes(outputShort);
+        return pcmConverter.toBytes(outputShort);
     }
 
     @KeepOriginal
     public void init(AudioSpeedParameters audioSpeedParameters) {
-        nativeHandle = generateHandle(audioSpeedParameters);
+        synchronized (lock) {
+            if (0 != nativeHandle) {
+                closeHandle(nativeHandle);
+            }
+            this.parameters = audioSpeedParameters;
+            nativeHandle = generateHandle(audioSpeedParameters);
+            converter = new PcmConverter();
+            initialized = true;
+        }
     }
 
     @KeepOriginal
