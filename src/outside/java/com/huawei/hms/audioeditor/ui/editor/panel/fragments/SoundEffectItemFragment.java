@@ -204,6 +204,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
+            playingPosition = RecyclerView.NO_POSITION;
         }
     }
 
@@ -242,11 +243,11 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
         materialsViewModel.loadMaterials(currentContent, pageIndex);
-        materialsViewModel.getLoadMoreState().observe(this, this::setLoadMoreState);
-        materialsViewModel.getPageLoadState().observe(this, this::setLoadingMore);
-        soundEffectViewModel.getFragmentVisible().observe(this, this::applyPaused);
-        materialsViewModel.getDownloadFailure().observe(this, this::handleDownloadFailure);
-        materialsViewModel.getErrorMessage().observe(this, this::showErrorText);
+        materialsViewModel.getLoadMoreState().observe(getViewLifecycleOwner(), this::setLoadMoreState);
+        materialsViewModel.getPageLoadState().observe(getViewLifecycleOwner(), this::setLoadingMore);
+        soundEffectViewModel.getFragmentVisible().observe(getViewLifecycleOwner(), this::applyPaused);
+        materialsViewModel.getDownloadFailure().observe(getViewLifecycleOwner(), this::handleDownloadFailure);
+        materialsViewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showErrorText);
 
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));
 
@@ -299,10 +300,10 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     public void bindListeners() {
         recyclerView.addOnScrollListener(new SoundEffectScrollListener(this));
         adapter.setOnItemClickListener(new SoundEffectItemClickListener(this));
-        materialsViewModel.getMaterials().observe(this, this::appendMaterials);
-        materialsViewModel.getDownloadProgress().observe(this, this::updateDownloadProgress);
-        materialsViewModel.getDownloadSuccess().observe(this, this::onContentUpdated);
-        materialsViewModel.getErrorMessage().observe(this, this::showLoadError);
+        materialsViewModel.getMaterials().observe(getViewLifecycleOwner(), this::appendMaterials);
+        materialsViewModel.getDownloadProgress().observe(getViewLifecycleOwner(), this::updateDownloadProgress);
+        materialsViewModel.getDownloadSuccess().observe(getViewLifecycleOwner(), this::onContentUpdated);
+        materialsViewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showLoadError);
     }
 
     /**
@@ -387,11 +388,13 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
             errorLayout.setVisibility(View.GONE);
             loadingIndicator.hide();
             materialsCutContents.clear();
+            adapter.notifyDataSetChanged();
             // A fresh first page replaces the list, so pause any current playback.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 updatePlayingIndicator(playingPosition, false);
             }
+            playingPosition = RecyclerView.NO_POSITION;
         }
         // A page whose items are all present already is ignored. An empty page also counts as all
         // present, so nothing is added.
