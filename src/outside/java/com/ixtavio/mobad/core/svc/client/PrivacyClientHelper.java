@@ -2,6 +2,7 @@ package com.ixtavio.mobad.core.svc.client;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.ixtavio.mobad.ad.privacy.ComplianceInfo;
 import com.ixtavio.mobad.core.callback.AdShowListener;
@@ -34,7 +35,7 @@ public class PrivacyClientHelper {
     }
 
     /**
-     * Returns null if building or configuring the service throws; the exception is dropped.
+     * Returns null if building or configuring the service throws; the exception is logged.
      */
     public static PrivacyService createService(Context context) {
         PrivacyService privacyService = null;
@@ -45,6 +46,7 @@ public class PrivacyClientHelper {
             privacyService = new PrivacyService(appContext, bundle);
             privacyService.setServerFilter(filter);
         } catch (Exception e) {
+            Log.e("PrivacyClientHelper", "createService failed", e);
         }
         return privacyService;
     }
