@@ -19,7 +19,7 @@ public class ResourceClientHelper {
     private static volatile ResourceClientHelper instance;
 
     /**
-     * Returns null if any step throws; the exception is dropped, so a failed init leaves the
+     * Returns null if any step throws; the exception is logged, and a failed init leaves the
      * helper without a service.
      */
     private static ResourceService createService(Context context) {
@@ -31,6 +31,7 @@ public class ResourceClientHelper {
             resourceService = new ResourceService(appContext, bundle);
             resourceService.setServerFilter(filter);
         } catch (Exception e) {
+            LogTool.info("mcc_AdResourceServerClientHelper", "createService failed: " + e);
         }
         return resourceService;
     }
@@ -51,10 +52,14 @@ public class ResourceClientHelper {
 
     /**
      * Every call builds a new service and overwrites the stored one, with null when creation
-     * fails.
+     * fails; the previous service is released.
      */
     public void init(Context context) {
+        final ResourceService previous = this.service;
         this.service = createService(context);
+        if (previous != null) {
+            ServiceReleaser.release(previous);
+        }
     }
 
     /**
