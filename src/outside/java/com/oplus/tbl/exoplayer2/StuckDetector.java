@@ -93,7 +93,7 @@ public final class StuckDetector {
 
     public final synchronized void computeDuration(long playbackTimeMs) {
         Long start = startTimes.get(playbackTimeMs);
-        long buffingTimeMs = bufferingStartTimes.get(playbackTimeMs);
+        Long buffingTimeMs = bufferingStartTimes.get(playbackTimeMs);
         Long end = endTimes.get(playbackTimeMs);
 
         long duration = end - start;
