@@ -79,20 +79,27 @@ class AhoCorasick {
                 if (!state.transTable.containsKey(char)) {
                     // match failed! then go to fail node
                     state = fail[state.state]!!
-                    // Together with the increment below, this retries the same character from the
-                    // fail node.
-                    index--
+                    // The same character is retried from the fail node, and this step reports
+                    // nothing, so no pattern is added twice.
+                    continue
                 } else {
                     state = state.transition(char)
                 }
             } else {
                 state = state.transition(char)
             }
-            // Only the current node's pattern is added. With patterns "she" and "he", the text
-            // "she" yields just "she".
-            if (state.finish) {
-                // match
-                output.add(state.pattern)
+            // The current node's pattern and those reached through its fail links are added. With
+            // patterns "she" and "he", the text "she" yields "she" and "he".
+            var outState = state
+            while (true) {
+                if (outState.finish) {
+                    // match
+                    output.add(outState.pattern)
+                }
+                if (outState.state == 0) {
+                    break
+                }
+                outState = fail[outState.state]!!
             }
             index++
         }
