@@ -57,6 +57,7 @@ public abstract class EventTracker {
       keyBuilder.append(event.eventId);
       String key = keyBuilder.toString();
       RateLimiter limiter = rateLimiter;
+      synchronized (limiter) {
       // LruCache may evict rarely used keys, which discards their history and restarts their
       // count.
       Queue cached = (Queue)((LruCache)limiter.queues).get(key);
@@ -150,6 +151,7 @@ public abstract class EventTracker {
          }
 
          queue.poll();
+      }
       }
    }
 
