@@ -17,7 +17,7 @@ public final class DirectoryItemClickListener implements ItemClickListener {
         DirectoryFragment fragment = this.fragment;
         Objects.requireNonNull(fragment, "this$0");
         FilePickerListener fragmentListener = fragment.getListener();
-        if (fragmentListener != null)
+        if (fragmentListener != null && index >= 0)
             fragmentListener.onFileSelected((File) fragment.getMAdapter().files.get(index));
     }
 }
