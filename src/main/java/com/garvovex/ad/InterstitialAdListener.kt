@@ -26,6 +26,10 @@ class InterstitialAdListener(
             activity?.let { act ->
                 if (!act.isFinishing && !act.isDestroyed) {
                     interstitialRef.element?.show(act)
+                } else if (!finishedFlag.element) {
+                    finishedFlag.element = true
+                    interstitialRef.element = null
+                    onFailed()
                 }
             }
         } else {
