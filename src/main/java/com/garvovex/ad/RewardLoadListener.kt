@@ -31,6 +31,7 @@ class RewardLoadListener(
         if (rewardAdRef.element?.isLoaded == true) {
             activity?.let { act -> 
                 if (!act.isFinishing && !act.isDestroyed) rewardAdRef.element?.show(act)
+                else RewardAdDestroyHelper.destroyRewardAndInvoke(finishedFlag, rewardAdRef, onFailed, -9997, "hw activity finishing")
             }
         } else {
             RewardAdDestroyHelper.destroyRewardAndInvoke(
