@@ -30,6 +30,18 @@ class PianoMidiParsingTest {
     }
 
     @Test
+    fun playedNotesAFewPulsesShortKeepTheirWrittenValue() {
+        // an eighth and a sixteenth as a player holds them: a little under 48 and 24 pulses
+        val data = MidiTestFiles.file(
+            96,
+            MidiTestFiles.track(listOf(MidiTestFiles.Note(60, 0, 44), MidiTestFiles.Note(62, 48, 22))),
+        )
+        val source = MidiSource(data, "p.mid")
+        val notes = source.tracks.single()
+        assertEquals(listOf(NoteDuration.Eighth, NoteDuration.Sixteenth), notes.map { source.time.getNoteDuration(it.duration) })
+    }
+
+    @Test
     fun runningStatusAndNoteOnOfVelocityZeroEndANote() {
         // note on C4, then (running status) C4 velocity 0 after 120 pulses, E4 on, E4 off
         val events = byteArrayOf(
