@@ -119,6 +119,15 @@ class VideoExtractTest {
         assertEquals("audio", exec("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", out.path).trim())
     }
 
+    @Test
+    fun aVideoWithoutAPathStillOpensThePlayer() {
+        // the row's item gives no path, so the player is opened with a null url
+        val intent = Intent(context, ExoPlayerActivity::class.java).putExtra("url", null as String?).putExtra("name", "clip.mp4")
+        val player = Robolectric.buildActivity(ExoPlayerActivity::class.java, intent).setup().get()
+        assertTrue(player.exoplayer.isAttachedToWindow)
+        player.finish()
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (!done()) {
