@@ -110,14 +110,17 @@ class WhineTest {
     @Test
     fun delayCountsDownBeforeVoice() = liveMode(delay = true)
 
-    private fun liveMode(delay: Boolean) {
+    @Test
+    fun voiceTapPlaysTheRecordingOnce() = liveMode(delay = false, once = true)
+
+    private fun liveMode(delay: Boolean, once: Boolean = false) {
         // as SplashActivity sets the recorder up
         RecordManager.getInstance().init(app, false)
         RecordManager.getInstance().changeRecordDir(File(app.cacheDir, "voice").apply { mkdirs() }.path)
         val tone = ToneSource()
         ShadowAudioRecord.setSource(tone)
         ShadowSettings.setCanDrawOverlays(true)
-        // playback replays the recording until a second call stops it (as a voice tap may have left it)
+        // a playback still running is stopped by a second call (as a voice tap may have left it)
         if (WhineManager.playFlag.get()) WhineManager.togglePlay()
         waitFor { WhineManager.playJob?.isActive != true }
         val written = ByteArrayOutputStream()
@@ -166,7 +169,12 @@ class WhineTest {
         val outHz = pcmHz(out.copyOf(recorded.size))
         assertTrue("input $inHz Hz", inHz in 420.0..460.0)
         assertTrue("output $outHz Hz", outHz in 600.0..720.0)
-        WhineManager.togglePlay()
+        if (once) {
+            // the loop ends by itself after one pass, and the track got the recording one time
+            waitFor { WhineManager.playJob?.isActive != true }
+            assertEquals(recorded.size, synchronized(written) { written.size() })
+        }
+        if (WhineManager.playFlag.get()) WhineManager.togglePlay()
     }
 
     /** Runs the started RecordService requests, as the system would. */
