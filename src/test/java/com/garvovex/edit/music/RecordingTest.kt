@@ -14,6 +14,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.edit.music.manager.RecordingManager
@@ -145,9 +146,8 @@ class RecordingTest {
 
     /** The bottom bar's buttons as laid out now; each lies inside the window with a size. */
     private fun buttons(activity: RecordingActivity): Buttons {
-        // the save icon reads "Stop" too
         val stop = compose.onAllNodesWithContentDescription("Stop")[0].fetchSemanticsNode().boundsInWindow
-        val save = compose.onAllNodesWithContentDescription("Stop")[1].fetchSemanticsNode().boundsInWindow
+        val save = compose.onNodeWithContentDescription("Save").fetchSemanticsNode().boundsInWindow
         val record = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInWindow }
             .single { it.center.y == stop.center.y && it.left > stop.right && it.right < save.left }
         val window = activity.window.decorView

@@ -426,7 +426,7 @@ class RecordingActivity : BaseActivity() {
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_save),
-                    contentDescription = "Stop", tint = Color.White, modifier = Modifier.size(Dimens.dp_24).align(Alignment.Center))
+                    contentDescription = "Save", tint = Color.White, modifier = Modifier.size(Dimens.dp_24).align(Alignment.Center))
             }
         }
     }
