@@ -33,11 +33,11 @@ public final class ActivityRunnable implements Runnable {
                 PianoActivity pianoActivity = (PianoActivity) this.activity;
                 int i2 = PianoActivity.DEFAULT_VALUE;
                 PianoKeyBoard pianoKeyBoard = ((ActivityPianoBinding) pianoActivity.getBinding()).pianoKeyBoard;
-                // Normally offsetX moves down by one stepWidth, but it is clamped to stepWidth -
-                // maxOffset. With stepWidth 100 and maxOffset 500, an offsetX of -350 becomes -400
-                // instead of -450, while -250 becomes -350.
-                if ((pianoKeyBoard.stepWidth * 2.0f) - pianoKeyBoard.offsetX > pianoKeyBoard.maxOffset) {
-                    pianoKeyBoard.offsetX = pianoKeyBoard.stepWidth - pianoKeyBoard.maxOffset;
+                // Normally offsetX moves down by one stepWidth, but it is clamped to -maxOffset.
+                // With stepWidth 100 and maxOffset 500, an offsetX of -450 becomes -500 instead of
+                // -550, while -350 becomes -450.
+                if (pianoKeyBoard.stepWidth - pianoKeyBoard.offsetX > pianoKeyBoard.maxOffset) {
+                    pianoKeyBoard.offsetX = -pianoKeyBoard.maxOffset;
                 } else {
                     pianoKeyBoard.offsetX -= pianoKeyBoard.stepWidth;
                 }
