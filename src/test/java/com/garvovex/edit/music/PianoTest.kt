@@ -141,6 +141,28 @@ class PianoTest {
         controller.pause().stop().destroy()
     }
 
+    @Test
+    fun atHalfSpeedASeekPutsTheAudioAtTheChosenNote() {
+        // one C4 whole note, 480 pulses a quarter at 120 beats a minute: 0.96 pulses a millisecond
+        val app = RuntimeEnvironment.getApplication()
+        File(app.externalCacheDir, "slow_song.mid")
+            .writeBytes(MidiTestFiles.file(480, MidiTestFiles.track(listOf(MidiTestFiles.Note(60, 0, 1920)))))
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val intent = Intent(app, PianoActivity::class.java).putExtra("fileName", "slow_song.mid")
+        val player = Robolectric.buildActivity(PianoActivity::class.java, intent).setup().get().player
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the speed button steps 100, 125, 150, then 50 percent
+        repeat(3) { player.findViewById<android.view.View>(R.id.speed)!!.performClick() }
+        player.findViewById<android.view.View>(R.id.play_song)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertTrue(player.mediaPlayer.isPlaying)
+
+        // the bar dragged to pulse 960: the file's audio goes to its first second, whatever the speed
+        drag(player.seekBar, 960)
+        assertEquals(1000.0, player.mediaPlayer.currentPosition.toDouble(), 50.0)
+    }
+
     private fun darkPixels(sheet: SheetMusic): Int {
         val bitmap = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888)
         sheet.draw(Canvas(bitmap))
