@@ -8,6 +8,8 @@ internal class BatchDeleteConfirm(
 ) : () -> Unit {
     override fun invoke() {
         activity.selectList.forEach {
+            // The mark is reset, so an item that could not be deleted is not shown selected later.
+            it.select.value = false
             // Only items whose delete returns true leave allData and currentData; the others stay
             // listed.
             if (FileUtils.delete(it.path)) {
@@ -15,6 +17,7 @@ internal class BatchDeleteConfirm(
                 activity.currentData.remove(it)
             }
         }
+        activity.selectList.clear()
         ToastUtils.show(2132083557, 0)
         activity.longEdit.value = false
         activity.openBatchDeleteDialog.value = false
