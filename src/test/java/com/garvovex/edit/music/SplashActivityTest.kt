@@ -1,6 +1,10 @@
 package com.garvovex.edit.music
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -44,6 +48,32 @@ class SplashActivityTest {
         assertEquals(NewMainActivity::class.java.name, next?.component?.className)
         assertEquals(2, PrefsStore.getValue(1, "SHOW_PRIVACY_PROTOCOL_1"))
         assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun comingBackFromTheSplashAdOpensTheMainScreenOnce() {
+        val activity = compose.activity
+        compose.onNodeWithText(activity.getString(R.string.privacy_agree)).performClick()
+        // The splash ad is shown
+        val end = System.currentTimeMillis() + 30_000
+        while (!hasAd(activity.window.decorView) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(hasAd(activity.window.decorView))
+        // A tap on the ad opens its page, which stops the splash; back from it, the splash resumes
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        // Then the ad runs out and closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(NewMainActivity::class.java.name), started)
+    }
+
+    private fun hasAd(view: View): Boolean = when (view) {
+        is TextView -> view.text == "AD"
+        is ViewGroup -> (0 until view.childCount).any { hasAd(view.getChildAt(it)) }
+        else -> false
     }
 
     @Test
