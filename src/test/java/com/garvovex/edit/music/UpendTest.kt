@@ -1,8 +1,13 @@
 package com.garvovex.edit.music
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -12,6 +17,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garvovex.edit.music.bean.MusicInfo
 import com.garvovex.edit.music.ui.activity.UpendActivity
+import com.garvovex.edit.music.utils.MediaUtils
 import com.garvovex.edit.music.utils.PathConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -74,6 +81,47 @@ class UpendTest {
             assertTrue("first quarter $first dB, last quarter $last dB", first > last + 10)
             assertTrue(meanVolume(wav, 0.0) < meanVolume(wav, 3.0) - 10)
         }
+    }
+
+    /** MediaStore's audio table: a delete drops the rows its "column = ?" terms match, and their files. */
+    class FakeMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+            val columns = selection!!.split(" AND ").map { it.substringBefore("=").trim() }
+            val gone = rows.filter { row -> columns.indices.all { row[columns[it]] == args!![it] } }
+            gone.forEach { File(it.getValue(MediaStore.Audio.Media.DATA)).delete() }
+            rows.removeAll(gone)
+            return gone.size
+        }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val rows = ArrayList<Map<String, String>>()
+        }
+    }
+
+    @Test
+    fun savingKeepsATrackOfTheSameNameInAnotherFolder() {
+        val wav = File(tmp.root, "rise.wav")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-ar", "44100", "-y", wav.path)
+        // The user's own track of that name in another folder, as MediaStore lists it
+        val mine = File(tmp.newFolder("Download"), "rise.wav").also { wav.copyTo(it) }
+        FakeMediaStore.rows.apply {
+            clear()
+            add(mapOf(MediaStore.Audio.Media.DISPLAY_NAME to mine.name, MediaStore.Audio.Media.DATA to mine.path))
+        }
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+
+        var saved: Any? = null
+        MediaUtils.saveMusicFile("rise.wav", wav, null, null) { ok, _ -> saved = ok }
+        waitFor("the save") { saved != null }
+        assertEquals(true, saved)
+        assertTrue(File(PathConfig.INSTANCE.getMUSIC_PATH(), "rise.wav").exists())
+        assertTrue("the other folder's track is kept", mine.exists())
+        assertEquals(1, FakeMediaStore.rows.size)
     }
 
     /** The mean level in dB of one second from start. */
