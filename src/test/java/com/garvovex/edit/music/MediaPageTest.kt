@@ -24,6 +24,7 @@ import com.garvovex.edit.music.ui.fragment.LocalFilesFragment
 import com.garvovex.edit.music.ui.fragment.MediaFragment
 import com.garvovex.edit.music.utils.FilePathUtils
 import com.garvovex.edit.music.utils.PathConfig
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -109,6 +110,40 @@ class MediaPageTest {
         assertEquals(song.path, playing?.url)
         // the player is one object for the whole test run: leave it stopped, and the screen closed
         MusicPlayerManager.pause()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRenameKeepsTheSearchFilter() {
+        val music = File(PathConfig.INSTANCE.getMUSIC_PATH()).apply { mkdirs() }
+        val alpha = File(music, "alpha one.wav")
+        val beta = File(music, "beta two.wav")
+        for (song in listOf(alpha, beta)) {
+            exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=500:duration=1", "-ar", "44100", "-y", song.path)
+            FakeMediaStore.rows.add(song.path)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard")
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        val activity = controller.get()
+        settle()
+        activity.findViewById<View>(R.id.media)!!.performClick()
+        settle()
+        fun shown(path: String) = compose.onAllNodesWithText(path).fetchSemanticsNodes().isNotEmpty()
+        waitFor("both files in the audio tab") { shown(alpha.path) && shown(beta.path) }
+
+        // the search box's key, as the page posts it, leaves the matching file only
+        LiveEventBus.get("SEARCH_FILE", Pair::class.java).post(0 to "alpha")
+        waitFor("the search result") { shown(alpha.path) && !shown(beta.path) }
+
+        // a rename, as the more sheet makes it: the reloaded list still shows matching files only
+        val renamed = File(music, "alpha renamed.wav")
+        assertTrue(alpha.renameTo(renamed))
+        FakeMediaStore.rows[FakeMediaStore.rows.indexOf(alpha.path)] = renamed.path
+        LiveEventBus.get("UPDATE_NAME", Any::class.java).post(renamed.name)
+        waitFor("the renamed file") { shown(renamed.path) }
+        assertTrue("only matching files after the rename", !shown(beta.path))
         controller.pause().stop().destroy()
     }
 
