@@ -64,7 +64,8 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
 
     override fun onProgress(i: Long, length: Long) {
         if (fragment.isDetached) return
-        val progress: Float = (i / length.toFloat())
+        // An unknown length (-1) gives -1, which the list shows as a running bar.
+        val progress: Float = if (length > 0) i / length.toFloat() else -1f
         info.downloadProgress.value = progress
         val findIndex = findIndex(fragment.data, info)
         if (-1 != findIndex) {
