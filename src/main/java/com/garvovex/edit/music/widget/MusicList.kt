@@ -78,7 +78,10 @@ fun MusicList(
                     )
                     Text(text = info?.singer.orEmpty(), color = c_9D9B9B, fontSize = sp_12, maxLines = 1)
                     // A running download shows its progress under the title
-                    if (info != null && info.startDownload.value && info.downloadProgress.value < 1f) {
+                    if (info != null && info.startDownload.value && info.downloadProgress.value < 0f) {
+                        // The length is unknown, so the bar runs without a value
+                        LinearProgressIndicator(color = c_01EE9B, modifier = Modifier.fillMaxWidth())
+                    } else if (info != null && info.startDownload.value && info.downloadProgress.value < 1f) {
                         LinearProgressIndicator(
                             progress = info.downloadProgress.value,
                             color = c_01EE9B,
