@@ -85,4 +85,28 @@ class FadeInFadeOutTest {
             assertTrue("start $start dB, middle $middle dB", start < middle - 6)
         }
     }
+
+    @Test
+    fun theFadeInStopsAtTheClipLength() {
+        val wav = writeTone(tmp.root, 1)
+        ShadowMediaMetadataRetriever.addMetadata(
+            wav.path, MediaMetadataRetriever.METADATA_KEY_DURATION, (probeDuration(wav)!! * 1000).toLong().toString()
+        )
+        declare(context, FadeInFadeOutActivity::class.java)
+        val intent = Intent(context, FadeInFadeOutActivity::class.java)
+            .putExtra("data", MusicInfo().apply { covertMusicInfo(wav.path) })
+        ActivityScenario.launch<FadeInFadeOutActivity>(intent).use {
+            compose.waitForIdle()
+            val second = context.getString(R.string.second)
+            val counter = compose.onAllNodes(hasText("0$second"))[0].fetchSemanticsNode().boundsInRoot
+            val plus = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter {
+                val b = it.boundsInRoot
+                b.left >= counter.right && b.center.y > counter.top && b.center.y < counter.bottom
+            }.minBy { it.boundsInRoot.left }
+            // A one-second clip: the second "+" must not make the fade longer than the clip
+            repeat(2) { compose.onNode(SemanticsMatcher("the fade-in +") { it.id == plus.id }).performClick() }
+            compose.onNode(hasText("1$second")).assertExists()
+            compose.onNode(hasText("2$second")).assertDoesNotExist()
+        }
+    }
 }
