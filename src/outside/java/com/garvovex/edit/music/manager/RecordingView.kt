@@ -45,7 +45,7 @@ object RecordingView : Function3<Boolean, String?, View?, Unit> {
                         h,
                     )
                     composeView.setContent(
-                        content = WhineLambdas.lambda_3
+                        content = WhineLambdas.lambda3
                     )
                     addView(composeView, layoutParams)
                 }
