@@ -43,7 +43,7 @@ object DelayFloatView : Function3<Boolean, String?, View?, Unit> {
                         Gravity.CENTER
                     )
                     composeView.setContent(
-                        content = WhineLambdas.lambda_5
+                        content = WhineLambdas.lambda5
                     )
                     addView(composeView, layoutParams)
                 }
