@@ -45,7 +45,7 @@ object SettingFloatView : Function3<Boolean, String?, View?, Unit> {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                     )
                     composeView.setContent(
-                        content = WhineLambdas.lambda_4
+                        content = WhineLambdas.lambda4
                     )
                     addView(composeView, layoutParams)
                 }
