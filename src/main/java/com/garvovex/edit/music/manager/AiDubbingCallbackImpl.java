@@ -40,7 +40,11 @@ public final class AiDubbingCallbackImpl implements HAEAiDubbingCallback {
             // bArr is null when audioInfo is null. Writing null throws NullPointerException, which
             // is not an IOException, so it goes up to the caller after the stream is closed.
             randomAccessFile.write(bArr);
-        } catch (IOException unused) {
+        } catch (IOException e1) {
+            // A failed write is logged, and activeStop keeps a following event 4 from recording
+            // this task in taskMap.
+            SmartLog.e("Failed to write audio data.", e1.getMessage());
+            s.getActiveStop().set(true);
             if (randomAccessFile != null) {
                 try {
                     randomAccessFile.close();
