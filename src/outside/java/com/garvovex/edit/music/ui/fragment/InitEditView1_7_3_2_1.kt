@@ -10,9 +10,9 @@ internal class InitEditView1_7_3_2_1(private val icon: ConstrainedLayoutReferenc
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             end.linkTo(parent.end)
-            // The title's start is dp_10 from the icon's start edge, not its end edge. Its end
+            // The title's start is dp_10 from the icon's end edge. Its end
             // runs to the parent end.
-            start.linkTo(icon.start, Dimens.dp_10)
+            start.linkTo(icon.end, Dimens.dp_10)
         }
     }
 }
