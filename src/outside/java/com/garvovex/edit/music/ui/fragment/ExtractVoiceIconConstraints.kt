@@ -12,9 +12,9 @@ class ExtractVoiceIconConstraints(
 			top.linkTo(parent.top)
 			bottom.linkTo(parent.bottom)
 			end.linkTo(parent.end)
-			// Start is offset 10dp from the given reference's start, while end stays on the
+			// Start is offset 10dp from the given reference's end, while end stays on the
 			// parent.
-			start.linkTo(icon.start, margin = Dp_10)
+			start.linkTo(icon.end, margin = Dp_10)
 		}
 	}
 }
