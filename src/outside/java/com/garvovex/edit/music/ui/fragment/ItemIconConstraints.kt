@@ -12,8 +12,8 @@ class ItemIconConstraints(
 			top.linkTo(parent.top)
 			bottom.linkTo(parent.bottom)
 			end.linkTo(parent.end)
-			// Start is offset 10dp from the given reference's start; end stays on the parent.
-			start.linkTo(icon.start, margin = Dp_10)
+			// Start is offset 10dp from the given reference's end; end stays on the parent.
+			start.linkTo(icon.end, margin = Dp_10)
 		}
 	}
 }
