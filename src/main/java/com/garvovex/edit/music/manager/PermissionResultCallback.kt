@@ -26,9 +26,9 @@ import com.garvovex.edit.music.utils.AudioUtils
                         owner.onGranted()
                     }
 
-                    // If any permission has no rationale to show after a denial, it is treated as
+                    // If any denied permission has no rationale to show, it is treated as
                     // permanently denied, so the settings dialog opens.
-                    permissions.any { !owner.shouldShowRationale(it) } -> {
+                    permissions.any { !AudioUtils.hasPermissions(it) && !owner.shouldShowRationale(it) } -> {
                         // Permanently denied
                         owner.showSettingsDialog.value = true
                     }
