@@ -27,9 +27,9 @@ class RequestPermissionManager {
     var tools: MusicTools? = null
 
     fun checkStorage(fragment: Fragment) {
-        // True when at least one permission no longer gets a rationale prompt
+        // True when at least one denied permission no longer gets a rationale prompt
         val rationaleDenied = permissions.any { permission ->
-            !fragment.shouldShowRequestPermissionRationale(permission)
+            !PermissionUtils.hasPermissions(permission) && !fragment.shouldShowRequestPermissionRationale(permission)
         }
         if (PermissionUtils.hasPermissions(*permissions.toTypedArray())) {
             abilityState.value = false
