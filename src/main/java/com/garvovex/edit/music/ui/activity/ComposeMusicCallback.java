@@ -196,7 +196,8 @@ public final class ComposeMusicCallback implements ActivityResultCallback, BaseQ
                 Iterator it = composeMusicActivity.getPermissions().iterator();
                 boolean deniedForever = false;
                 while (it.hasNext()) {
-                    if (!composeMusicActivity.shouldShowRequestPermissionRationale((String) it.next())) {
+                    String permission = (String) it.next();
+                    if (!AudioUtils.INSTANCE.hasPermissions(new String[]{permission}) && !composeMusicActivity.shouldShowRequestPermissionRationale(permission)) {
                         deniedForever = true;
                     }
                 }
