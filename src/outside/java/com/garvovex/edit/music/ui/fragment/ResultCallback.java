@@ -44,14 +44,17 @@ public final class ResultCallback implements ActivityResultCallback {
                     requireContext.startActivity(intent);
                     return;
                 }
-                // z ends up true if any permission now returns false for rationale. After a
-                // denial, that usually means the user chose not to be asked again.
+                // z ends up true if any denied permission now returns false for rationale. That
+                // usually means the user chose not to be asked again.
                 Iterator iterator = draftFragment.permissions.iterator();
                 boolean z = false;
                 while (true) {
                     if (!iterator.hasNext()) {
                         break;
-                    } else if (!draftFragment.shouldShowRequestPermissionRationale((String) iterator.next())) {
+                    }
+                    String permission = (String) iterator.next();
+                    if (!PermissionUtils.hasAllPermissions(new String[]{permission})
+                            && !draftFragment.shouldShowRequestPermissionRationale(permission)) {
                         z = true;
                     }
                 }
