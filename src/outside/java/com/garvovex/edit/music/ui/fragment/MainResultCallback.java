@@ -38,14 +38,17 @@ public final class MainResultCallback implements ActivityResultCallback {
                     mainFragment.startAudioEdit();
                     return;
                 }
-                // One permission without rationale is enough to route to openDialog instead of the
-                // toast.
+                // One denied permission without rationale is enough to route to openDialog instead
+                // of the toast.
                 Iterator iterator = mainFragment.permissions.iterator();
                 boolean z = false;
                 while (true) {
                     if (!iterator.hasNext()) {
                         break;
-                    } else if (!mainFragment.shouldShowRequestPermissionRationale((String) iterator.next())) {
+                    }
+                    String permission = (String) iterator.next();
+                    if (!PermissionUtils.hasAllPermissions(new String[]{permission})
+                            && !mainFragment.shouldShowRequestPermissionRationale(permission)) {
                         z = true;
                     }
                 }
