@@ -755,6 +755,7 @@ fun setRingtone(file: File, eventKey: Int) {
                         str =
                             query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))
                     }
+                    query.close()
                 }
                 Log.d("test", "checkFilePermission")
                 // The existing row for this path is deleted before the insert, so the insert makes
@@ -767,10 +768,14 @@ fun setRingtone(file: File, eventKey: Int) {
                         arrayOf(file.absolutePath)
                     )
                 // Exceptions in this block are caught and only printed, so uri1 can still be null
-                // after it.
+                // after it; then set_audio_failed is shown and nothing is written.
                 uri1 = mContext.contentResolver.insert(contentUri, values)
             } catch (e: Exception) {
                 e.printStackTrace()
+            }
+            if (uri1 == null) {
+                ToastUtils.show(R.string.set_audio_failed, Toast.LENGTH_SHORT)
+                return
             }
             val filePathColumn = arrayOf(MediaStore.MediaColumns.DATA)
 
@@ -790,12 +795,7 @@ fun setRingtone(file: File, eventKey: Int) {
                 ToastUtils.show(R.string.set_audio_failed, Toast.LENGTH_SHORT)
             } else {
 
-                // The last path segment of a MediaStore item URI is its id, for example
-                // ".../audio/media/42" gives "42". If str is "42" the newly inserted uri1 is used.
-                // If the current default ends in "17", uri1 is replaced by that current default.
-                if (str != currentSetUri.lastPathSegment) {
-                    uri1 = currentSetUri
-                }
+                // The newly inserted row becomes the default for this type.
                 RingtoneManager.setActualDefaultRingtoneUri(mContext, ringtoneType, uri1)
                 setToast(eventKey)
             }
