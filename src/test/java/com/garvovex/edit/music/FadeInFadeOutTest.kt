@@ -2,6 +2,7 @@ package com.garvovex.edit.music
 
 import android.content.Context
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
@@ -47,6 +49,10 @@ class FadeInFadeOutTest {
     @Test
     fun aOneSecondFadeInMakesTheStartQuieterThanTheMiddle() {
         val wav = writeTone(tmp.root, 4)
+        // The device's metadata reader knows the track length
+        ShadowMediaMetadataRetriever.addMetadata(
+            wav.path, MediaMetadataRetriever.METADATA_KEY_DURATION, (probeDuration(wav)!! * 1000).toLong().toString()
+        )
         declare(context, FadeInFadeOutActivity::class.java)
         val intent = Intent(context, FadeInFadeOutActivity::class.java)
             .putExtra("data", MusicInfo().apply { covertMusicInfo(wav.path) })
@@ -77,6 +83,30 @@ class FadeInFadeOutTest {
             val start = meanVolume(out, 0.0, 0.25)
             val middle = meanVolume(out, 2.0, 0.25)
             assertTrue("start $start dB, middle $middle dB", start < middle - 6)
+        }
+    }
+
+    @Test
+    fun theFadeInStopsAtTheClipLength() {
+        val wav = writeTone(tmp.root, 1)
+        ShadowMediaMetadataRetriever.addMetadata(
+            wav.path, MediaMetadataRetriever.METADATA_KEY_DURATION, (probeDuration(wav)!! * 1000).toLong().toString()
+        )
+        declare(context, FadeInFadeOutActivity::class.java)
+        val intent = Intent(context, FadeInFadeOutActivity::class.java)
+            .putExtra("data", MusicInfo().apply { covertMusicInfo(wav.path) })
+        ActivityScenario.launch<FadeInFadeOutActivity>(intent).use {
+            compose.waitForIdle()
+            val second = context.getString(R.string.second)
+            val counter = compose.onAllNodes(hasText("0$second"))[0].fetchSemanticsNode().boundsInRoot
+            val plus = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter {
+                val b = it.boundsInRoot
+                b.left >= counter.right && b.center.y > counter.top && b.center.y < counter.bottom
+            }.minBy { it.boundsInRoot.left }
+            // A one-second clip: the second "+" must not make the fade longer than the clip
+            repeat(2) { compose.onNode(SemanticsMatcher("the fade-in +") { it.id == plus.id }).performClick() }
+            compose.onNode(hasText("1$second")).assertExists()
+            compose.onNode(hasText("2$second")).assertDoesNotExist()
         }
     }
 }

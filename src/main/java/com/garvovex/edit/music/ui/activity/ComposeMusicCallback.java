@@ -171,7 +171,7 @@ public final class ComposeMusicCallback implements ActivityResultCallback, BaseQ
             ComposeBeatInfo newDraft = new ComposeBeatInfo();
             newDraft.setCreateTime(System.currentTimeMillis());
             newDraft.setUpdateTime(System.currentTimeMillis());
-            newDraft.setDraftId(composeMusicActivity.getDraftId());
+            newDraft.setDraftId(draftId == null ? "0" : draftId);
             newDraft.setFileName(composeMusicActivity.getString(2132083594) + TimeUtils.getSafeDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date(System.currentTimeMillis())));
             newDraft.setList(items);
             newDraft.setDraftDuration(composeMusicActivity.getMEditor().getTimeLine().getDuration());
@@ -196,7 +196,8 @@ public final class ComposeMusicCallback implements ActivityResultCallback, BaseQ
                 Iterator it = composeMusicActivity.getPermissions().iterator();
                 boolean deniedForever = false;
                 while (it.hasNext()) {
-                    if (!composeMusicActivity.shouldShowRequestPermissionRationale((String) it.next())) {
+                    String permission = (String) it.next();
+                    if (!AudioUtils.INSTANCE.hasPermissions(new String[]{permission}) && !composeMusicActivity.shouldShowRequestPermissionRationale(permission)) {
                         deniedForever = true;
                     }
                 }

@@ -34,6 +34,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
             mediaItemInfo?.downloadProgress?.value = 0f
             mediaItemInfo?.startDownload?.value = false
         }
+        if (!fragment.isAdded) return
         val string = fragment.getString(2132083112, info.title)
         if (!TextUtils.isEmpty(string)) {
             ToastUtils.show(string,0)
@@ -63,7 +64,8 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
 
     override fun onProgress(i: Long, length: Long) {
         if (fragment.isDetached) return
-        val progress: Float = (i / length.toFloat())
+        // An unknown length (-1) gives -1, which the list shows as a running bar.
+        val progress: Float = if (length > 0) i / length.toFloat() else -1f
         info.downloadProgress.value = progress
         val findIndex = findIndex(fragment.data, info)
         if (-1 != findIndex) {
