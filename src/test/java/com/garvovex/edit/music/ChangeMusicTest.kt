@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
- * Format conversion (J13): the convert screen opened with a WAV, flac tapped, saved through the
+ * Format conversion: the convert screen opened with a WAV, flac tapped, saved through the
  * name dialog and the rewarded-video gate; ffprobe reads the saved file's format.
  */
 @RunWith(RobolectricTestRunner::class)

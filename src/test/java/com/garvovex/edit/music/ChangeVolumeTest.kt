@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Change volume (J6): the volume bar dragged from 100 to 50 (half the gain, -6 dB), saved through
+ * Change volume: the volume bar dragged from 100 to 50 (half the gain, -6 dB), saved through
  * the name dialog and the rewarded-video gate; ffmpeg's volumedetect compares the levels.
  */
 @RunWith(RobolectricTestRunner::class)

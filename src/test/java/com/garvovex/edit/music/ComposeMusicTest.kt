@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Beat maker (J15): cells tapped on the grid of the beat screen (opened as MainFragment opens it),
+ * Beat maker: cells tapped on the grid of the beat screen (opened as MainFragment opens it),
  * saved through the name dialog and the rewarded video; the saved file lasts as long as the grid.
  */
 @RunWith(RobolectricTestRunner::class)

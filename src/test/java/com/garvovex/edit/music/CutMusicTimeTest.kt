@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Cut (J5): the cut screen opened as its launcher opens it, a range dragged on the waveform, saved
+ * Cut: the cut screen opened as its launcher opens it, a range dragged on the waveform, saved
  * through the name dialog and the rewarded-video gate; ffprobe measures the result.
  */
 @RunWith(RobolectricTestRunner::class)

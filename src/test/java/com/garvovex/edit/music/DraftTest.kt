@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Drafts (J4): a beat made on the grid is listed on the drafts screen; reopened with the extra the
+ * Drafts: a beat made on the grid is listed on the drafts screen; reopened with the extra the
  * drafts screen passes, its grid and timeline come back; rename and delete change the list.
  */
 @RunWith(RobolectricTestRunner::class)

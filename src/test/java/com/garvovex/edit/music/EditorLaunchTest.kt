@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Multi-track editor (J3): tool MAIN, routed by MusicEditLauncher.openToolActivity, opens the
+ * Multi-track editor: tool MAIN, routed by MusicEditLauncher.openToolActivity, opens the
  * editor stand-in with the chosen file; the editor keeps the file as a draft that the drafts list
  * reads.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
- * Fade in/out (J7): opened as MusicEditLauncher opens FADE_IN_MUSIC, the fade in stepped to one
+ * Fade in/out: opened as MusicEditLauncher opens FADE_IN_MUSIC, the fade in stepped to one
  * second with its "+" button, saved through the name dialog and the rewarded-video gate; the
  * saved file's first quarter second is quieter than its middle.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A file tool from the main screen (J2): the fade in/out tile, its permissions granted, opens the
+ * A file tool from the main screen: the fade in/out tile, its permissions granted, opens the
  * audio picker for that tool; the file the picker hands back opens in FadeInFadeOutActivity
  * through MusicEditLauncher, with the file's MusicInfo under "data".
  */

@@ -34,7 +34,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Player (J24) and its notification (J32): three test-made songs are queued in the shared player
+ * Player and its notification: three test-made songs are queued in the shared player
  * with LService running; the media-session notification shows the playing title, and next/previous
  * from the session follow the queue.
  */

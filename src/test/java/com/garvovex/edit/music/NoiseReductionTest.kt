@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
- * Noise reduction (J10): the screen opened as MusicToolLauncher opens it, confirmed through the name
+ * Noise reduction: the screen opened as MusicToolLauncher opens it, confirmed through the name
  * dialog and the rewarded video; the saved file has a lower noise floor and keeps its tone.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
- * Stem separation (J11): two instrument tags tapped, the name dialog and the rewarded video passed;
+ * Stem separation: two instrument tags tapped, the name dialog and the rewarded video passed;
  * each chosen tag gives a saved file as long as the source.
  */
 @RunWith(RobolectricTestRunner::class)

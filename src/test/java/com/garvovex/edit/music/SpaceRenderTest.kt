@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * 3D space render (J12): opened as MusicEditLauncher opens SPACE_RENDER (extra "path"), the fixed
+ * 3D space render: opened as MusicEditLauncher opens SPACE_RENDER (extra "path"), the fixed
  * position checked and its pad touched at the right, rendered from the title bar's save; the
  * rendered file goes on to the player and is saved there, its right channel the louder.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Speed and pitch (J8): the screen opened with a six-second tone, the speed bar dragged to 2.0x,
+ * Speed and pitch: the screen opened with a six-second tone, the speed bar dragged to 2.0x,
  * saved through the name dialog and the rewarded-video gate; ffprobe measures the saved file.
  */
 @RunWith(RobolectricTestRunner::class)

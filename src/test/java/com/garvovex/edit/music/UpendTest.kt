@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /**
- * Reverse (J9): the reverse screen opened with a fade-in tone, saved through the name dialog and
+ * Reverse: the reverse screen opened with a fade-in tone, saved through the name dialog and
  * the rewarded-video gate; the saved file lasts as long and fades out instead.
  */
 @RunWith(RobolectricTestRunner::class)

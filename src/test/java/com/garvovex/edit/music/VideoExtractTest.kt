@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Video to audio (J16): a 3 s test video listed from MediaStore in the video picker; a tap on the row
+ * Video to audio: a 3 s test video listed from MediaStore in the video picker; a tap on the row
  * opens the preview player with its path and name, and its action button leads through the name
  * dialog and the rewarded-video gate to an mp3 of the video's length in the music folder.
  */
