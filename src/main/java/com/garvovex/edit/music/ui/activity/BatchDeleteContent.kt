@@ -10,7 +10,7 @@ internal class BatchDeleteContent(
 ) {
     @Composable
     operator fun invoke() {
-        activity.ShowBitchDeleteDialog()
+        activity.ShowBatchDeleteDialog()
 
     }
 }

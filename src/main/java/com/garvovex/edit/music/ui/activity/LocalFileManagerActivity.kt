@@ -311,7 +311,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     override fun InitViews() {
         InitView()
         ShowDeleteDialog()
-        ShowBitchDeleteDialog()
+        ShowBatchDeleteDialog()
         ShowProgressDialog()
         ShowRenameDialog()
         ShowMoreView()
@@ -513,7 +513,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
     }
 
     @Composable
-    internal fun ShowBitchDeleteDialog() {
+    internal fun ShowBatchDeleteDialog() {
         if (openBatchDeleteDialog.value) {
             DialogPPTip(
                 title = getString(R.string.song_delete),

@@ -196,7 +196,7 @@ class RecordingListActivity : BaseActivity() {
         ShowRenameDialog()
         fileDeleteManager.DeleteDialogs()
         ShowProgressDialog()
-        ShowBitchDeleteDialog()
+        ShowBatchDeleteDialog()
     }
 
 
@@ -313,13 +313,13 @@ class RecordingListActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     @Composable
-    private fun ShowBitchDeleteDialog() {
+    private fun ShowBatchDeleteDialog() {
         if (showDeleteDialog.value) {
             DialogPPTip(
                 getString(R.string.delete_music_title),
                 getString(R.string.delete_music_content, selectList.size),
-                onDismissRequest = RecordingListActivityShowBitchDeleteDialog1(this),
-                onConfirm = RecordingListActivityShowBitchDeleteDialog2(this))
+                onDismissRequest = RecordingListActivityShowBatchDeleteDialog1(this),
+                onConfirm = RecordingListActivityShowBatchDeleteDialog2(this))
         }
     }
 }

@@ -7,9 +7,9 @@ class InitViewsSelectClick(private val activity: RecordingListActivity) : () -> 
     override fun invoke() {
         // With nothing selected, neither dialog opens.
         if (activity.selectList.isEmpty()) return
-        // Without all-files access, openDialog is raised instead of showBitchDelete.
+        // Without all-files access, openDialog is raised instead of showBatchDelete.
         if (PermissionUtils.hasAllFilesAccess()) {
-            activity.showBitchDelete.value = true
+            activity.showBatchDelete.value = true
         } else {
             activity.openDialog.value = true
         }

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.garvovex.edit.music.R
 
-internal class RecordingListActivityShowBitchDeleteDialog2(
+internal class RecordingListActivityShowBatchDeleteDialog2(
     private val activity: RecordingListActivity
 ) : () -> Unit {
     override fun invoke() {

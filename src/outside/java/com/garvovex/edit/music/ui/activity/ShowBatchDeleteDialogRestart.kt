@@ -6,7 +6,7 @@ package com.garvovex.edit.music.ui.activity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-internal class ShowBitchDeleteDialogRestart(
+internal class ShowBatchDeleteDialogRestart(
     private val activity: LocalFileManagerActivity,
     private val changed: Int
 ) : Function2<Composer?, Int, Unit> {

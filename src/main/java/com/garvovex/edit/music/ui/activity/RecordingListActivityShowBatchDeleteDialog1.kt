@@ -1,6 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
-internal class RecordingListActivityShowBitchDeleteDialog1(
+internal class RecordingListActivityShowBatchDeleteDialog1(
     private val activity: RecordingListActivity
 ) : () -> Unit {
     /**
