@@ -15,7 +15,7 @@ class StartWhineOnSuccess(
     override fun invoke(success: Boolean, file: File) {
         // A false result is passed on to result as well.
         if (success) {
-            // An empty save path skips a_2.r.
+            // An empty save path shows no toast.
             PathConfig.SAVE_PATH.let { path ->
                 if (!TextUtils.isEmpty(path)) {
                     ToastUtils.show(path, 0)

@@ -121,8 +121,8 @@ class FadeInFadeOutActivity : BaseActivity() {
         if (isPlaying) {
             HuaweiAudioEditor.getInstance().pauseTimeLine()
         } else {
-            // While the editor is compiling, playback is not started and only the hint is passed
-            // to a_2.r, skipped if the string is empty.
+            // While the editor is compiling, playback is not started and only the hint is shown
+            // as a toast, skipped if the string is empty.
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
                 playerStatus.value = isPlaying
                 val string1 = getString(R.string.sdk_compiling_hint)

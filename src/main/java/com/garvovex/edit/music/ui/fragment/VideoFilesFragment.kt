@@ -184,7 +184,7 @@ class VideoFilesFragment : LocalBindingFragment<ViewBinding>()  {
     }
 
     /**
-     * Rows come newest-modified first; rows with a null DATA path or failing a_2.z are skipped. A
+     * Rows come newest-modified first; rows with a null DATA path or no file there are skipped. A
      * null cursor or no rows gives an empty list.
      */
     private fun getVideoContent(context: Context): ArrayList<VideoInfo> {
