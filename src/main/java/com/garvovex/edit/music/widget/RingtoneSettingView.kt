@@ -780,7 +780,7 @@ fun setRingtone(file: File, eventKey: Int) {
             val filePathColumn = arrayOf(MediaStore.MediaColumns.DATA)
 
             // The inserted row's DATA path is read back only to feed the log line below.
-            val cursor = Utils.getApp().contentResolver.query(uri1!!, filePathColumn, null, null, null)
+            val cursor = Utils.getApp().contentResolver.query(uri1, filePathColumn, null, null, null)
             cursor!!.moveToFirst()
 
             val columnIndex = cursor.getColumnIndex(filePathColumn[0])
