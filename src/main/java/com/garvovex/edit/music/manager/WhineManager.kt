@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ScreenUtils
@@ -123,14 +124,14 @@ object WhineManager {
         if (recordPath == null) {
             val text = Utils.getApp().getString(R.string.record_audio_first)
             if (!TextUtils.isEmpty(text)) {
-                ToastUtils.show(text, 0)
+                ToastUtils.show(text, Toast.LENGTH_SHORT)
             }
             return
         }
         if (recordPath?.exists() != true) {
             val text = Utils.getApp().getString(R.string.record_audio_not_found)
             if (!TextUtils.isEmpty(text)) {
-                ToastUtils.show(text, 0)
+                ToastUtils.show(text, Toast.LENGTH_SHORT)
             }
             return
         }
@@ -324,7 +325,7 @@ object WhineManager {
         if (save.get()) {
             val text = Utils.getApp().getString(R.string.record_save_wait)
             if (!TextUtils.isEmpty(text)) {
-                ToastUtils.show(text, 0)
+                ToastUtils.show(text, Toast.LENGTH_SHORT)
             }
             return
         }

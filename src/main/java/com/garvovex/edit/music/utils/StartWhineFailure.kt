@@ -2,6 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.text.TextUtils
 
+import android.widget.Toast
 import com.blankj.utilcode.util.Utils
 
 import toast.ToastUtils
@@ -17,7 +18,7 @@ internal class StartWhineFailure(
         val s =
             Utils.getApp().getString(2132084143)
         if (!TextUtils.isEmpty(s)) {
-            ToastUtils.show(s, 0)
+            ToastUtils.show(s, Toast.LENGTH_SHORT)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.text.TextUtils
 
+import android.widget.Toast
 import toast.ToastUtils
 
 import com.blankj.utilcode.util.Utils
@@ -15,7 +16,7 @@ fun startWhineOnFail(result: (Boolean) -> Unit) {
     result(false)
     Utils.getApp().getString(R.string.please_select_audio_file).run {
         if (!TextUtils.isEmpty(this)) {
-            ToastUtils.show(this, 0)
+            ToastUtils.show(this, Toast.LENGTH_SHORT)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.garvovex.edit.music.utils
 
 import android.text.TextUtils
 
+import android.widget.Toast
 import toast.ToastUtils
 
 import java.io.File
@@ -18,7 +19,7 @@ class StartWhineOnSuccess(
             // An empty save path shows no toast.
             PathConfig.SAVE_PATH.let { path ->
                 if (!TextUtils.isEmpty(path)) {
-                    ToastUtils.show(path, 0)
+                    ToastUtils.show(path, Toast.LENGTH_SHORT)
                 }
             }
             result(true)

@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
+import android.widget.Toast
 import com.blankj.utilcode.util.FileUtils
 import toast.ToastUtils
 
@@ -18,7 +19,7 @@ internal class BatchDeleteConfirm(
             }
         }
         activity.selectList.clear()
-        ToastUtils.show(2132083557, 0)
+        ToastUtils.show(2132083557, Toast.LENGTH_SHORT)
         activity.longEdit.value = false
         activity.openBatchDeleteDialog.value = false
     }

@@ -3,6 +3,7 @@ package com.garvovex.edit.music.ui.activity
 import android.widget.SeekBar
 import android.text.TextUtils
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -131,7 +132,7 @@ class ChangeVolumeActivity : BaseActivity() {
                 if (audioLane==null){
                     val msg = getString(R.string.initialization_error)
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.show(msg, 0)
+                        ToastUtils.show(msg, Toast.LENGTH_SHORT)
                     }
                     return@ConfirmView
                 }
@@ -186,12 +187,12 @@ class ChangeVolumeActivity : BaseActivity() {
                 if (success) {
                     val msg = getString(R.string.save_success)
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.show(msg, 0)
+                        ToastUtils.show(msg, Toast.LENGTH_SHORT)
                     }
                 } else {
                     val msg = getString(R.string.save_failed)
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.show(msg, 0)
+                        ToastUtils.show(msg, Toast.LENGTH_SHORT)
                     }
                 }
                 // The dialog is hidden whether the scan succeeded or failed.
@@ -206,7 +207,7 @@ class ChangeVolumeActivity : BaseActivity() {
             runOnUiThread {
                 val msg = getString(R.string.save_failed)
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(msg, 0)
+                    ToastUtils.show(msg, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -344,7 +345,7 @@ class ChangeVolumeActivity : BaseActivity() {
                 playerStatus.value = false
                 val msg = getString(R.string.currently_stitching_pictures)
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(msg, 0)
+                    ToastUtils.show(msg, Toast.LENGTH_SHORT)
                 }
             } else {
                 // Plays from the current timeline position through to the end of the timeline.

@@ -217,7 +217,7 @@ public final class ComposeMusicCallback implements ActivityResultCallback, BaseQ
                     composeMusicActivity.getShowEditDialog().setValue(Boolean.TRUE);
                     return;
                 } else {
-                    ToastUtils.show(2132083900, 0);
+                    ToastUtils.show(2132083900, Toast.LENGTH_SHORT);
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
+import android.widget.Toast
 import com.blankj.utilcode.util.FileUtils
 import toast.ToastUtils
 import com.garvovex.edit.music.bean.MusicInfo
@@ -18,9 +19,9 @@ internal class DeleteConfirm(
             if (FileUtils.delete(value.path)) {
                 activity.allData.remove(value)
                 activity.currentData.remove(value)
-                ToastUtils.show(2132083557, 0)
+                ToastUtils.show(2132083557, Toast.LENGTH_SHORT)
             } else {
-                ToastUtils.show(2132083556, 0)
+                ToastUtils.show(2132083556, Toast.LENGTH_SHORT)
             }
             activity.deleteTarget.value = null
         }

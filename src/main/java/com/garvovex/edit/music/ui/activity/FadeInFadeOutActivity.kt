@@ -3,6 +3,7 @@ package com.garvovex.edit.music.ui.activity
 import android.Manifest
 import android.text.TextUtils
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -126,7 +127,7 @@ class FadeInFadeOutActivity : BaseActivity() {
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
                 playerStatus.value = isPlaying
                 val string1 = getString(R.string.sdk_compiling_hint)
-                if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
+                if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, Toast.LENGTH_SHORT)
             } else {
                 // Plays from the current position to the end; a null timeline falls back to 0 for
                 // both bounds.
@@ -296,7 +297,7 @@ class FadeInFadeOutActivity : BaseActivity() {
         override fun invoke(success: Any?, file: Any?) {
             if (success == true) {
                 val string1 = activity.getString(R.string.sdk_compile_hint)
-                if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
+                if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, Toast.LENGTH_SHORT)
             }
             activity.showProgressDialog.value = false
         }
@@ -371,7 +372,7 @@ class FadeInFadeOutActivity : BaseActivity() {
             ) {
                 if (audioLane == null) {
                     val string1 = getString(R.string.no_more_audio)
-                    if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, 0)
+                    if (!TextUtils.isEmpty(string1)) ToastUtils.show(string1, Toast.LENGTH_SHORT)
                     return@ConfirmView
                 }
                 showEditDialog.value = true

@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.util.Log
+import android.widget.Toast
 import toast.ToastUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MusicInfo
@@ -16,7 +17,7 @@ class ItemClickAction(private val activity: LocalFileManagerActivity, private va
             runCatching {
                 activity.playMusic(item)
             }.onFailure {
-                ToastUtils.show(R.string.play_error, 0)
+                ToastUtils.show(R.string.play_error, Toast.LENGTH_SHORT)
                 Log.e("yyyyy", Log.getStackTraceString(it))
             }
         }

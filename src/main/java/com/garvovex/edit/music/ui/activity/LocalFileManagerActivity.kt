@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -113,7 +114,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 searchFiles()
             }
         } else {
-            ToastUtils.show("请授予所有设备文件权限", 0)
+            ToastUtils.show("请授予所有设备文件权限", Toast.LENGTH_SHORT)
         }
     }
     val startExternalStorageManager = registerForActivityResult(
@@ -126,7 +127,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 searchFiles()
             }
         } else {
-            ToastUtils.show("请授予设备文件权限", 0)
+            ToastUtils.show("请授予设备文件权限", Toast.LENGTH_SHORT)
         }
     }
 
@@ -674,7 +675,7 @@ class LocalFileManagerActivity : BaseActivity(), PlaybackListener {
                 startToEdit(info, currentTools)
             }
         } else {
-            ToastUtils.show("请授予设备文件权限", 0)
+            ToastUtils.show("请授予设备文件权限", Toast.LENGTH_SHORT)
         }
     }
 

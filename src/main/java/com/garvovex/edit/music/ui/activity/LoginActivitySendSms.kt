@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
+import android.widget.Toast
 import toast.ToastUtils
 import com.garvovex.edit.music.manager.UserManager
 
@@ -8,7 +9,7 @@ internal suspend fun LoginActivity.sendSms(phone: String, purpose: String, onSuc
     UserManager.sendSms(phone, purpose)
         .onSuccess {
             if (!TextUtils.isEmpty("验证码已发送")) {
-                ToastUtils.show("验证码已发送", 0)
+                ToastUtils.show("验证码已发送", Toast.LENGTH_SHORT)
             }
             // onSucceed runs only after the send succeeds, never on failure.
             onSucceed()
@@ -17,7 +18,7 @@ internal suspend fun LoginActivity.sendSms(phone: String, purpose: String, onSuc
             val message = throwable.message ?: "验证码发送失败"
             // A throwable with no message falls back to the fixed failure text.
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils.show(message, 0)
+                ToastUtils.show(message, Toast.LENGTH_SHORT)
             }
         }
 }

@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
+import android.widget.Toast
 import toast.ToastUtils
 import com.garvovex.edit.music.manager.UserManager
 
@@ -25,13 +26,13 @@ internal suspend fun LoginActivity.submit(
     onLoading(false)
     result.onSuccess { response ->
         if (!TextUtils.isEmpty("登录成功")) {
-            ToastUtils.show("登录成功", 0)
+            ToastUtils.show("登录成功", Toast.LENGTH_SHORT)
         }
         returnToMainIfRequested()
     }.onFailure { throwable ->
         val message = throwable.message ?: "登录失败"
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.show(message, 0)
+            ToastUtils.show(message, Toast.LENGTH_SHORT)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
@@ -29,11 +30,11 @@ internal class LoginContentSubmit(
             // Every tab except 2 needs a password of at least 6 characters.
             if (mode != 2 && currentPassword.length < 6) {
                 if (!TextUtils.isEmpty("密码至少 6 位")) {
-                    ToastUtils.show("密码至少 6 位", 0)
+                    ToastUtils.show("密码至少 6 位", Toast.LENGTH_SHORT)
                 }
             } else if ((mode == 2 || mode == 3) && currentCode.length < 4) {
                 if (!TextUtils.isEmpty("请输入验证码")) {
-                    ToastUtils.show("请输入验证码", 0)
+                    ToastUtils.show("请输入验证码", Toast.LENGTH_SHORT)
                 }
             } else {
                 activity.lifecycleScope.launch {

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -349,7 +350,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
                             val text = PathConfig.SAVE_PATH
                             // The save path is passed on only when it is non-empty.
                             if (!TextUtils.isEmpty(text)) {
-                                ToastUtils.show(text, 1)
+                                ToastUtils.show(text, Toast.LENGTH_LONG)
                             }
                         }
                     },
@@ -363,7 +364,7 @@ class MusicNoiseReductionActivity : BaseActivity() {
                             if (it != -1) {
                                 val desc = getString(R.string.edit_fail)
                                 if (!TextUtils.isEmpty(desc)) {
-                                    ToastUtils.show(desc, 0)
+                                    ToastUtils.show(desc, Toast.LENGTH_SHORT)
                                 }
                             }
                         }

@@ -103,7 +103,7 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
                 if (PermissionUtils.hasPermissions(Arrays.copyOf(perms, perms.length))) {
                     ((ActivityNewMainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(2131428325);
                 } else {
-                    ToastUtils.show(2132083898, 0);
+                    ToastUtils.show(2132083898, Toast.LENGTH_SHORT);
                 }
                 return;
             }
@@ -113,7 +113,7 @@ public final class NewMainActivityListener implements ActivityResultCallback, Na
                 if (PermissionUtils.hasStorageManagerAccess()) {
                     ((ActivityNewMainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(2131428325);
                 } else {
-                    ToastUtils.show(2132083898, 0);
+                    ToastUtils.show(2132083898, Toast.LENGTH_SHORT);
                 }
                 return;
             }

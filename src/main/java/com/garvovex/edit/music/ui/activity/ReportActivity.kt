@@ -2,6 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -64,7 +65,7 @@ class ReportActivity : BaseAppCompatActivity<ActivityReportBinding>() {
                 // Any sensitive word found in the text clears the field and toasts the error.
                 if (AudioUtils.sensitiveWords?.findAll(s.toString()).isNullOrEmpty()) return
                 binding.etFeedback.setText("")
-                ToastUtils.show(R.string.str_sensitive, 0)
+                ToastUtils.show(R.string.str_sensitive, Toast.LENGTH_SHORT)
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -2,6 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.RomUtils
@@ -42,11 +43,11 @@ class ReportClickListener(
             val feedback = activity.binding.etFeedback.text.toString()
             // Feedback is checked before contact, so an empty feedback field is reported first.
             if (TextUtils.isEmpty(feedback)) {
-                ToastUtils.show(R.string.report_feedback, 0)
+                ToastUtils.show(R.string.report_feedback, Toast.LENGTH_SHORT)
             } else {
                 val contact = activity.binding.etContact.text.toString()
                 if (TextUtils.isEmpty(contact)) {
-                    ToastUtils.show(R.string.contact_mode, 0)
+                    ToastUtils.show(R.string.contact_mode, Toast.LENGTH_SHORT)
                 } else {
                     // Collect the sensitive words found in the feedback, if the matcher is loaded
                     val holder = AudioUtils.sensitiveWords
@@ -63,7 +64,7 @@ class ReportClickListener(
                     // Any single match blocks sending.
                     val sensitiveWords = if (matches != null) matches.isNotEmpty() else false
                     if (sensitiveWords) {
-                        ToastUtils.show(R.string.selected_name, 0)
+                        ToastUtils.show(R.string.selected_name, Toast.LENGTH_SHORT)
                     }
                     if (!sensitiveWords) {
                         // Shown before sending; ReportMailSendListener gets the activity to handle

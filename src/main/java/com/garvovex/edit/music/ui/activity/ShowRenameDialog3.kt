@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.activity
 
+import android.widget.Toast
 import com.blankj.utilcode.util.FileUtils
 import toast.ToastUtils
 import com.garvovex.edit.music.bean.MusicInfo
@@ -24,9 +25,9 @@ internal class ShowRenameDialog3(val musicInfo: MusicInfo, val activity: LocalFi
       MediaUtils.notifyMediaScan(activity, File(musicInfo.path.toString()))
       activity.replaceMusicInfo(activity.allData, musicInfo.path, musicInfo)
       activity.replaceMusicInfo(activity.currentData, musicInfo.path, musicInfo)
-      ToastUtils.show(2132083701, 0)
+      ToastUtils.show(2132083701, Toast.LENGTH_SHORT)
     } else {
-      ToastUtils.show(2132083700, 0)
+      ToastUtils.show(2132083700, Toast.LENGTH_SHORT)
     }
     // Cleared on both success and failure.
     activity.renameTarget.value = null

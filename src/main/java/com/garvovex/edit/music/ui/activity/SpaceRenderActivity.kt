@@ -2,6 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableIntStateOf
@@ -163,7 +164,7 @@ class SpaceRenderActivity : BaseAppCompatActivity<ActivitySpaceRenderBinding>() 
         // With no effect checked, a toast is shown and nothing is rendered. The progress dialog is
         // never opened.
         if (!isPosition && !isRotation && !isExtension) {
-            ToastUtils.show(R.string.app_please_select, 0)
+            ToastUtils.show(R.string.app_please_select, Toast.LENGTH_SHORT)
             return
         }
         // The dialog goes up before rendering starts, and every callback outcome except progress

@@ -3,6 +3,7 @@ package com.garvovex.edit.music.ui.activity
 import android.Manifest
 import android.text.TextUtils
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -167,7 +168,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
                                 if (audioLane == null) {
                                     val s = getString(R.string.no_audio_data)
                                     if (!TextUtils.isEmpty(s)) {
-                                       ToastUtils.show(s, 0)
+                                       ToastUtils.show(s, Toast.LENGTH_SHORT)
                                     }
                                 } else {
                                     showEditDialog.value = true
@@ -223,7 +224,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
             if (p1 == true) {
                 val s = activity.getString(R.string.music_has_been_saved)
                 if (!TextUtils.isEmpty(s)) {
-                    ToastUtils.show(s, 0)
+                    ToastUtils.show(s, Toast.LENGTH_SHORT)
                 }
             }
             activity.progressVisible.value = false
@@ -448,7 +449,7 @@ class SpeedAndPitchActivity(): BaseActivity() {
             if (HuaweiAudioEditor.getInstance().state == HuaweiAudioEditor.State.COMPILE) {
                 val s = getString(R.string.play_is_out_of_bounds)
                 if (!TextUtils.isEmpty(s)) {
-                    ToastUtils.show(s, 0)
+                    ToastUtils.show(s, Toast.LENGTH_SHORT)
                 }
                 playerStatus.value = false
             } else {

@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 /**
  * Action 0 handles export failure: it clears loading and shows a message. Any other action marks
@@ -24,7 +25,7 @@ public final class SpeedAndPitchRunnable implements Runnable {
                 String string = activity.getString(2132083587);
                 // The message is shown only when the string is non-empty.
                 if (!TextUtils.isEmpty(string)) {
-                    toast.ToastUtils.show(string, 0);
+                    toast.ToastUtils.show(string, Toast.LENGTH_SHORT);
                 }
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
+import android.widget.Toast
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.manager.RecordController
 import com.garvovex.edit.music.manager.WhineManager
@@ -21,7 +22,7 @@ internal class StopRecordingAction(private val activity: WhineActivity) : () -> 
             val message = activity.getString(R.string.can_not_reco)
             // An empty string resource shows nothing.
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils.show(message, 0)
+                ToastUtils.show(message, Toast.LENGTH_SHORT)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.activity
 
 import android.text.TextUtils
+import android.widget.Toast
 import com.garvovex.edit.music.R
 import toast.ToastUtils
 
@@ -12,7 +13,7 @@ internal class WhineActivityStartAudioLunch13(
             activity.getString(R.string.as_the_waving_process_has_been_cancled)
         // Shows the cancel message only if non-empty; the callback argument is unused.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.show(message, 0)
+            ToastUtils.show(message, Toast.LENGTH_SHORT)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.fragment
 
+import android.widget.Toast
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.AppDataBase
@@ -25,7 +26,7 @@ internal class DeleteDraftAction(
             2 -> {
                 val arrayListOf: ArrayList<String?> = arrayListOf(info?.draftId)
                 HAEUIManager.getInstance()
-                    .deleteDrafts(arrayListOf) { ToastUtils.show(R.string.delete_fail, 0) }
+                    .deleteDrafts(arrayListOf) { ToastUtils.show(R.string.delete_fail, Toast.LENGTH_SHORT) }
             }
         }
         DraftFragment.reloadHistory(fragment)
@@ -34,7 +35,7 @@ internal class DeleteDraftAction(
     companion object {
         @JvmStatic
         fun onDeleteDone(`data`: Any?) {
-            ToastUtils.show(R.string.project_delete_success, 0)
+            ToastUtils.show(R.string.project_delete_success, Toast.LENGTH_SHORT)
         }
     }
 }

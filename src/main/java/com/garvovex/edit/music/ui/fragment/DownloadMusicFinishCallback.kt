@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.fragment
 
+import android.widget.Toast
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.bean.MediaItemInfo
 import toast.ToastUtils
@@ -12,6 +13,6 @@ class DownloadMusicFinishCallback(private val fragment: MusicFragment, private v
     (Any?, Any?) -> Unit {
     override fun invoke(isFinish: Any?, file: Any?) {
         if (isFinish != true || !fragment.isAdded) return
-        ToastUtils.show(fragment.getString(R.string.db001_music_add_success, info.title.orEmpty()), 0)
+        ToastUtils.show(fragment.getString(R.string.db001_music_add_success, info.title.orEmpty()), Toast.LENGTH_SHORT)
     }
 }

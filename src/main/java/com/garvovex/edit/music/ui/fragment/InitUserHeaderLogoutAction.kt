@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.fragment
 
 import android.text.TextUtils
+import android.widget.Toast
 import toast.ToastUtils
 import com.garvovex.edit.music.manager.UserManager
 
@@ -12,7 +13,7 @@ internal object InitUserHeaderLogoutAction : Function0<Unit> {
         // 退出登录
         UserManager.clearSession()
         if (!TextUtils.isEmpty("已退出登录")) {
-            ToastUtils.show("已退出登录", 0)
+            ToastUtils.show("已退出登录", Toast.LENGTH_SHORT)
         }
     }
 }

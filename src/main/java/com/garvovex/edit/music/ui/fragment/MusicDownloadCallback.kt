@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.ui.fragment
 
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.paging.compose.LazyPagingItems
 import com.garvovex.edit.music.bean.MediaItemInfo
 import com.garvovex.edit.music.utils.MediaUtils
@@ -37,7 +38,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
         if (!fragment.isAdded) return
         val string = fragment.getString(2132083112, info.title)
         if (!TextUtils.isEmpty(string)) {
-            ToastUtils.show(string,0)
+            ToastUtils.show(string, Toast.LENGTH_SHORT)
         }
     }
 
@@ -49,7 +50,7 @@ class MusicDownloadCallback(private val fragment: MusicFragment, private val inf
             if (-1 != index) {
                 fragment.data?.get(index)?.downloadProgress?.value = 1f
             }
-            ToastUtils.show(2132084011, 0)
+            ToastUtils.show(2132084011, Toast.LENGTH_SHORT)
             return
         }
         MediaUtils.saveMusicFile(

@@ -2,6 +2,7 @@ package com.garvovex.edit.music.ui.fragment
 
 import android.text.TextUtils
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -149,7 +150,7 @@ class MusicFragment : LocalComponentFragment() {
         adManager.createVideoAdView(requireActivity()) {
             callback = callback@{ isFinish: Boolean ->
                 if (!isFinish) {
-                    ToastUtils.show(R.string.db001_player_open_video_ad_failment, 0)
+                    ToastUtils.show(R.string.db001_player_open_video_ad_failment, Toast.LENGTH_SHORT)
                     return@callback
                 }
 
@@ -160,7 +161,7 @@ class MusicFragment : LocalComponentFragment() {
                     val fileName = FileUtils.getFileName(musicUrl)
                     val file = File(PathConfig.INSTANCE.getMUSIC_PATH(), fileName)
                     if (file.exists()) {
-                        ToastUtils.show(R.string.db001_music_duplicate_exists, 0)
+                        ToastUtils.show(R.string.db001_music_duplicate_exists, Toast.LENGTH_SHORT)
                         return@callback
                     }
                     MediaUtils.saveMusicFile(
@@ -176,7 +177,7 @@ class MusicFragment : LocalComponentFragment() {
                         )
                         // An empty resolved string shows no toast.
                         if (TextUtils.isEmpty(toast)) return@saveMusicFile
-                        ToastUtils.show(toast, 0)
+                        ToastUtils.show(toast, Toast.LENGTH_SHORT)
                     }
                     return@callback
                 }
@@ -188,7 +189,7 @@ class MusicFragment : LocalComponentFragment() {
                     val toast =
                         fragment.getString(R.string.db001_download_failed_retry)
                     if (TextUtils.isEmpty(toast)) return@callback
-                    ToastUtils.show(toast, 0)
+                    ToastUtils.show(toast, Toast.LENGTH_SHORT)
                     return@callback
                 }
 

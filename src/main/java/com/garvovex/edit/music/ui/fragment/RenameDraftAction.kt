@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.fragment
 
+import android.widget.Toast
 import com.huawei.hms.audioeditor.ui.api.HAEUIManager
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.base.AppDataBase
@@ -31,7 +32,7 @@ internal class RenameDraftAction(
                         editData?.draftId,
                         it,
                         // A failed rename is told in a toast
-                        { ToastUtils.show(R.string.rename_failed, 0) }
+                        { ToastUtils.show(R.string.rename_failed, Toast.LENGTH_SHORT) }
                     )
             }
         }
