@@ -23,7 +23,7 @@ public abstract class BaseComposeMusicAdapter implements ItemTypeListener {
         QuickViewHolder context = (QuickViewHolder) holder;
         ComposeMusicInfo info = (ComposeMusicInfo) item;
         // 0 is View.VISIBLE, so a recycled row that had the note view hidden shows it again.
-        context.getView(2131428825).setVisibility(0);
+        context.getView(2131428825).setVisibility(View.VISIBLE);
         context.setGone(2131428901, true);
         // A null item leaves the note view with null text instead of throwing.
         context.setText(2131428825, info != null ? info.getNote() : null);

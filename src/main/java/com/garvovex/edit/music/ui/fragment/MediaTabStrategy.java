@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.ui.fragment;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class MediaTabStrategy implements TabLayoutMediator.TabConfiguratio
                 ViewTabMainBinding binding = ViewTabMainBinding.inflate(this.fragment.getLayoutInflater());
                 // WRAP_CONTENT width and MATCH_PARENT height, so each tab is as wide as its text
                 // plus padding.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 View root = binding.getRoot();
                 // Padding is applied on the left and right only.
                 root.setPadding(this.padding, 0, this.padding, 0);
@@ -44,25 +45,25 @@ public final class MediaTabStrategy implements TabLayoutMediator.TabConfiguratio
                 CharSequence text = (CharSequence) this.title.get(i);
                 TextView titleView = binding.tabTitle;
                 titleView.setText(text);
-                // Unit 0 is pixels, matching getDimension, which already returns pixels. Any other
+                // Pixels, matching getDimension, which already returns pixels. Any other
                 // unit would scale the size twice.
-                titleView.setTextSize(0, this.fragment.getResources().getDimension(R.dimen.dp_14));
-                // 8 is GONE, so the indicator takes no space.
-                binding.tabIndicator.setVisibility(8);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.fragment.getResources().getDimension(R.dimen.dp_14));
+                // GONE, so the indicator takes no space.
+                binding.tabIndicator.setVisibility(View.GONE);
                 tab.setCustomView(root);
                 return;
             }
             default: {
                 ViewTabMainBinding binding = ViewTabMainBinding.inflate(this.fragment.getLayoutInflater());
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 View root = binding.getRoot();
                 root.setPadding(this.padding, 0, this.padding, 0);
                 root.setLayoutParams(params);
                 CharSequence text = (CharSequence) this.title.get(i);
                 TextView titleView = binding.tabTitle;
                 titleView.setText(text);
-                titleView.setTextSize(0, this.fragment.getResources().getDimension(R.dimen.dp_14));
-                binding.tabIndicator.setVisibility(8);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.fragment.getResources().getDimension(R.dimen.dp_14));
+                binding.tabIndicator.setVisibility(View.GONE);
                 tab.setCustomView(root);
                 return;
             }
