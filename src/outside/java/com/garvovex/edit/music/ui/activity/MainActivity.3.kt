@@ -581,38 +581,41 @@ class MainActivity : BaseActivity() {
 
     /**
      * Builds the permission list for the current sourceType. On Android 13 (TIRAMISU) and later,
-     * READ_MEDIA_AUDIO or READ_MEDIA_VIDEO takes the place of READ_EXTERNAL_STORAGE. If everything
+     * READ_MEDIA_AUDIO (READ_MEDIA_VIDEO for video extraction) takes the place of the external
+     * storage pair. If everything
      * is already granted the tool opens at once. Otherwise only a flag is set, and
      * RequestPermissionsEffect launches the system request on the next composition.
      */
     private fun requestStoragePermissions() {
         requiredPermissions = when (sourceType) {
             "MAIN", "AI_VOICE" -> {
-                arrayListOf("android.permission.WRITE_EXTERNAL_STORAGE").apply {
+                arrayListOf<String>().apply {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         add("android.permission.READ_MEDIA_AUDIO")
                     } else {
+                        add("android.permission.WRITE_EXTERNAL_STORAGE")
                         add("android.permission.READ_EXTERNAL_STORAGE")
                     }
                 }
             }
             "EXTRACT_MUSIC" -> {
-                arrayListOf("android.permission.WRITE_EXTERNAL_STORAGE").apply {
+                arrayListOf<String>().apply {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         add("android.permission.READ_MEDIA_VIDEO")
                     } else {
+                        add("android.permission.WRITE_EXTERNAL_STORAGE")
                         add("android.permission.READ_EXTERNAL_STORAGE")
                     }
                 }
             }
             else -> {
                 arrayListOf(
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.RECORD_AUDIO"
                 ).apply {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        add("android.permission.READ_MEDIA_VIDEO")
+                        add("android.permission.READ_MEDIA_AUDIO")
                     } else {
+                        add("android.permission.WRITE_EXTERNAL_STORAGE")
                         add("android.permission.READ_EXTERNAL_STORAGE")
                     }
                 }
