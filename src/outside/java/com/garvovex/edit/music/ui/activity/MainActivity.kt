@@ -172,17 +172,14 @@ class MainActivity : ComponentActivity() {
         val onCreationItemSelected: (MediaItemInfo?) -> Unit = { info ->
             if (lastSelectedItem == info) {
                 // Only re-selecting the same item while it is playing stops the player. Every
-                // other path loads the item's path and then pauses it, so the player is left
-                // loaded but not playing. A null info passes a null path to playPath.
+                // other path plays the item's path. A null info passes a null path to playPath.
                 if (player.mediaPlayer.isPlaying()) {
                     player.stopPlayer()
                 } else {
                     player.playPath(info?.newUrl)
-                    player.pausePlayer()
                 }
             } else {
                 player.playPath(info?.newUrl)
-                player.pausePlayer()
             }
             lastSelectedItem = info
             selectedDraftState.value = info
