@@ -69,6 +69,7 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     private SoundEffectViewModel soundEffectViewModel;
     private int pageIndex = 0;
     private MediaPlayer mediaPlayer;
+    private NetWorkListenerWrapper networkListener;
     /**
      * NO_POSITION means nothing is prepared. startPlayback compares against it to choose between
      * preparing a new source and toggling the current one.
@@ -193,12 +194,13 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
     }
 
     /**
-     * The player is released with the view and set to null. initViews creates a new one when the
-     * view is rebuilt.
+     * The player and the network listener are released with the view; the player is set to null.
+     * initViews and bindData create new ones when the view is rebuilt.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NetworkStartup.removeNetworkChangeListener(networkListener);
         if (this.mediaPlayer != null) {
             this.mediaPlayer.stop();
             this.mediaPlayer.reset();
@@ -251,7 +253,8 @@ public class SoundEffectItemFragment extends BaseFragment implements MediaPlayer
 
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));
 
-        NetworkStartup.addNetworkChangeListener(new NetWorkListenerWrapper(this));
+        networkListener = new NetWorkListenerWrapper(this);
+        NetworkStartup.addNetworkChangeListener(networkListener);
     }
 
     @Override
