@@ -56,7 +56,7 @@ class CommonVP2Adapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
             dataHash.add(it.hashCode().toLong())
         }
         this.data.addAll(data)
-        this.notifyItemInserted(itemCount)
+        this.notifyItemRangeInserted(itemCount - data.size, data.size)
     }
 
     /**
