@@ -11,12 +11,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun downloadImage(
+    url: String,
     onResult: suspend (Boolean,String?) -> Unit
 ) {
     try {
         // Get image from url
         val fileName = withContext(Dispatchers.IO) {
-            Glide.with(Utils.getApp()).downloadOnly().load(null as String?)
+            Glide.with(Utils.getApp()).downloadOnly().load(url)
                 .submit(
                     Target.SIZE_ORIGINAL,
                     Target.SIZE_ORIGINAL
