@@ -1,14 +1,18 @@
 package com.garvovex.edit.music
 
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Process
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,12 +35,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
  * The recording list: a recording made in the recording folder (and known to MediaStore) is listed when the
  * recording screen's list icon opens the list, and a tap opens it in the player without its save button.
- * The row's more button opens the more sheet, whose rename takes a typed name and renames the file.
+ * The row's more button opens the more sheet, whose rename takes a typed name and renames the file, and
+ * whose notification row makes the file the notification sound.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordingListTest {
@@ -129,6 +135,30 @@ class RecordingListTest {
         assertTrue(renamed.exists())
         assertFalse(recording.exists())
         assertEquals(listOf(renamed.path), list.allData.map { it.path })
+    }
+
+    @Test
+    fun moreSheetSetsNotificationSound() {
+        val dir = File(PathConfig.INSTANCE.garvoVexRecording).apply { mkdirs() }
+        val recording = File(dir, "voice_bell.wav").also { tone(it) }
+        FakeMediaStore.rows.add(recording)
+        val appOps = app.getSystemService(AppOpsManager::class.java)
+        AppOpsManager::class.java.getMethod("setMode", String::class.java, Int::class.java, String::class.java, Int::class.java)
+            .invoke(appOps, AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+
+        Robolectric.buildActivity(RecordingListActivity::class.java, Intent()).setup()
+        settle()
+        compose.onNodeWithContentDescription(app.getString(R.string.music_more)).performClick()
+        settle()
+        compose.onNodeWithText(app.getString(R.string.string_more)).performClick()
+        settle()
+        compose.onNodeWithText(app.getString(R.string.set_notify)).performClick()
+        settle()
+
+        val expected = FileProvider.getUriForFile(app, app.packageName + ".fileprovider", recording)
+        assertEquals(expected, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION))
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+        assertEquals(app.getString(R.string.set_audio_success, app.getString(R.string.set_notify)), ShadowToast.getTextOfLatestToast())
     }
 
     private fun settle() {

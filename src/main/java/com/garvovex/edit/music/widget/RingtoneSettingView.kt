@@ -214,13 +214,13 @@ fun MusicMoreControlView(
                             }
 
                             3, 4, 5 -> {
-                                // This value becomes setRingtone's eventKey. Indexes 3 and 5 give
-                                // 1 and index 4 gives 2. setRingtone reads 1 as TYPE_RINGTONE and
-                                // 2 as TYPE_ALARM.
+                                // This value becomes setRingtone's eventKey: index 3 gives 3,
+                                // index 4 gives 2 and index 5 gives 1. setRingtone reads 1 as
+                                // TYPE_RINGTONE, 2 as TYPE_ALARM and 3 as TYPE_NOTIFICATION.
                                 val ringtoneType = when (it) {
                                     3 -> {
                                         //通知
-                                        1
+                                        3
                                     }
 
                                     4 -> {
@@ -805,21 +805,21 @@ fun setRingtone(file: File, eventKey: Int) {
 
 /**
  * The SHOW_INTERSTITIAL_AD event is posted on LiveEventBus before the toast text is built. The
- * toast label comes from key: 1 gives set_notify, 2 gives set_ring, and anything else gives
- * set_phone.
+ * toast label comes from key, as setRingtone reads it: 1 gives set_phone (ringtone), 2 gives
+ * set_ring (alarm), and anything else gives set_notify.
  */
 private fun setToast(key: Int) {
     LiveEventBus.get("SHOW_INTERSTITIAL_AD", Any::class.java)
         .post("SHOW_INTERSTITIAL_AD")
     val value = when (key) {
         1 -> Utils.getApp()
-            .getString(R.string.set_audio_success, Utils.getApp().getString(R.string.set_notify))
+            .getString(R.string.set_audio_success, Utils.getApp().getString(R.string.set_phone))
 
         2 -> Utils.getApp()
             .getString(R.string.set_audio_success, Utils.getApp().getString(R.string.set_ring))
 
         else -> Utils.getApp()
-            .getString(R.string.set_audio_success, Utils.getApp().getString(R.string.set_phone))
+            .getString(R.string.set_audio_success, Utils.getApp().getString(R.string.set_notify))
     }
     // An empty formatted string shows no toast.
     if (!TextUtils.isEmpty(value)) {
