@@ -24,7 +24,7 @@ import java.io.File
 
 /**
  * The audio file search (FileCovertActivity): it walks external storage and lists the files whose
- * names carry one of its audio extensions; tapping one hands its path back to the caller.
+ * names carry one of its checked audio extensions; tapping one hands its path back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileCovertTest {
@@ -57,6 +57,24 @@ class FileCovertTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(flac.path, shadowOf(activity).resultIntent.getStringExtra("path"))
+    }
+
+    @Test
+    fun uncheckedTypeIsNotListed() {
+        val dir = File(Environment.getExternalStorageDirectory(), "Download/covert").apply { mkdirs() }
+        val wav = File(dir, "alpha.wav")
+        val flac = File(dir, "beta.flac")
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-y", wav.path)
+        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=660:duration=1", "-y", flac.path)
+
+        // flac is unchecked in the file types before the walk starts on the first resume
+        val controller = Robolectric.buildActivity(FileCovertActivity::class.java,
+            Intent(context, FileCovertActivity::class.java)).create().start()
+        val activity = controller.get()
+        activity.filterData.first { it.name == "flac" }.select.value = false
+        controller.resume().visible()
+        waitFor("the walk") { activity.data.any { it.path == wav.path } && !activity.showLoading.value }
+        assertTrue(activity.data.none { it.path == flac.path })
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -334,12 +334,12 @@ class FileCovertActivity : BaseActivity() {
                     lastProgressTime = now
                 }
                 // The matcher fills this list. An empty list means the name matched none of the
-                // extensions.
+                // extensions; a match counts only for an extension that is checked in the filter.
                 val result = arrayListOf<String>()
                 // Only the bare file name is matched, not the path, so folder names in the path
                 // cannot cause a hit.
                 ac.findMatches(currentDir.name, result)
-                if (result.isNotEmpty() && filterData.any { currentDir.name.endsWith(".${it.name}", ignoreCase = true) }) {
+                if (result.isNotEmpty() && filterData.any { it.select.value && currentDir.name.endsWith(".${it.name}", ignoreCase = true) }) {
                     // data backs the LazyColumn, so rows are appended on the main thread and
                     // appear while the walk is still running.
                     withContext(Dispatchers.Main) {
@@ -364,7 +364,7 @@ class FileCovertActivity : BaseActivity() {
     /**
      * Kotlin runs property initializers in declaration order, so this must stay below filterData
      * or init would read it before it exists. The matcher is built once here from every entry's
-     * name, whatever its select state.
+     * name, whatever its select state; searchFile checks the select state.
      */
     var ac = AhoCorasickMatcher().apply {
         addPatterns(filterData.map { it.name })
