@@ -19,6 +19,9 @@ object MailUtil {
      */
     const val KEY = "mail_server:"
 
+    /** The sending account's password is a setting too: the PrefsStore key "mail_password:" + address. */
+    const val PASSWORD_KEY = "mail_password:"
+
     @JvmStatic
     fun createMailMessage(mail: Mail): Message {
         var host = mail.mailServerHost

@@ -39,8 +39,9 @@ class FeedbackMailTest {
     @Before
     fun start() {
         greenMail.start()
-        greenMail.setUser("sender@mail.example", "sender@mail.example", "YOUR_SMTP_PASSWORD")
+        greenMail.setUser("sender@mail.example", "sender@mail.example", "mail-test-password")
         PrefsStore.putValue(MailUtil.KEY + "smtp.163.com:465", "127.0.0.1:" + greenMail.smtps.port)
+        PrefsStore.putValue(MailUtil.PASSWORD_KEY + "sender@mail.example", "mail-test-password")
         AudioUtils.loadSensitiveWords()
     }
 

@@ -9,8 +9,10 @@ import com.blankj.utilcode.util.RomUtils
 import com.garvovex.edit.music.R
 import com.garvovex.edit.music.utils.AdDeviceState
 import com.garvovex.edit.music.utils.AudioUtils
+import com.garvovex.edit.music.utils.PrefsStore
 import com.evravia.mailsender.Mail
 import com.evravia.mailsender.MailSender
+import com.evravia.mailsender.MailUtil
 import toast.ToastUtils
 import wordfilter.KeywordTree
 import kotlin.jvm.internal.Ref.LongRef
@@ -85,7 +87,7 @@ class ReportClickListener(
                         mail.setMailServerHost("smtp.163.com")
                         mail.setMailServerPort("465")
                         mail.setFromAddress("sender@mail.example")
-                        mail.setPassword("YOUR_SMTP_PASSWORD")
+                        mail.setPassword(PrefsStore.getValue("", MailUtil.PASSWORD_KEY + mail.fromAddress) as String)
                         val toAddress: ArrayList<String> = arrayListOf("feedback@mail.example")
                         mail.setToAddress(toAddress)
                         mail.setSubject("乐剪音频举报/反馈")
