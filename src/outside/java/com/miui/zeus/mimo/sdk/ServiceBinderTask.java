@@ -125,9 +125,9 @@ public abstract class ServiceBinderTask<T, S extends IInterface> extends FutureT
             public void execute() {
                 if (bindStub(binder)) {
                     result = parseService(service);
-                    set(result);
-                    unbindService2();
                 }
+                set(result);
+                unbindService2();
             }
         };
         TaskExecutors.worker.execute(cacheTask);
