@@ -194,6 +194,8 @@ class UpdateManager(private val requestV3: RequestV3, private val dirConfig: Dir
                         cacheManager.release(keyList)
                     }
                 })
+            } else {
+                cacheManager.release(keyList)
             }
             controller.kitHelper().finishSync()
         } catch (e: Throwable) {
@@ -278,6 +280,8 @@ class UpdateManager(private val requestV3: RequestV3, private val dirConfig: Dir
                     logMessage("$useLatestConfig... ...")
                     if (useLatestConfig) {
                         doCheckUpdateV3(context, configList, productId, checkKeys)
+                    } else {
+                        cacheManager.release(checkKeys)
                     }
                 }
             }
@@ -695,9 +699,12 @@ class UpdateManager(private val requestV3: RequestV3, private val dirConfig: Dir
                     UrlBuilder.getSingleProductConfigUpdateUrl(fullHost, "$productId")
                 }
                 logMessage("++ will url : $url", "RequestV3")
-                val batchResponse = requestV3.checkUpdate(url, checkList, dirConfig.requestParams())
-                synchronized(checkingConfigCodes) {
-                    checkingConfigCodes.removeAll(checkList.map { it.config_code })
+                val batchResponse = try {
+                    requestV3.checkUpdate(url, checkList, dirConfig.requestParams())
+                } finally {
+                    synchronized(checkingConfigCodes) {
+                        checkingConfigCodes.removeAll(checkList.map { it.config_code })
+                    }
                 }
                 if (batchResponse != null) {
                     val responseV3: CheckUpdateConfigResponse?
