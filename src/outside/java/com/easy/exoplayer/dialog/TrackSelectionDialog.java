@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.ui.R;
 import androidx.media3.ui.TrackSelectionView;
@@ -29,6 +30,8 @@ import com.easy.exoplayer.base.BaseDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,9 +64,14 @@ public final class TrackSelectionDialog extends BaseDialog {
 			implements TrackSelectionView.TrackSelectionListener {
 
 		/**
-		 * Holds the latest overrides reported by the view. It is null until the first change.
+		 * The track groups this page lists, set before its view is created.
 		 */
-		public Map<TrackGroup, TrackSelectionOverride> trackSelections;
+		public List<Tracks.Group> trackGroups = new ArrayList<>();
+
+		/**
+		 * The overrides the view starts with, then the latest ones it reports.
+		 */
+		public Map<TrackGroup, TrackSelectionOverride> trackSelections = new HashMap<>();
 
 		public TrackSelectionViewFragment() {
 			setRetainInstance(true);
@@ -79,6 +87,8 @@ public final class TrackSelectionDialog extends BaseDialog {
 			trackSelectionView.setShowDisableOption(true);
 			trackSelectionView.setAllowMultipleOverrides(false);
 			trackSelectionView.setAllowAdaptiveSelections(false);
+			trackSelectionView.init(trackGroups, /* isDisabled= */ false, trackSelections,
+					/* trackFormatComparator= */ null, /* listener= */ this);
 
 			// CheckedTextView children get white text, and every other child gets the background
 			// resource instead.
@@ -149,9 +159,14 @@ public final class TrackSelectionDialog extends BaseDialog {
 			}
 		}
 
-		getView();
+		ViewGroup dialogView = (ViewGroup) getView();
 		TabLayout tabLayout = new TabLayout(getContext(), null);
 		ViewPager viewPager = new ViewPager(getContext());
+		// The adapter adds each page to the container with the pager's id, so the pager needs one.
+		viewPager.setId(View.generateViewId());
+		// The tabs sit above the pages in the dialog's view.
+		dialogView.addView(tabLayout);
+		dialogView.addView(viewPager);
 		viewPager.setAdapter(new TrackPagerAdapter(this, getChildFragmentManager()));
 		tabLayout.setupWithViewPager(viewPager);
 		// With zero or one page the tabs are hidden.
