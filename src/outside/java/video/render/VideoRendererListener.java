@@ -1,5 +1,6 @@
 package video.render;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
@@ -13,8 +14,7 @@ import com.oplus.tbl.exoplayer2.video.VideoSink;
 import util.VideoSize;
 
 /**
- * Forwards sink callbacks to the owner. The owner is cast to VideoRenderer in most callbacks but
- * to WindowManager in setDisplay, so it must be of the type each call expects.
+ * Forwards sink callbacks to the owner, which every callback casts to VideoRenderer.
  */
 public final class VideoRendererListener
         implements CustomController, MusicPathManager
@@ -65,7 +65,8 @@ public final class VideoRendererListener
     @Override
     public final void setDisplay(f listener)
     {
-        WindowManager windowManager = (WindowManager) (this.owner);
+        VideoRenderer renderer = (VideoRenderer) this.owner;
+        WindowManager windowManager = (WindowManager) renderer.context.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
         listener.a(defaultDisplay);
     }
