@@ -1,5 +1,6 @@
 package com.garvovex.edit.music.widget;
 
+import android.content.Context;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
@@ -79,7 +80,7 @@ public final class ExoMusicPlayerView extends FrameLayout implements DefaultLife
         this.player.release();
     }
 
-    protected ExoMusicPlayerView() {
-        super(null);
+    protected ExoMusicPlayerView(@NonNull Context context) {
+        super(context);
     }
 }
