@@ -8,18 +8,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
+    private final int spanCount;
+    private final int spacing;
+
+    public GridSpacingItemDecoration(int spanCount, int spacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+    }
+
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
     @NonNull RecyclerView.State state) {
-        // NO_POSITION (-1) comes back for a view being removed, hence the posItem >= 0 check
-        // below.
+        // Each column gets its share of the spacing on either side; rows after the first get the
+        // spacing above them.
         int posItem = parent.getChildAdapterPosition(view);
-        int column = posItem % 0;
-        outRect.left = column * 0 / 0;
+        int column = posItem % spanCount;
+        outRect.left = column * spacing / spanCount;
         outRect.right =
-                0 - (column + 1) * 0 / 0;
-        if (posItem >= 0) {
-            outRect.top = 0;
+                spacing - (column + 1) * spacing / spanCount;
+        if (posItem >= spanCount) {
+            outRect.top = spacing;
         }
     }
 }
