@@ -114,11 +114,10 @@ fun SwipeableActionsBox(
                 // across 3 actions gives 40 dp each. The isNotEmpty check keeps the divisor above
                 // zero.
                 val width = offsetDp / state.actions.right.size
-                state.actions.right.forEach { _ ->
+                state.actions.right.forEach { action ->
                     ActionIconBox(actionWidth = width, swipeThreshold) {
                         scope.launch { state.handleReset() }
-
-
+                        action.onSwipe()
                     }
                 }
             }
@@ -138,11 +137,10 @@ fun SwipeableActionsBox(
 
 
                 val width = offsetDp / state.actions.left.size
-                state.actions.left.forEach { _ ->
+                state.actions.left.forEach { action ->
                     ActionIconBox(actionWidth = width, swipeThreshold) {
                         scope.launch { state.handleReset() }
-
-
+                        action.onSwipe()
                     }
                 }
             }
