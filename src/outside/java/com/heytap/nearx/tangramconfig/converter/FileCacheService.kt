@@ -5,6 +5,7 @@ import com.heytap.nearx.tangramconfig.CloudConfig
 import com.heytap.nearx.tangramconfig.api.ConfigProvider
 import com.heytap.nearx.tangramconfig.api.ConfigService
 import com.heytap.nearx.tangramconfig.observable.Observable
+import com.heytap.nearx.tangramconfig.observable.ObservableSource
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -49,6 +50,21 @@ class FileCacheService(
             }
         }
     }
+
+    /**
+     * Returns the observable for the config id, registering it on the first call. A new subscriber
+     * gets the latest known directory at once; after disposal the id has no observable.
+     */
+    fun observeFile(configId: String): Observable<File> =
+        listeners.getOrPut(configId) {
+            Observable.create(object : ObservableSource<File> {
+                override fun subscribe(subscriber: (File) -> Unit) {
+                    fileCache[configId]?.let(subscriber)
+                }
+            }, {
+                listeners.remove(configId)
+            })
+        }
 
     private fun log(msg: Any, tag: String = "FileService") {
         logger.info(tag, msg.toString())
