@@ -1,6 +1,7 @@
 package com.garvovex.edit.music.widget
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.Uri
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -16,7 +17,7 @@ import com.garvovex.edit.music.databinding.ViewExoMusicPayerBinding
 
 @UnstableApi
 @SuppressLint("ViewConstructor")
-class ExoMusicPlayerView protected constructor() : FrameLayout(null), DefaultLifecycleObserver {
+class ExoMusicPlayerView protected constructor(context: Context) : FrameLayout(context), DefaultLifecycleObserver {
     /**
      * Both must be assigned before setPath, setTitle or onDestroy, or lateinit access throws.
      */
