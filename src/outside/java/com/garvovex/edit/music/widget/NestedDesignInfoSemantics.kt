@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.garvovex.edit.music.widget
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
