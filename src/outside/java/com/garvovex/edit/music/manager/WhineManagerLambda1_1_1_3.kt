@@ -14,7 +14,7 @@ import com.garvovex.edit.music.R
  * - 否则：`EasyFloat.with(app)…show()`。
  */
 val WhineManagerShowWhineFloat: () -> Unit = {
-    val inst = WhineManagerState.getInstance()
+    val inst = WhineManagerState
     inst.showWhinePanel.value = !inst.showWhinePanel.value
     if (WhineManagerState.isFloatShowing("WHINE_FLOAT")) {
         // 卡片已显示 → 收起

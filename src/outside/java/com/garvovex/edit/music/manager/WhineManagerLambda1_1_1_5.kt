@@ -10,7 +10,7 @@ import com.garvovex.edit.music.R
  * recording 子悬浮：点击切换当前浮层显隐。
  */
 val WhineManagerShowRecordingView: () -> Unit = {
-    val inst = WhineManagerState.getInstance()
+    val inst = WhineManagerState
     inst.recordWhinePanel.value = !inst.recordWhinePanel.value
     if (WhineManagerState.isFloatShowing("RECORDING_FLOAT")) {
         EasyFloat.dismiss("RECORDING_FLOAT")

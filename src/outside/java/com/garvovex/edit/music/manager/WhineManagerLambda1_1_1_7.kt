@@ -10,7 +10,7 @@ import com.garvovex.edit.music.R
  * setting 子悬浮：点击切换当前浮层显隐。
  */
 val WhineManagerShowSettingFloat: () -> Unit = {
-    val inst = WhineManagerState.getInstance()
+    val inst = WhineManagerState
     inst.settingWhinePanel.value = !inst.settingWhinePanel.value
     if (WhineManagerState.isFloatShowing("SETTING_FLOAT")) {
         EasyFloat.dismiss("SETTING_FLOAT")

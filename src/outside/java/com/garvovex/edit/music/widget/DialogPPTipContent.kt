@@ -33,7 +33,7 @@ import com.garvovex.edit.music.ui.theme.Sp_18
  * @Description:   提示弹框
  */
 @Suppress("LocalVariableName")
-private class DialogPPTipContent(
+internal class DialogPPTipContent(
     private val background: Color,
     private val onCancelClick: () -> Unit,
     private val title: String,

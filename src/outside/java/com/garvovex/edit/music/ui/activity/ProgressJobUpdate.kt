@@ -2,7 +2,7 @@ package com.garvovex.edit.music.ui.activity
 
 import com.garvovex.edit.music.manager.ExoPlayerHelper
 
-private class ProgressJobUpdate(private val activity: LocalFileManagerActivity) {
+internal class ProgressJobUpdate(private val activity: LocalFileManagerActivity) {
     suspend operator fun invoke() {
         val exoPlayerHelper = ExoPlayerHelper.instance
         // Both sides are scaled by 100, which cancels: 30000 of 120000 gives 0.25.

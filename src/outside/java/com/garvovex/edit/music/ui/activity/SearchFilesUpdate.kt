@@ -5,7 +5,7 @@ import com.garvovex.edit.music.bean.MusicInfo
 /**
  * Replaces the activity's file list with a completed scan result and resets the search UI.
  */
-private class SearchFilesUpdate(
+internal class SearchFilesUpdate(
     private val activity: LocalFileManagerActivity,
     private val newAllData: List<MusicInfo>
 ) {

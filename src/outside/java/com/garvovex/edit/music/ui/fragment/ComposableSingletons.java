@@ -3,8 +3,6 @@ package com.garvovex.edit.music.ui.fragment;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import callback.PathResultCallback;
-
 /**
  * One shared instance is created when the class loads, so every caller gets the same object.
  */
@@ -13,7 +11,7 @@ public final class ComposableSingletons {
 
     public static final ComposableLambda lambda_1 = ComposableLambdaKt.composableLambdaInstance(-303107851, false, ComposableSingletons$MusicScoreFragmentKt$lambda_1$1.INSTANCE);
 
-    public final PathResultCallback getLambda_1$app_release() {
+    public final ComposableLambda getLambda_1$app_release() {
         return lambda_1;
     }
 }

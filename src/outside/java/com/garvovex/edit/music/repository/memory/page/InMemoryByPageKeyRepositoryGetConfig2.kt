@@ -17,7 +17,7 @@ class InMemoryByPageKeyRepositoryGetConfig2(private val repository: InMemoryByPa
         var emitted = false
         try {
             val appChannelValue = AdDeviceState.getChannel()
-            val readString = repository.redditApi.readConfig("2.2.8", appChannelValue)
+            val readString = repository.MusicApi.readConfig("2.2.8", appChannelValue)
             val str = readString.string()
             // Decode failures are logged and rethrown here, so they reach the default-bean branch below.
             val decode = try { TimestampParser.decode(str) } catch (e: Exception) { e.printStackTrace(); throw e }
