@@ -9,6 +9,8 @@ import okhttp3.Response;
 
 /**
  * Network interceptor that hands the download's body to ProgressResponseBody.
+ * Progress reaches the listener's dialog from DownloadCallback, which posts it for each chunk
+ * it writes.
  */
 public final class ProgressInterceptor implements Interceptor {
     public final UpdateDialogHelper listener;
